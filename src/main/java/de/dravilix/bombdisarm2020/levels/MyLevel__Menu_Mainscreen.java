@@ -1,0 +1,78 @@
+package de.dravilix.bombdisarm2020.levels;
+
+import com.badlogic.gdx.math.Vector3;
+
+import de.dravilix.bombdisarm2020.BombDisarmGame;
+import de.dravilix.bombdisarm2020.models.menu.MyModelMain;
+
+/**
+ * Main menu screen; only layout slot 0 is used, by the main model.
+ */
+public class MyLevel__Menu_Mainscreen extends MyLevel
+{
+	
+	private static final float X_DIST = 44f;
+	
+	public  static final Vector3 mCameraLookAtMain[] = {new Vector3 (  0, -1f, 0), 
+			                                         new Vector3 (  0f+X_DIST, -1f, 0),
+			                                         new Vector3 (  0f+X_DIST*2, -1f, 0), 
+			                                         new Vector3 (  0f+X_DIST*3, -1f, 0),
+			                                         new Vector3 (  0f+X_DIST*4, -1f, 0) };
+	
+	
+	
+	private static final float Y_DIST = -4f;
+	private static final float Z_DIST = 19f;
+	public static final Vector3 mCameraLocationMain[] = {new Vector3(  0f, Y_DIST, Z_DIST), 
+			                                          new Vector3(  0f+X_DIST, Y_DIST, Z_DIST),
+			                                          new Vector3(  0f+X_DIST*2, Y_DIST, Z_DIST), 
+			                                          new Vector3(  0f+X_DIST*3, Y_DIST, Z_DIST),
+			                                          new Vector3(  0f+X_DIST*4, Y_DIST, Z_DIST) };
+	
+	public static final Vector3 mModuleLocationsMain[] = {new Vector3(  0f       , 0f, 0f),
+			                                               new Vector3(0f+X_DIST   , 0f, 0f),
+						                                       new Vector3(0f+X_DIST*2 , 0f, 0f),
+						                                       new Vector3(0f+X_DIST*3 , 0f, 0f), 
+						                                       new Vector3(0f+X_DIST*4 , 0f, 0f) };
+	
+	public static final Vector3 mModuleRotationsMain[] = {new Vector3(  0, 0, 0),
+			                                               new Vector3(0f, 0, 0),
+						                                       new Vector3(0f, 0, 0),
+						                                       new Vector3(0f, 0, 0), 
+						                                       new Vector3(0f, 0, 0) };
+		
+	/**
+	 * Set once in the constructor; the update methods below call straight into it.
+	 */
+	public MyModelMain mMain = null; 
+	
+	
+	public MyLevel__Menu_Mainscreen(BombDisarmGame Game) {
+		
+		super(Game);							
+		 
+		this.mModuleLocations  = mModuleLocationsMain;
+		this.mModuleRotations  = mModuleRotationsMain;	
+						
+		// add models		
+		this.AddModel(this.mMain     = new MyModelMain       (mGame.assets, this.mProperties, mGame.settings, mModuleLocationsMain[0], mModuleRotationsMain[0], 1));	
+		
+
+
+	}
+	
+	
+	/**
+	 * Refreshes the sign-in display of the main model.
+	 */
+	public void UpdateGooglePlaySignIn() {
+		
+		this.mMain.UpdateGooglePlaySignIn();
+		
+	}
+		
+	public void UpdatePlayerLevel(int level) {		
+		this.mMain.SetPlayerLevel(level);		
+	}
+	
+}

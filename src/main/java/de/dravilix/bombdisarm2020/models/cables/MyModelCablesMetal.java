@@ -1,0 +1,141 @@
+package de.dravilix.bombdisarm2020.models.cables;
+
+import c.a.a.o.e;
+import c.a.a.r.o;
+import c.a.a.r.u.c_2;
+
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.utils.a_2;
+
+import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.game.GameSettings;
+import de.dravilix.bombdisarm2020.game.GameState;
+import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
+import de.dravilix.bombdisarm2020.models.general.MyModel;
+
+/**
+ * Cable set for the metal casing, with a mesh holding two or four cables.
+ */
+public class MyModelCablesMetal extends MyModel {
+
+    /**
+     * 0 selects the two-cable mesh; any other value selects the four-cable mesh.
+     */
+    private int mSize = 0;
+
+    /**
+     * Eight slots cover names Cable0 to Cable7, which is more than either mesh file name suggests;
+     * unmatched names stay null.
+     */
+    private c.a.a.r.u.d mMaterialCable[] = new c.a.a.r.u.d[] { null, null, null, null, null, null, null, null };
+
+    public MyModelCablesMetal(e game, GameState props, GameSettings settings, k position, k rotation, int size) {
+        super(game, props, settings, position, rotation);
+
+        mSize = size;
+    }
+
+    @Override
+    public String GetModelName() {
+        /** Get the relative name of the model file */
+
+        if (mSize==0) return "base/metal/cables_2_normal.g3db";
+        else          return "base/metal/cables_4_normal.g3db";
+    }
+
+
+    @Override
+    public c.a.a.r.u.l.e GetLED(int ledNumber) {
+        /** No LED is provided by this model */
+        return null;
+    }
+
+    @Override
+    public void TransformLED(Matrix4 transform) {
+        /** No LED is provided by this model */
+    }
+
+    @Override
+    public o GetNotepad() {
+        /** No notepad is provided by this model */
+        return null;
+    }
+
+
+    @Override
+    public void MeshTouchDown(MyInteractionMesh interactionMesh) {
+        /** Not reacting on interactions */
+    }
+
+    @Override
+    public void MeshTouchUp(MyInteractionMesh interactionMesh) {
+        /** Not reacting on interactions */
+    }
+
+    @Override
+    public void FinalInitialization() {
+        /** Nothing to initialize */
+    }
+
+    @Override
+    public int Update(long timeSpan, GameState props) {
+        /** Does not update by itself */
+        return 0;
+    }
+
+    @Override
+    public int Action(MyInteractionMesh interactionMesh, GameState props) {
+        /** No reaction on events */
+        return 0;
+    }
+
+
+    @Override
+    public boolean GetDisarmAllowed() {
+        /** Disarming is always allowed */
+        return true;
+    }
+
+    @Override
+    public String GetDescription() {
+        /** No description */
+        return "";
+    }
+
+    @Override
+    public int Load(TextureList textures, a_2<c.a.a.r.u.e> description, c_2 parameters) {
+        // The superclass load must run first so that mInstance is available.
+        int retval = super.Load(textures, description, parameters);
+
+        mClickAllowed = false;
+        mSolved = true;
+
+        /** Each cable material present in the model gets a randomly chosen
+         *  entry of GameState.magicNumbers, which is counted in the game state. */
+        String tube;
+        // Up to eight lookups are made; only the cables found add indicators and draw random
+        // values.
+        for (int i=0; i<mMaterialCable.length; i++) {
+            tube = "Cable"+Integer.toString(i);
+            mMaterialCable[i] = mInstance.a(tube);
+            // Slots beyond the cables present in the mesh are skipped here.
+            if (mMaterialCable[i]!=null) {
+                // One index drives both the counter and the color.
+                int cable = mProps.nextRandom(GameState.magicNumbers.length);
+                mProps.addIndicator(cable, 1);
+                mMaterialCable[i].a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[cable])));
+            }
+        }
+
+        /** Finish loading */
+        mLoadingFinished = true;
+        return retval;
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+    }
+
+}

@@ -1,0 +1,149 @@
+package de.dravilix.bombdisarm2020.models.cables;
+
+import c.a.a.o.e;
+import c.a.a.r.o;
+import c.a.a.r.u.c_2;
+
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.utils.a_2;
+
+import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.game.GameSettings;
+import de.dravilix.bombdisarm2020.game.GameState;
+import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
+import de.dravilix.bombdisarm2020.models.general.MyModel;
+
+/**
+ * Cable set for the nuclear casing in small, normal or large sizes.
+ */
+public class MyModelCablesNuclear extends MyModel {
+
+    /**
+     * No constant exists for 1, the normal size, which is also the fallback.
+     */
+    public static final int MODEL_SMALL = 0;
+    public static final int MODEL_LARGE = 2;
+
+    private int mSize = 0;
+
+    /**
+     * Only Cable0 and Cable1 are looked up, whichever size is loaded.
+     */
+    private c.a.a.r.u.d mMaterialCable[] = new c.a.a.r.u.d[] { null, null };
+
+    public MyModelCablesNuclear(e game, GameState props, GameSettings settings, int size) {
+        super(game, props, settings, new k(0.0F, 0.0F, 0.0F), new k(0.0F, 0.0F, 0.0F));
+
+        mSize = size;
+    }
+
+    @Override
+    public String GetModelName() {
+        /** Get the relative name of the model file */
+
+        switch (mSize) {
+            // Any size other than 0 or 2, including negative values, loads the normal mesh.
+            default:
+            case 1:     return "base/nuclear/cables_normal.g3db";
+
+            case 0:     return "base/nuclear/cables_small.g3db";
+            case 2:     return "base/nuclear/cables_large.g3db";
+        }
+    }
+
+
+    @Override
+    public c.a.a.r.u.l.e GetLED(int ledNumber) {
+        /** No LED is provided by this model */
+        return null;
+    }
+
+    @Override
+    public void TransformLED(Matrix4 transform) {
+        /** No LED is provided by this model */
+    }
+
+    @Override
+    public o GetNotepad() {
+        /** No notepad is provided by this model */
+        return null;
+    }
+
+
+    @Override
+    public void MeshTouchDown(MyInteractionMesh interactionMesh) {
+        /** Not reacting on interactions */
+    }
+
+    @Override
+    public void MeshTouchUp(MyInteractionMesh interactionMesh) {
+        /** Not reacting on interactions */
+    }
+
+    @Override
+    public void FinalInitialization() {
+        /** Nothing to initialize */
+    }
+
+    @Override
+    public int Update(long timeSpan, GameState props) {
+        /** Does not update by itself */
+        return 0;
+    }
+
+    @Override
+    public int Action(MyInteractionMesh interactionMesh, GameState props) {
+        /** No reaction on events */
+        return 0;
+    }
+
+
+    @Override
+    public boolean GetDisarmAllowed() {
+        /** Disarming is always allowed */
+        return true;
+    }
+
+    @Override
+    public String GetDescription() {
+        /** No description */
+        return "";
+    }
+
+    @Override
+    public int Load(TextureList textures, a_2<c.a.a.r.u.e> description, c_2 parameters) {
+        // mInstance is used below, so the superclass load must happen first.
+        int retval = super.Load(textures, description, parameters);
+
+        mClickAllowed = false;
+        mSolved = true;
+
+        /** Each cable material present in the model gets a randomly chosen
+         *  entry of GameState.magicNumbers, which is counted in the game state. */
+        String tube;
+        // Each cable found adds exactly one indicator, so the small, normal and large meshes may
+        // add different totals.
+        for (int i=0; i<mMaterialCable.length; i++) {
+            tube = "Cable"+Integer.toString(i);
+            mMaterialCable[i] = mInstance.a(tube);
+            // Missing cables are skipped and consume no random value.
+            if (mMaterialCable[i]!=null) {
+                // The index selects both the counter slot and the color.
+                int cable = mProps.nextRandom(GameState.magicNumbers.length);
+                mProps.addIndicator(cable, 1);
+                mMaterialCable[i].a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[cable])));
+            }
+        }
+
+        /** Finish loading */
+        mLoadingFinished = true;
+        return retval;
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+    }
+
+}

@@ -1,0 +1,208 @@
+package de.dravilix.bombdisarm2020.models.explosives;
+
+import c.a.a.g;
+import c.a.a.o.e;
+import c.a.a.r.o;
+import c.a.a.r.u.c_2;
+import c.a.a.r.u.k.j;
+
+import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.utils.a_2;
+
+import de.dravilix.bombdisarm2020.game.GameSettings;
+import de.dravilix.bombdisarm2020.game.GameState;
+import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
+import de.dravilix.bombdisarm2020.models.general.MyModel;
+
+/**
+ * Metal explosive body with two three-digit serial codes and no interaction of its own; it counts
+ * as solved once loaded.
+ */
+public class MyModelExplosiveMetalNormal extends MyModel
+{
+
+	/**
+	 * Half of the largest extent of the body, in model units.
+	 */
+	public static final float mMaxExtensionHalf = 19.0f;
+	
+	public static final k mCameraLocationNormal   = new k(  0.0f, -18.0f, 24.0f );
+	public static final k mCameraLocationZoom     = new k(  0.0f,   0.0f, 12.0f );
+
+	
+	/**
+	 * Four module slots at x plus or minus 7 and z plus or minus 6.2. Entry i pairs with entry i
+	 * of mModuleRotations.
+	 */
+	public static final k[] mModuleLocations     =  {
+		new k( -7.0f, 0.0f,  6.2f ),
+		new k( -7.0f, 0.0f, -6.2f ),
+		new k(  7.0f, 0.0f, -6.2f ),
+		new k(  7.0f, 0.0f,  6.2f )
+	};
+	/**
+	 * Slots at negative z are turned 180 degrees about y. The order here differs from the dynamite
+	 * body, so each row must match its location row.
+	 */
+	public static final k[] mModuleRotations     =  {
+		new k(  0.0f,   0.0f,   0.0f ),
+		new k(  0.0f, 180.0f,   0.0f ),
+		new k(  0.0f, 180.0f,   0.0f ),
+		new k(  0.0f,   0.0f,   0.0f )
+	};
+
+
+	/* LOCAL VARIABLES */
+	private l mBlueDigitTextures = null;
+	private l mRedDigitTextures = null;
+		
+	
+	/* CONSTRUCTOR & FINALIZE */	
+	public MyModelExplosiveMetalNormal( e aAssetManager , GameState aState, GameSettings aSettings  )
+	{
+		super( aAssetManager,	/* link to asset manager */
+			   aState,			/* game-state to manipulate */
+			   aSettings,		/* game-settings */
+			   new k( 0.0f , 0.0f , 0.0f ),
+			   new k( 0.0f , 0.0f , 0.0f ) );
+	}
+	
+
+    @Override
+	public void dispose( )
+	{
+    	// Both atlases are only created in Load, so calling dispose before Load throws a
+    	// NullPointerException.
+    	this.mBlueDigitTextures.dispose();
+    	this.mRedDigitTextures.dispose();
+    	
+		super.dispose();
+	}
+    
+
+	/* PUBLIC GAME METHODS */
+	@Override
+	public String GetModelName( )
+	{
+		return "base/metal/metal_normal.g3db";
+	}
+	
+	@Override
+	public int Load( TextureList aAssets, a_2<c.a.a.r.u.e> aModels, c_2 aLoader )
+	{
+		int model = super.Load( aAssets, aModels, aLoader );
+		
+		// Marked solved at once because this body has no puzzle of its own.
+		mSolved = true;
+		
+		mBlueDigitTextures = new l( g.e.internal( "base/nuclear/codedigits.atlas" ) );
+		mRedDigitTextures = new l( g.e.internal( "base/nuclear/codedigitsred.atlas" ) );
+		int[] digitsBlue = mProps.getSerialDigits( 0 );
+		int[] digitsRed = mProps.getSerialDigits( 1 );
+		// Three digits per code; every serial digit must be a valid index into its atlas region
+		// list.
+		for ( int digit = 0 ; digit < 3 ; digit++ )
+		{
+			String digitBlue = "CodeDigit" + Integer.toString( digit );
+			// Node names such as "CodeDigit0" and "RedDigit0" must exist in the model file, or the
+			// call on the lookup result fails.
+			mInstance.a( digitBlue ).a( j.class, j.k).a( mBlueDigitTextures.k().get( digitsBlue[ digit ] ) );
+			String digitRed = "RedDigit"  + Integer.toString( digit );
+			mInstance.a( digitRed ).a( j.class, j.k ).a( mRedDigitTextures.k( ).get( digitsRed[ digit ] ) );
+		}
+
+		c.a.a.r.u.b_2 cable = mInstance.a( "Cable0" );
+		if ( cable != null )
+		{
+			// The same random index is used for the indicator and for the cable colour, so the two
+			// always match. The indicator uses 1 here, not 6 as on the dynamite body.
+			int number = mProps.nextRandom( GameState.magicNumbers.length );
+			mProps.addIndicator( number , 1 );
+			cable.a( new c.a.a.r.u.k.b_2( c.a.a.r.u.k.b_2.f , new c.a.a.r.b_2( GameState.magicNumbers[number] ) ) );
+		}
+
+	    c.a.a.r.u.b_2 reverse = mInstance.a( "Reverse" );
+	    // Reverse is made transparent only while the round has not finished.
+	    if ( ( reverse != null ) && !mProps.finished )
+	    {
+	    	reverse.b( mColorTransparent , mColorBlending );
+	    }
+
+		// Set last, so loading counts as done only after all textures and colours are applied.
+		mLoadingFinished = true;
+		return model;
+	}
+
+	
+	@Override
+	public void TransformLED( Matrix4 aTransform )
+	{
+	}
+		
+
+	@Override
+	public int Update( long aTime, GameState aState )
+	{
+		return 0;
+	}
+	
+
+	@Override
+	public String GetDescription()
+	{
+		return "";
+	}
+	
+	
+	@Override
+	public o GetNotepad()
+	{
+		return null;
+	}
+	
+	
+	@Override
+	public c.a.a.r.u.l.e GetLED( int aPosition )
+	{
+		return null;
+	}
+	
+	
+	@Override
+	public void FinalInitialization()
+	{
+	}
+
+
+	@Override
+	public int Action( MyInteractionMesh aMesh, GameState aState )
+	{
+		return 0;
+	}
+	
+	
+	@Override
+	public void MeshTouchDown ( MyInteractionMesh aMesh )
+	{
+		
+	}
+	
+	
+	@Override
+	public void MeshTouchUp ( MyInteractionMesh aMesh )
+	{
+		
+	}
+
+	
+	@Override
+	public boolean GetDisarmAllowed( )
+	{
+		return true;
+	}
+
+
+}

@@ -1,0 +1,249 @@
+package de.dravilix.bombdisarm2020.models.explosives;
+
+import c.a.a.g;
+import c.a.a.o.e;
+import c.a.a.r.o;
+import c.a.a.r.u.c_2;
+import c.a.a.r.u.k.j;
+
+import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.utils.a_2;
+
+import de.dravilix.bombdisarm2020.game.GameSettings;
+import de.dravilix.bombdisarm2020.game.GameState;
+import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
+import de.dravilix.bombdisarm2020.models.general.MyModel;
+
+/**
+ * Large nuclear body with room for up to eight modules, two serial codes, and no interaction of
+ * its own.
+ */
+public class MyModelExplosiveNuclearLarge extends MyModel
+{
+
+	/**
+	 * Largest half-extent of the four bodies; the camera distance of 35 is also the largest.
+	 */
+	public static final float mMaxExtensionHalf = 24.0f;
+	
+	public static final k mCameraLocationNormal   = new k(  0.0f, -18.0f, 35.0f );
+	public static final k mCameraLocationZoom     = new k(  0.0f,   0.0f, 12.0f );
+		
+	/**
+	 * Eight slots, one at each corner of a box with x 5.5, y 6.3 and z 6.3. Entry i pairs with
+	 * entry i of mModuleRotations.
+	 */
+	public static final k[] mModuleLocations =  {
+		new k( -5.5f,  6.3f,  6.3f ),
+  	    new k(  5.5f,  6.3f,  6.3f ),
+		new k( -5.5f,  6.3f, -6.3f ),
+  	    new k(  5.5f,  6.3f, -6.3f ),
+  	    new k( -5.5f, -6.3f,  6.3f ),
+  	    new k(  5.5f, -6.3f,  6.3f ),
+		new k( -5.5f, -6.3f, -6.3f ),
+  	    new k(  5.5f, -6.3f, -6.3f )
+	};
+	/**
+	 * Seven-slot layout: the two back slots of the upper row merge into one centred slot at x 0,
+	 * and the other slots keep their places.
+	 */
+	public static final k[] mModuleLocations7 =  {
+		new k( -5.5f,  6.3f,  6.3f ),
+  	    new k(  5.5f,  6.3f,  6.3f ),
+  	    new k(  0.0f,  6.3f, -6.3f ),
+		new k( -5.5f, -6.3f,  6.3f ),
+  	    new k(  5.5f, -6.3f,  6.3f ),
+  	    new k( -5.5f, -6.3f, -6.3f ),
+  	    new k(  5.5f, -6.3f, -6.3f )
+	};
+	
+	/**
+	 * Slots at negative z are turned 180 degrees about y.
+	 */
+	public static final k[] mModuleRotations =  {
+		new k(  0.0f,   0.0f,   0.0f ),
+  	    new k(  0.0f,   0.0f,   0.0f ),
+		new k(  0.0f, 180.0f,   0.0f ),
+  	    new k(  0.0f, 180.0f,   0.0f ),
+  	    new k(  0.0f,   0.0f,   0.0f ),
+  	    new k(  0.0f,   0.0f,   0.0f ),
+		new k(  0.0f, 180.0f,   0.0f ),
+  	    new k(  0.0f, 180.0f,   0.0f )
+	};
+	/**
+	 * Pairs with mModuleLocations7 row by row. The third row is the single centred back slot,
+	 * which is turned 180 degrees.
+	 */
+	public static final k[] mModuleRotations7 =  {
+		new k(  0.0f,   0.0f,   0.0f ),
+  	    new k(  0.0f,   0.0f,   0.0f ),
+		new k(  0.0f, 180.0f,   0.0f ),
+  	    new k(  0.0f,   0.0f,   0.0f ),
+  	    new k(  0.0f,   0.0f,   0.0f ),
+  	    new k(  0.0f, 180.0f,   0.0f ),
+  	    new k(  0.0f, 180.0f,   0.0f )
+	};
+	
+	/**
+	 * Add-on slots: two on the sides at x 11.6 and two on top and bottom at y 14.4. Entry i pairs
+	 * with entry i of mAddonRotations.
+	 */
+	public static final k[] mAddonLocations =  {
+		new k(-11.6f, -7.5f,  0.0f ),
+  	    new k( 11.6f, -7.5f,  0.0f ),
+		new k(  3.0f, 14.4f,  0.0f ),
+  	    new k(  3.0f,-14.4f,  0.0f )
+	};
+	public static final k[] mAddonRotations =   {
+		new k(  0.0f, -90.0f, 0.0f ),
+  	    new k(  0.0f,  90.0f, 0.0f ),
+		new k(-90.0f,   0.0f,-90.0f ),
+  	    new k( 90.0f,   0.0f,-90.0f )
+	};
+
+
+	/* LOCAL VARIABLES */
+	private l mBlueDigitTextures = null;
+	private l mRedDigitTextures = null;
+		
+	
+	/* CONSTRUCTOR & FINALIZE */	
+	public MyModelExplosiveNuclearLarge( e aAssetManager , GameState aState, GameSettings aSettings  )
+	{
+		super( aAssetManager,	/* link to asset manager */
+			   aState,			/* game-state to manipulate */
+			   aSettings,		/* game-settings */
+			   new k( 0.0f , 0.0f , 0.0f ),
+			   new k( 0.0f , 0.0f , 0.0f ) );  	/* vector definition translation/rotation */
+	}
+
+
+    @Override
+	public void dispose( )
+	{
+    	// Both atlases are only created in Load, so calling dispose before Load throws a
+    	// NullPointerException.
+    	this.mBlueDigitTextures.dispose();
+    	this.mRedDigitTextures.dispose();
+    	
+		super.dispose();
+	}
+    
+    
+	/* PUBLIC GAME METHODS */	
+	@Override
+	public String GetModelName( )
+	{
+		return "base/nuclear/nuclear_large.g3db";
+	}
+	
+	@Override
+	public int Load( TextureList aAssets, a_2<c.a.a.r.u.e> aModels, c_2 aLoader )
+	{
+		int model = super.Load( aAssets, aModels, aLoader );
+		
+		// Marked solved at once because this body has no puzzle of its own.
+		mSolved = true;
+		
+		mBlueDigitTextures = new l( g.e.internal( "base/nuclear/codedigits.atlas" ) );
+		mRedDigitTextures = new l( g.e.internal( "base/nuclear/codedigitsred.atlas" ) );
+		int[] digitsBlue = mProps.getSerialDigits( 0 );
+		int[] digitsRed = mProps.getSerialDigits( 1 );
+		// Three digits per code; each digit value must be a valid index into its atlas region
+		// list.
+		for ( int digit = 0 ; digit < 3 ; digit++ )
+		{
+			String digitBlue = "CodeDigit" + Integer.toString( digit );
+			// The node "CodeDigit" plus the index, and "RedDigit" likewise, must exist in
+			// nuclear_large.g3db.
+			mInstance.a( digitBlue ).a( j.class, j.k).a( mBlueDigitTextures.k().get( digitsBlue[ digit ] ) );
+			String digitRed = "RedDigit"  + Integer.toString( digit );
+			mInstance.a( digitRed ).a( j.class, j.k ).a( mRedDigitTextures.k( ).get( digitsRed[ digit ] ) );
+		}
+
+	    // Unlike the dynamite and metal bodies, no "Cable0" is looked up here, so this body adds
+	    // no indicator.
+	    c.a.a.r.u.b_2 reverse = mInstance.a( "Reverse" );
+	    if ( ( reverse != null ) && !mProps.finished )
+	    {
+	    	reverse.b( mColorTransparent , mColorBlending );
+	    }
+
+		// Set last, so loading counts as done only after the textures are applied.
+		mLoadingFinished = true;
+		return model;
+	}
+
+	
+	@Override
+	public int Update( long aTime, GameState aState )
+	{
+		return 0;
+	}
+
+
+	@Override
+	public void TransformLED( Matrix4 aTransform )
+	{
+	}
+		
+
+	@Override
+	public String GetDescription()
+	{
+		return "";
+	}
+	
+
+	@Override
+	public c.a.a.r.u.l.e GetLED( int aPosition )
+	{
+		return null;
+	}
+
+
+	@Override
+	public o GetNotepad()
+	{
+		return null;
+	}
+	
+	
+	@Override
+	public void FinalInitialization()
+	{
+	}
+
+
+	@Override
+	public int Action( MyInteractionMesh aMesh, GameState aState )
+	{
+		return 0;
+	}
+	
+	
+	@Override
+	public void MeshTouchDown ( MyInteractionMesh aMesh )
+	{
+		
+	}
+	
+	
+	@Override
+	public void MeshTouchUp ( MyInteractionMesh aMesh )
+	{
+		
+	}
+
+	
+	@Override
+	public boolean GetDisarmAllowed( )
+	{
+		return true;
+	}
+
+
+}

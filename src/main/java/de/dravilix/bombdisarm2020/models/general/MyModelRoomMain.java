@@ -1,0 +1,112 @@
+package de.dravilix.bombdisarm2020.models.general;
+
+import c.a.a.r.o;
+import c.a.a.r.u.c_2;
+
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+
+import de.dravilix.bombdisarm2020.game.GameState;
+import de.dravilix.bombdisarm2020.game.GameSettings;
+import de.dravilix.bombdisarm2020.assets.TextureList;
+
+/**
+ * Main room backdrop, lowered 40 units on y, otherwise behaving like MyModelRoom: solved, fixed
+ * rotation, no interaction.
+ */
+public class MyModelRoomMain extends MyModel
+{
+	public MyModelRoomMain(AssetManager assetMan, GameState props, GameSettings settings)
+	{
+		super(assetMan, props, settings, new Vector3(0, -40f, 0), new Vector3(0, 0, 0));
+	}
+
+	@Override
+	public int Action(MyInteractionMesh mesh, GameState injectedGameProps)
+	{
+		return ACTION_IGNORE;
+	}
+
+	@Override
+	public void FinalInitialization()
+	{
+	}
+
+	@Override
+	public String GetDescription()
+	{
+		return ""; //$NON-NLS-1$
+	}
+
+	@Override
+	public boolean GetDisarmAllowed()
+	{
+		return true;
+	}
+
+	@Override
+	public c.a.a.r.u.l.e GetLED(int ledIndex)
+	{
+		return null;
+	}
+
+	@Override
+	public String GetModelName()
+	{
+		return "base/roommain/roommain.g3db"; //$NON-NLS-1$
+	}
+
+	@Override
+	public o GetNotepad()
+	{
+		return null;
+	}
+
+	/**
+	 * Same ordering as the other room: base load first, then the flags that mark loading finished.
+	 */
+	@Override
+	public int Load(TextureList textures, Array<Model> assList, c_2 defaultParams)
+	{
+		int textureListEntryIndex = super.Load(textures, assList, defaultParams);
+		mSolved = true;
+		mRotationAllowed = false;
+		mLoadingFinished = true;
+
+		return textureListEntryIndex;
+	}
+
+	@Override
+	public void MeshTouchDown(MyInteractionMesh mesh)
+	{
+	}
+
+	@Override
+	public void MeshTouchUp(MyInteractionMesh mesh)
+	{
+	}
+
+	@Override
+	public void TransformLED(Matrix4 locationInLedFrame)
+	{
+	}
+
+	/**
+	 * Skips the base LED flashing entirely; the main room has no armed state to show.
+	 */
+	@Override
+	public int Update(long deltaMillis, GameState gameProps)
+	{
+		return 0;
+	}
+
+	@Override
+	public void dispose()
+	{
+		super.dispose();
+	}
+
+}

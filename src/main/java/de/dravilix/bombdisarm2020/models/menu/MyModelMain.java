@@ -1,0 +1,225 @@
+package de.dravilix.bombdisarm2020.models.menu;
+
+import c.a.a.g;
+import c.a.a.r.o;
+import c.a.a.r.u.a_2;
+import c.a.a.r.u.c_2;
+import c.a.a.r.u.d;
+import c.a.a.r.u.k.b_2;
+import c.a.a.r.u.k.j;
+import c.a.a.r.u.l.e;
+
+import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.k;
+
+import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.game.GameSettings;
+import de.dravilix.bombdisarm2020.game.GameState;
+import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
+import de.dravilix.bombdisarm2020.models.general.MyModel;
+
+import java.util.Locale;
+
+/**
+ * Main menu model: play, settings, help, account, achievements, exit and three level buttons, plus
+ * a light near the play button and three level lights.
+ */
+public class MyModelMain extends MyModel
+{
+	public static final String MAIN_BTN_PLAY = "ButtonPlay_part1";
+	public static final String MAIN_BTN_SETTINGS = "ButtonSettings_part1";
+	public static final String MAIN_BTN_HELP = "Cube.014_part1";
+	public static final String MAIN_BTN_GOOGLE = "Cube.000_part1";
+	public static final String MAIN_BTN_ACHIEVEMENTS = "Cube.005_part1";
+	public static final String MAIN_BTN_EXIT = "Cube.015_part1";
+
+	public static final String MAIN_BTN_LEVEL_0 = "Cube.002_part1";
+	public static final String MAIN_BTN_LEVEL_1 = "Cube.008_part1";
+	public static final String MAIN_BTN_LEVEL_2 = "Cube.010_part1";
+
+	// @formatter:off
+	public static final String [] mIntersectionMeshs = {
+			MAIN_BTN_PLAY,
+			MAIN_BTN_SETTINGS,
+			MAIN_BTN_HELP,
+			MAIN_BTN_GOOGLE,
+			MAIN_BTN_ACHIEVEMENTS,
+			MAIN_BTN_EXIT,
+			MAIN_BTN_LEVEL_0,
+			MAIN_BTN_LEVEL_1,
+			MAIN_BTN_LEVEL_2
+	};
+	// @formatter:on
+
+	private static final a_2 mColorGreenHalf = new b_2(b_2.f, new c.a.a.r.b_2(0x00900090 ));
+	/**
+	 * Offset of the play button light, applied together with the model location in Load.
+	 */
+	private static final k mPlayButtonLedPosition  = new k(0, 0.5f, 3.5f);
+
+	private long mLastSecond = 0;
+	private e mPlayButtonLed = null;
+	/**
+	 * One material per player level light. SetPlayerLevel lights exactly one of them.
+	 */
+	private d[] mLightMaterials = new d[] { null, null, null };
+
+	private l mAccountTextures = null;
+	private j mAccountButtonMaterial = null;
+
+	public MyModelMain ( c.a.a.o.e aModelContext, GameState aGameState, GameSettings aSettings, k aMyGameDir, k aMyGamePos ,
+		int aDefaultHint )
+	{
+		super(aModelContext, aGameState, aSettings, aMyGameDir, aMyGamePos);
+	}
+
+
+	/**************************************************************************************
+	 * Methods from MyModel.        																																				*
+	 * Further description at parent                                                       *
+	 **************************************************************************************/
+
+	@Override
+	public String GetModelName( )
+	{ return "menu/main.g3db"; }
+
+	@Override
+	public String GetDescription()
+	{ return "main"; }
+
+	@Override
+	public e GetLED(int aIndex)
+	{ return null; }
+
+	@Override
+	public void TransformLED(Matrix4 aMatrix)
+	{ }
+
+	@Override
+	public boolean GetDisarmAllowed()
+	{ return true; }
+
+	@Override
+	public void MeshTouchDown( MyInteractionMesh aMesh )
+	{ }
+
+	@Override
+	public void MeshTouchUp( MyInteractionMesh aMesh )
+	{ }
+
+	@Override
+	public int Update( long aDelta, GameState aGameState )
+	{
+		if( mLastSecond != aGameState.lastTickSeconds )
+		{
+			mLastSecond = aGameState.lastTickSeconds;
+		}
+
+		return 0;
+	}
+
+
+	@Override
+	public int Action( MyInteractionMesh aMesh, GameState aGameState )
+	{ return 0; }
+
+	@Override
+	public int Load( TextureList aTextures, com.badlogic.gdx.utils.a_2 < c.a.a.r.u.e > aAssetList, c_2 aLoadContext )
+	{
+		// Create our own instance
+		int Result = super.Load(aTextures, aAssetList, aLoadContext);
+
+		//
+		// Create all components
+		//
+		super.CreateInteractionMeshs( mIntersectionMeshs );
+		mZoomAllowed = true;
+		mSolved      = true;
+
+		mPlayButtonLed = new e();
+		mPlayButtonLed.a(mPlayButtonLedPosition);
+		// Moves the light by the model location so it follows the model in the world.
+		mPlayButtonLed.b.a(mLocation);
+		mPlayButtonLed.a(new c.a.a.r.b_2(0x0040FAFB));
+		// Light intensity; the light is set up here, but GetLED still returns null.
+		mPlayButtonLed.a(16.0f);
+
+		//
+		// Create all local members
+		//
+		mAccountTextures = new l( g.e.internal( "menu/main/account.atlas" ) );
+		// The account button must be found before UpdateGooglePlaySignIn runs just below, or the
+		// account image would not be set.
+		mAccountButtonMaterial = mInstance.a("KeyGoogle").a(j.class, j.k);
+
+		//
+		// Set correct account image
+		//
+		UpdateGooglePlaySignIn();
+
+		//
+		// Create all components
+		//
+		for ( int i = 0; i < mLightMaterials.length; i++ )
+		{
+			String middle = String.format( Locale.ROOT, "LightLevel%d", i );
+			mLightMaterials[i] = mInstance.a( middle );
+		}
+
+		//
+		//	Finally, mark Model as "loaded"
+		//
+		mLoadingFinished = true;
+		return Result;
+	}
+
+	@Override
+	public void dispose( )
+	{
+		mAccountTextures.dispose();
+
+		super.dispose();
+	}
+
+	@Override
+	public o GetNotepad( )
+	{ return null; }
+
+	@Override
+	public void FinalInitialization()
+	{ }
+
+	/**************************************************************************************
+	 * LCD Interaction 																																						*
+	 *                                                                                    *
+	 **************************************************************************************/
+
+	public void UpdateGooglePlaySignIn()
+	{
+		// The null checks let this be called before Load without failing; in that case it does
+		// nothing.
+		if( mAccountButtonMaterial != null && mAccountTextures != null )
+		{
+			// Region 0 or 1 of account.atlas is chosen by the hardMode setting.
+			int lState = mSettings.hardMode ? 1 : 0;
+
+			mAccountButtonMaterial.a( mAccountTextures.k().get( lState ) );
+		}
+	}
+
+	/**************************************************************************************
+	 * Specific Methods                                                                                                                                                        *
+	 **************************************************************************************/
+	public void SetPlayerLevel( int aLevel )
+	{
+		// All lights are switched off first so that only the chosen level stays lit.
+		for ( int i = 0; i < mLightMaterials.length; i++ )
+		{
+			mLightMaterials[i].a(mColorGreenOff);
+		}
+
+		// aLevel must be 0 to 2, or it overruns mLightMaterials.
+		mLightMaterials[aLevel].a(mColorGreenHalf);
+	}
+}

@@ -1,0 +1,310 @@
+package de.dravilix.bombdisarm2020.models.modules;
+
+import c.a.a.g;
+import c.a.a.o.e;
+import c.a.a.r.o;
+import c.a.a.r.u.a_2;
+import c.a.a.r.u.c_2;
+import c.a.a.r.u.d;
+import c.a.a.r.u.k.b_2;
+import c.a.a.r.u.k.j;
+
+import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.k;
+
+import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.game.GameSettings;
+import de.dravilix.bombdisarm2020.game.GameState;
+import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
+import de.dravilix.bombdisarm2020.models.general.MyModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+
+public class MyModelWords extends MyModel {
+	private d			mMaterialCable[] = { null };
+
+	/**
+	 * Twelve groups of seven words, each group sharing a first letter and listed alphabetically;
+	 * group i matches textures_i.atlas and word j its region j.
+	 */
+	private static final String[][] mWordsSorted = {
+			{ "about", "access", "account", "actual", "after", "another", "average" }, //  0
+			{ "damage", "debug", "different", "digital", "disarm", "donation", "drain" }, //  1
+			{ "federal", "first", "football", "foreign", "fountain", "fresh", "future" }, //  2
+			{ "image", "inferno", "initial", "instant", "invert", "iron", "island" }, //  3
+			{ "lake", "letter", "level", "like", "lower", "luggage", "luxury" }, //  4
+			{ "nail", "narrow", "near", "night", "nordic", "nuclear", "nursery" }, //  5
+			{ "pacific", "passage", "peak", "person", "presence", "press", "purpose" }, //  6
+			{ "school", "setup", "shading", "silicon", "single", "spider", "storage" }, //  7
+			{ "take", "target", "terminal", "thermal", "train", "transform", "tyre" }, //  8
+			{ "ugly", "uniform", "united", "unless", "upstream", "user", "usual" }, //  9
+			{ "wait", "warm", "waste", "wear", "western", "white", "written" }, // 10
+			{ "year", "yellow", "yes", "yield", "youngest", "your", "youth" } // 11
+	};
+	/**
+	 * One texture atlas per word group, in the same order as mWordsSorted.
+	 */
+	private l			mWordTextures[] = { null, null, null, null, null, null, null, null, null, null, null, null };
+	private j			mButtonsMaterials[] = { null, null, null, null, null, null };
+	private d			mLightsMaterials[] = {	null, null, null, null, null, null };
+	/**
+	 * For each of the six buttons, the step in the press sequence at which it must be pressed.
+	 */
+	private int			mButtonOrder[] = {0, 0, 0, 0, 0, 0};
+	private int			mButtonPressIndex = 0;
+	
+	private static final a_2 mColorGreenHalf = new b_2(b_2.f, new c.a.a.r.b_2(0x00800090));
+	private static final String[] mIntersectionMeshs = {
+			"Cube.010_part1",
+			"Cube.012_part1",
+			"Cube.006_part1",
+			"Cube.008_part1",
+			"Cube.001_part1",
+			"Cube.004_part1"
+	};
+	
+	public MyModelWords(e assets, GameState properties, GameSettings settings, k location, k rotation) {
+		super(assets, properties, settings, location, rotation);
+	}
+
+	@Override
+	public c.a.a.r.u.l.e GetLED(int index) {
+		return null;
+	}
+	
+	@Override
+	public void TransformLED(Matrix4 transform) {
+		
+	}
+	
+	@Override
+	public String GetDescription() {
+		return "";
+	}
+
+	@Override
+	public String GetModelName() {
+		return "modules/words/words.g3db";
+	}
+	
+	@Override
+	public boolean GetDisarmAllowed() {
+		return true;
+	}
+
+	@Override
+	public o GetNotepad() {
+		return null;
+	}
+	
+	@Override
+	public int Load(TextureList textureList, com.badlogic.gdx.utils.a_2<c.a.a.r.u.e> loadedAssets, c_2 parameter) {
+		int progress = super.Load(textureList, loadedAssets, parameter);
+		super.CreateInteractionMeshs(mIntersectionMeshs);
+		this.mZoomAllowed = true;
+		
+		for(int i = 0; i < mWordTextures.length; i++) {
+			mWordTextures[i] = new l(
+				g.e.internal(
+					String.format(Locale.ROOT, "modules/words/textures_%d.atlas", i)
+				)
+			);
+		}
+
+		for(int i = 0; i < mButtonsMaterials.length; i++) {
+			String identifier = "Button" + Integer.toString(i);
+			mButtonsMaterials[i] = mInstance.a(identifier).a(j.class, j.k);
+		}
+		
+		for(int i = 0; i < this.mLightsMaterials.length; i++) {
+			String identifier = String.format(Locale.ROOT, "Light%d", i);
+			mLightsMaterials[i] = mInstance.a(identifier);
+			mLightsMaterials[i].a(mColorGreenOff);
+		}
+
+		for(int i = 0; i < mMaterialCable.length; i++) {
+			mMaterialCable[i] = mInstance.a("Cable" + Integer.toString(i));
+			if(mMaterialCable[i] != null) {
+				// Every cable material found gets a random colour from GameState.magicNumbers, and
+				// that index is recorded as an indicator.
+				int magic = mProps.nextRandom(GameState.magicNumbers.length);
+				mProps.addIndicator(magic, 1);
+				mMaterialCable[i].a(new b_2(b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[magic])));
+			}
+		}
+		
+		mProps.addTime(1.5f);
+		Generate();
+		mLoadingFinished = true;
+		return progress;
+	}
+	
+	private void Generate() {
+		c.a.a.q.a_2 panelResource = g.e.internal("modules/words/panel.png");
+		mPanel = new o(panelResource);
+		mPanel.a(o.b_2.Linear, o.b_2.Linear);
+		mPanelDrawWidth = g.b.getWidth() * 0.33f;
+		mPanelDrawHeight = mPanelDrawWidth * mPanel.s() / mPanel.r();
+		
+		List<Word> words = new ArrayList<Word>();
+		// All variants yield exactly six words: six letters with one word each, three letters with
+		// two each, or one letter with six. Any other variant leaves the list empty and the button
+		// loop throws.
+		switch(mSettings.variant) {
+		case 0: {
+			int random[] = GetRandomArray(mWordsSorted.length, 6);
+			for(int letter = 0; letter < random.length; letter++) {
+				int selectedLetter = random[letter];
+				int[] words2 = GetRandomArray(mWordsSorted[selectedLetter].length, 1);
+				for(int word = 0; word < words2.length; word++) {
+					words.add(new Word(mWordsSorted[selectedLetter][words2[word]], selectedLetter, words2[word]));
+				}
+			}
+			break;
+		}
+		case 1: {
+			int random[] = GetRandomArray(mWordsSorted.length, 3);
+			for(int letter = 0; letter < random.length; letter++) {
+				int selectedLetter = random[letter];
+				int[] words2 = GetRandomArray(mWordsSorted[selectedLetter].length, 2);
+				for(int word = 0; word < words2.length; word++) {
+					words.add(new Word(mWordsSorted[selectedLetter][words2[word]], selectedLetter, words2[word]));
+				}
+			}
+			break;
+		}
+		case 2: {
+			int[] random = GetRandomArray(mWordsSorted.length, 1);
+			int[] random2 = GetRandomArray(mWordsSorted[random[0]].length, 6);
+			for(int i = 0; i < random2.length; i++) {
+				words.add(new Word(mWordsSorted[random[0]][random2[i]], random[0], random2[i]));
+			}
+			break;
+		}
+		}
+		
+		// Sorting defines the press order; the order reverses when mProps.finished is set.
+		Collections.sort(words);
+		for(int i = 0; i < words.size(); i++) {
+			// Click index is stored before shuffling so each word keeps its rank after the swaps.
+			words.get(i).mClickIndex = i;
+		}
+		
+		Random rand = new Random();
+		// Shuffles which button shows which word.
+		for(int i = 0; i < words.size(); i++) {
+			Collections.swap(words, i, rand.nextInt(words.size()));
+		}
+		
+		for(int i = 0; i < mButtonsMaterials.length; i++) {
+			Word current = words.get(i);
+			mButtonOrder[i] = current.mClickIndex;
+			int list = current.mListIndex;
+			int image = current.mImageIndex;
+			m region = mWordTextures[list].k().get(image);
+			mButtonsMaterials[i].a(region);
+		}
+	}
+	
+	/**
+	 * Returns amount distinct values from 0..max-1 in random order; amount must not exceed max.
+	 */
+	private int[] GetRandomArray(int max, int amount) {
+		int[] random = new int[max];
+		for(int i = 0; i < max; i++) random[i] = i;
+		Random rand = new Random();
+		for(int i = 0; i < max; i++) {
+			int other = rand.nextInt(max);
+			int temp = random[other];
+			random[other] = random[i];
+			random[i] = temp;
+		}
+		int[] result = new int[amount];
+		for(int i = 0; i < amount; i++) result[i] = random[i];
+		return result;
+	}
+	
+	private class Word implements Comparable<Word> {
+		public String 	mWord = "";
+		public int		mListIndex = 0;
+		public int		mImageIndex = 0;
+		public int		mClickIndex = -1;
+		
+		public Word(String word, int list, int index) {
+			mWord = word;
+			mListIndex = list;
+			mImageIndex = index;
+		}
+
+		@Override
+		public int compareTo(Word other) {
+			int result = mWord.compareTo(other.mWord);
+			// Reverses the sort in the finished state, so words must then be pressed from last to
+			// first.
+			if(mProps.finished) result = -result;
+			return result;
+		}
+	}
+	
+	@Override
+	public void MeshTouchDown(MyInteractionMesh target) {
+	}
+	
+	@Override
+	public void MeshTouchUp(MyInteractionMesh target) {
+	}
+
+	@Override
+	public int Action(MyInteractionMesh target, GameState properties) {
+		if(mSolved) return 0;
+		int index = -1;
+		// Lights the pressed button's lamp whether or not the press is correct.
+		for(int i = 0; i < this.mIntersectionMeshs.length; i++) if(target.toString().equals(mIntersectionMeshs[i])) {
+			mLightsMaterials[i].a(mColorGreenHalf);
+			index = i;
+			break;
+		}
+		int result = 0;
+		if(index > -1) {
+			// A correct press advances the sequence; six correct presses solve the module.
+			if(mButtonPressIndex == mButtonOrder[index]) {
+				mButtonPressIndex++;
+				if(mButtonPressIndex >= 6) {
+					mSolved = true;
+					result = 2;
+				}
+			} else {
+				// A wrong press records 1300, or 1301 when finished, and does not reset the
+				// sequence.
+				int idx = 1300;
+				if(mProps.finished) idx = 1301;
+				properties.solvedOrder.add(idx);
+				result = 1;
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public void FinalInitialization() {
+
+	}
+
+	@Override
+	public int Update(long deltaTime, GameState properties) {
+		super.Update(deltaTime, properties);
+		return 0;
+	}
+	
+	@Override
+	public void dispose() {
+		super.dispose();
+		for(int i = 0; i < mWordTextures.length; i++) mWordTextures[i].dispose();
+	}
+}
