@@ -1,17 +1,17 @@
 package de.dravilix.bombdisarm2020.assets;
 
-import c.a.a.r.u.g;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
 
 /**
  * Pairs a region with a name and an enabled flag that TextureList filters on.
  */
 public class NamedTexture
 {
-  private g region = null;
+  private ModelInstance region = null;
   private boolean enabled = true;
   private String name = "";
 
-  public NamedTexture(g region, boolean enabled, String name)
+  public NamedTexture(ModelInstance region, boolean enabled, String name)
   {
     this.region = region;
     this.enabled = enabled;
@@ -28,7 +28,7 @@ public class NamedTexture
     this.enabled = value;
   }
 
-  public g getRegion()
+  public ModelInstance getRegion()
   {
     return this.region;
   }

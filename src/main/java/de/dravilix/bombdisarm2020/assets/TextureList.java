@@ -1,6 +1,6 @@
 package de.dravilix.bombdisarm2020.assets;
 
-import c.a.a.r.u.g;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -9,7 +9,7 @@ import java.util.Iterator;
  * The list is its own iterator, so only one iteration can run at a time and a nested loop resets
  * the outer one.
  */
-public class TextureList implements Iterable<g>, Iterator<g>
+public class TextureList implements Iterable<ModelInstance>, Iterator<ModelInstance>
 {
   private ArrayList<NamedTexture> entries = new ArrayList<NamedTexture>();
   private ArrayList<Integer> enabledIndices = new ArrayList<Integer>();
@@ -25,7 +25,7 @@ public class TextureList implements Iterable<g>, Iterator<g>
     return entries.size();
   }
 
-  public int addEntry(g region, boolean enabled, String name)
+  public int addEntry(ModelInstance region, boolean enabled, String name)
   {
     entries.add(new NamedTexture(region, enabled, name));
     return entries.size() - 1;
@@ -63,7 +63,7 @@ public class TextureList implements Iterable<g>, Iterator<g>
   }
 
   @Override
-  public Iterator<g> iterator()
+  public Iterator<ModelInstance> iterator()
   {
     // Takes a snapshot of the enabled entries; later changes to the flags appear only on the next
     // iterator() call.
@@ -80,10 +80,10 @@ public class TextureList implements Iterable<g>, Iterator<g>
   }
 
   @Override
-  public g next()
+  public ModelInstance next()
   {
     // Calling next past the end throws from the index list.
-    g region = entries.get(enabledIndices.get(cursor)).getRegion();
+    ModelInstance region = entries.get(enabledIndices.get(cursor)).getRegion();
     cursor++;
     return region;
   }

@@ -1,15 +1,16 @@
 package de.dravilix.bombdisarm2020.game;
 
-import c.a.a.r.o;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 public class TutorialImages
 {
-  public static final float tileHeight = c.a.a.g.b.getHeight() * 0.75f;
+  public static final float tileHeight = Gdx.graphics.getHeight() * 0.75f;
 
-  public ArrayList<o> images = new ArrayList<o>();
+  public ArrayList<Texture> images = new ArrayList<Texture>();
   public ArrayList<Float> widths = new ArrayList<Float>();
   public int count = 0;
 
@@ -22,12 +23,12 @@ public class TutorialImages
     {
       String fileName = String.format(Locale.ROOT, "%s/%s/%s.png", "tutorials",
           settings.language, fileNames[i]);
-      o image = new o(c.a.a.g.e.internal(fileName));
-      image.a(o.b_2.Linear, o.b_2.Linear);
+      Texture image = new Texture(Gdx.files.internal(fileName));
+      image.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
       images.add(image);
       // Keeps the aspect ratio at a fixed tile height: a 400 by 200 image is twice tileHeight
       // wide.
-      float width = tileHeight * (float)image.r() / (float)image.s();
+      float width = tileHeight * (float)image.getWidth() / (float)image.getHeight();
       widths.add(width);
     }
   }

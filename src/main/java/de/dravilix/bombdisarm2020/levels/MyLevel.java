@@ -1,7 +1,7 @@
 package de.dravilix.bombdisarm2020.levels;
 
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.e;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Model;
 
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
@@ -36,11 +36,11 @@ public class MyLevel {
 
     public GameState mProperties =     null;
 
-    public c_2       mEnvironment =         new c_2();
+    public Environment       mEnvironment =         new Environment();
 
     public TextureList                                     mInstanceIterator =            new TextureList();
     
-    public Array<e>                  mModels =               new Array<e>();
+    public Array<Model>                  mModels =               new Array<Model>();
 
     private boolean mLoadingAssetsFinished =                  false;
     private boolean mLoadingFinished =         false;
@@ -53,7 +53,7 @@ public class MyLevel {
     public MyLevel(BombDisarmGame Game)
     {
         // Init game data
-        int db = Game.settings.difficulty;
+        int db = Game.settings.variant;
         mProperties = new GameState(db);
         String ClassName = getClass().getSimpleName();
         // The level number comes from the last three characters of the class name, so
@@ -193,10 +193,10 @@ public class MyLevel {
         int value = 100;
         if (!mLoadingAssetsFinished)
         {
-            mLoadingAssetsFinished = mGame.assets.p();
+            mLoadingAssetsFinished = mGame.assets.update();
             // Asset progress is scaled by 50 because the asset phase only covers the first half of
             // the bar.
-            value = (int)(mGame.assets.o() * 50);
+            value = (int)(mGame.assets.getProgress() * 50);
 
         } else {
 
@@ -232,7 +232,7 @@ public class MyLevel {
 
     public void SetCountdown(int Minutes, int Seconds)
     {
-        int db = mGame.settings.difficulty;
+        int db = mGame.settings.variant;
         switch (db)
         {
             // Difficulty 0 gets 30% more time: 4 minutes, 240 s, become 312 s.
@@ -261,9 +261,9 @@ public class MyLevel {
 
             // On difficulty 0 reverse order is always off; otherwise it is on with a chance of one
             // in two.
-            case REVERSE_ORDER_AUTO:  ro =                 mGame.settings.difficulty == 0 ? false : mProperties.nextRandom(2) == 0; break;
+            case REVERSE_ORDER_AUTO:  ro =                 mGame.settings.variant == 0 ? false : mProperties.nextRandom(2) == 0; break;
 
-            case REVERSE_ORDER_ON_FOR_L2_AND_L3:  ro =       mGame.settings.difficulty == 0 ? false : true; break;
+            case REVERSE_ORDER_ON_FOR_L2_AND_L3:  ro =       mGame.settings.variant == 0 ? false : true; break;
 
             // Unknown modes leave the setting unchanged
             default:  return;
@@ -286,9 +286,9 @@ public class MyLevel {
             if (name.length() >0)
             {
                 // An asset already loaded or queued is not queued a second time.
-                if (!mGame.assets.b(gm.GetModelName(), e.class))
+                if (!mGame.assets.isLoaded(gm.GetModelName(), Model.class))
                 {
-                    mGame.assets.c(name, e.class);
+                    mGame.assets.load(name, Model.class);
                 }
             }
 
@@ -306,7 +306,7 @@ public class MyLevel {
         mInstanceIterator.clear();
 
         // Clear Models
-        for (e g : mModels)
+        for (Model g : mModels)
         {
 
         }
@@ -326,7 +326,7 @@ public class MyLevel {
 
         if (mTutorialData != null)
         {
-            mTutorialData.dispose();
+            mTutorialData.disposeImages();
         }
 
     }

@@ -1,6 +1,6 @@
 package de.dravilix.bombdisarm2020.levels;
 
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
 
 import de.dravilix.bombdisarm2020.BombDisarmGame;
 import de.dravilix.bombdisarm2020.models.menu.MyModelSettings;
@@ -21,13 +21,13 @@ public class MyLevel__Menu_Settingsscreen extends MyLevel {
 	 * Each of the five slots sits X_DIST (44) units further along x, so slot 3 is at x = 132;
 	 * camera, look-at and module tables share this spacing and must keep the same length.
 	 */
-	public static final k mCameraLookAtMain[] =
+	public static final Vector3 mCameraLookAtMain[] =
 		{
-		new k(0.0f,   -1.0f, 0.0f),
-		new k(X_DIST, -1.0f, 0.0f),
-		new k(2*X_DIST,-1.0f, 0.0f),
-		new k(3*X_DIST,-1.0f, 0.0f),
-		new k(4*X_DIST,-1.0f, 0.0f)
+		new Vector3(0.0f,   -1.0f, 0.0f),
+		new Vector3(X_DIST, -1.0f, 0.0f),
+		new Vector3(2*X_DIST,-1.0f, 0.0f),
+		new Vector3(3*X_DIST,-1.0f, 0.0f),
+		new Vector3(4*X_DIST,-1.0f, 0.0f)
 		};
 	
 	
@@ -35,32 +35,32 @@ public class MyLevel__Menu_Settingsscreen extends MyLevel {
 	 * The camera for slot n stays 4 units below and 19 units in front of that slot's module,
 	 * looking at a point one unit below its origin.
 	 */
-	public static final k mCameraLocationMain[] =
+	public static final Vector3 mCameraLocationMain[] =
 		{
-		new k(0.0f,    Y_DIST, Z_DIST),
-		new k(X_DIST,  Y_DIST, Z_DIST),
-		new k(2*X_DIST,Y_DIST, Z_DIST),
-		new k(3*X_DIST,Y_DIST, Z_DIST),
-		new k(4*X_DIST,Y_DIST, Z_DIST)
+		new Vector3(0.0f,    Y_DIST, Z_DIST),
+		new Vector3(X_DIST,  Y_DIST, Z_DIST),
+		new Vector3(2*X_DIST,Y_DIST, Z_DIST),
+		new Vector3(3*X_DIST,Y_DIST, Z_DIST),
+		new Vector3(4*X_DIST,Y_DIST, Z_DIST)
 		};
 
 
-	public static final k mModuleLocationsMain[] =
+	public static final Vector3 mModuleLocationsMain[] =
 		{
-		new k(0.0f,    0.0f, 0.0f),
-		new k(X_DIST,  0.0f, 0.0f),
-		new k(2*X_DIST,0.0f, 0.0f),
-		new k(3*X_DIST,0.0f, 0.0f),
-		new k(4*X_DIST,0.0f, 0.0f)
+		new Vector3(0.0f,    0.0f, 0.0f),
+		new Vector3(X_DIST,  0.0f, 0.0f),
+		new Vector3(2*X_DIST,0.0f, 0.0f),
+		new Vector3(3*X_DIST,0.0f, 0.0f),
+		new Vector3(4*X_DIST,0.0f, 0.0f)
 		};
 
-	public static final k mModuleRotationsMain[] =
+	public static final Vector3 mModuleRotationsMain[] =
 		{
-		new k(0.0f,    0.0f, 0.0f),
-		new k(0.0f,    0.0f, 0.0f),
-		new k(0.0f,    0.0f, 0.0f),
-		new k(0.0f,    0.0f, 0.0f),
-		new k(0.0f,    0.0f, 0.0f)
+		new Vector3(0.0f,    0.0f, 0.0f),
+		new Vector3(0.0f,    0.0f, 0.0f),
+		new Vector3(0.0f,    0.0f, 0.0f),
+		new Vector3(0.0f,    0.0f, 0.0f),
+		new Vector3(0.0f,    0.0f, 0.0f)
 		};
 	
 

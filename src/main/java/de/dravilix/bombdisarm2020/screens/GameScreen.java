@@ -1,18 +1,18 @@
 package de.dravilix.bombdisarm2020.screens;
 
-import c.a.a.g;
-import c.a.a.j;
-import c.a.a.n;
-import c.a.a.r.l;
-import c.a.a.r.o;
-import c.a.a.r.u.a_2;
-import c.a.a.r.u.f;
-import c.a.a.r.u.l.d;
-import c.a.a.r.u.q.e;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Attribute;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.environment.DirectionalShadowLight;
+import com.badlogic.gdx.graphics.g3d.utils.DepthShaderProvider;
 
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Quaternion;
 
 import de.dravilix.bombdisarm2020.BombDisarmGame;
 import de.dravilix.bombdisarm2020.game.BombModule;
@@ -33,7 +33,7 @@ import java.util.Random;
  * Also, the mechanisms for camera control and the tutorial overlay are
  * implemented here.
  */
-public class GameScreen implements n, j {
+public class GameScreen implements Screen, InputProcessor {
 
     // Time the fade out process takes (in milliseconds)
     private final static int BLACK_FADE_TIME = 1000;
@@ -60,21 +60,21 @@ public class GameScreen implements n, j {
     private BombDisarmGame mGame;
 
     // Camera data
-    private l mCamera = null;
-    private f mShadowBatch = null;
-    private f mModelBatch = null;
-    private e mDepthShaderProvider = null;
-    private k m2dBatch = null;
+    private PerspectiveCamera mCamera = null;
+    private ModelBatch mShadowBatch = null;
+    private ModelBatch mModelBatch = null;
+    private DepthShaderProvider mDepthShaderProvider = null;
+    private SpriteBatch m2dBatch = null;
 
     // Loading info screen
-    private k mLoadscreen = null;
+    private SpriteBatch mLoadscreen = null;
 
     // LCD font object
-    private com.badlogic.gdx.graphics.g2d.b_2 mLcdFontLarge = null;
+    private com.badlogic.gdx.graphics.g2d.BitmapFont mLcdFontLarge = null;
     // Image for black background
-    private o mBlackImage = null;
+    private Texture mBlackImage = null;
     // 2D drawing batch for fade outs
-    private k mFadeBatch = null;
+    private SpriteBatch mFadeBatch = null;
     // Fade out to win or lose
     private float mFadeOutCurrent = 0.0f;
     private float mFadeOutStep = 0.1f;
@@ -86,51 +86,51 @@ public class GameScreen implements n, j {
     // Time to end the fade out (after success or fail)
     private long mWaitUntilMillis = 0;
     // Selection images
-    private o mButtons[] = { null, null };
+    private Texture mButtons[] = { null, null };
     // Draw width of the selection buttons (depends on visible aspect ratio)
     private float mButtonsDrawWidth = 0.f;
     // Standard font for info text
-    private com.badlogic.gdx.graphics.g2d.b_2 mFont = null;
+    private com.badlogic.gdx.graphics.g2d.BitmapFont mFont = null;
     // Shadow handling
-    private d mShadowLight = null;
-    private c.a.a.r.u.l.e mGlobalLight = null;
+    private DirectionalShadowLight mShadowLight = null;
+    private com.badlogic.gdx.graphics.g3d.environment.PointLight mGlobalLight = null;
 
     // Touch handling
     private final int TOUCH_NONE = 0;
     private final int TOUCH_ROTATE = 1;
     private final int TOUCH_ZOOM = 2;
     private int mTouchMode = TOUCH_NONE;
-    private com.badlogic.gdx.math.k mAnchorPosition = new com.badlogic.gdx.math.k();  // Anchor cursor position for virtual trackball
-    private com.badlogic.gdx.math.k mCurrentPosition = new com.badlogic.gdx.math.k();
-    private h mQuatStart = new h();   // Start rotation quaternion
-    private h mQuat = new h();        // Current rotation quaternion
+    private com.badlogic.gdx.math.Vector3 mAnchorPosition = new com.badlogic.gdx.math.Vector3();  // Anchor cursor position for virtual trackball
+    private com.badlogic.gdx.math.Vector3 mCurrentPosition = new com.badlogic.gdx.math.Vector3();
+    private Quaternion mQuatStart = new Quaternion();   // Start rotation quaternion
+    private Quaternion mQuat = new Quaternion();        // Current rotation quaternion
     // Auto set camera (when module should be shown bigger or whole scene should be scaled down)
     private boolean mAutoSetTo = false;
     private int mSlerpSteps = 20;        // Number of steps for auto set movement
     private int mSlerpCurrent = 0;       // Current step in auto set movement
-    private h mSlerpQuatStart = new h(); // Start rotation quaternion
-    private h mSlerpQuatEnd = new h();   // Destination rotation quaternion
-    private com.badlogic.gdx.math.k mWorldLocation = new com.badlogic.gdx.math.k();         // Move to which world coordinates
-    private com.badlogic.gdx.math.k mWorldSlerpDirectionStep = new com.badlogic.gdx.math.k(); // Coordinate difference for every step
-    private com.badlogic.gdx.math.k mCameraLocation = null;       // Move to which camera coordinates
-    private com.badlogic.gdx.math.k mCameraLocationBeforeZoom = null;
-    private com.badlogic.gdx.math.k mCameraStartPointReference = null;
-    private com.badlogic.gdx.math.k mCameraSlerpDirectionStep = new com.badlogic.gdx.math.k(); // Coordinate difference for every step
-    private com.badlogic.gdx.math.k mTouchLastFinger1 = new com.badlogic.gdx.math.k();
-    private com.badlogic.gdx.math.k mTouchLastFinger2 = new com.badlogic.gdx.math.k();
+    private Quaternion mSlerpQuatStart = new Quaternion(); // Start rotation quaternion
+    private Quaternion mSlerpQuatEnd = new Quaternion();   // Destination rotation quaternion
+    private com.badlogic.gdx.math.Vector3 mWorldLocation = new com.badlogic.gdx.math.Vector3();         // Move to which world coordinates
+    private com.badlogic.gdx.math.Vector3 mWorldSlerpDirectionStep = new com.badlogic.gdx.math.Vector3(); // Coordinate difference for every step
+    private com.badlogic.gdx.math.Vector3 mCameraLocation = null;       // Move to which camera coordinates
+    private com.badlogic.gdx.math.Vector3 mCameraLocationBeforeZoom = null;
+    private com.badlogic.gdx.math.Vector3 mCameraStartPointReference = null;
+    private com.badlogic.gdx.math.Vector3 mCameraSlerpDirectionStep = new com.badlogic.gdx.math.Vector3(); // Coordinate difference for every step
+    private com.badlogic.gdx.math.Vector3 mTouchLastFinger1 = new com.badlogic.gdx.math.Vector3();
+    private com.badlogic.gdx.math.Vector3 mTouchLastFinger2 = new com.badlogic.gdx.math.Vector3();
     private float mTouchDistanceReference = 0.0f;
     private float mCameraDistanceMin = 0.0f;
     private float mCameraDistanceMax = 30.0f;
     // Sounds
-    private c.a.a.p.d mSoundMistrail = null;
-    private c.a.a.p.d mSoundClickUp = null;
-    private c.a.a.p.d mSoundExplosion = null;
-    private c.a.a.p.d mSoundSwipe = null;
-    private c.a.a.p.d mSoundSuccess = null;
-    private c.a.a.p.d mSoundWinner = null;
-    private c.a.a.p.d mSoundBeep = null;
+    private com.badlogic.gdx.audio.Sound mSoundMistrail = null;
+    private com.badlogic.gdx.audio.Sound mSoundClickUp = null;
+    private com.badlogic.gdx.audio.Sound mSoundExplosion = null;
+    private com.badlogic.gdx.audio.Sound mSoundSwipe = null;
+    private com.badlogic.gdx.audio.Sound mSoundSuccess = null;
+    private com.badlogic.gdx.audio.Sound mSoundWinner = null;
+    private com.badlogic.gdx.audio.Sound mSoundBeep = null;
     // Attribute used to highlight a selected mesh
-    private a_2 mSelectedAttribute = null;
+    private Attribute mSelectedAttribute = null;
     // Selected module
     private MyModel mSelectedModule = null;
     // Selected interaction mesh (unclicked button, slider, ...)
@@ -165,7 +165,7 @@ public class GameScreen implements n, j {
    public GameScreen(BombDisarmGame game, MyLevel level) {
        this.mGame = game;
        mLevel = level;
-       mCameraLocation = new com.badlogic.gdx.math.k(mLevel.mCameraLocationNormal);
+       mCameraLocation = new com.badlogic.gdx.math.Vector3(mLevel.mCameraLocationNormal);
        mCameraDistanceMin = mLevel.mMinZoomDistance;
        mCameraDistanceMax = 3.5f * mCameraDistanceMin;
    }
@@ -178,7 +178,7 @@ public class GameScreen implements n, j {
         // Strikes is rebuilt from scratch on every check as the number of modules that are not yet
         // solved, so the level counts as finished only when it reaches 0.
         mLevel.mProperties.strikes = 0;
-        for (int i=0; i < mLevel.mMyModels.c; i++) {
+        for (int i=0; i < mLevel.mMyModels.size; i++) {
             if (!mLevel.mMyModels.get(i).IsSolved()) {
                 mLevel.mProperties.strikes++;
             }
@@ -215,7 +215,7 @@ public class GameScreen implements n, j {
         // and shows the hint; a second press within that window cancels.
         if (millis - mLastCancelPress > 2000) {
             mLastCancelPress = millis;
-            mGame.platform.toast(mGame.platform.getErrorMessage(3008));
+            mGame.platform.showToast(mGame.platform.getErrorMessage(3008));
         }
         else {
             // Cancel this level
@@ -232,16 +232,16 @@ public class GameScreen implements n, j {
             mSoundSwipe.play();
         }
         // Start view manipulation
-        mSlerpSteps = PAPER_FADE_TIME * g.b.getFramesPerSecond() / 1000;
-        mWorldSlerpDirectionStep = new com.badlogic.gdx.math.k(new com.badlogic.gdx.math.k(0.0f, 0.0f, 0.0f));
+        mSlerpSteps = PAPER_FADE_TIME * Gdx.graphics.getFramesPerSecond() / 1000;
+        mWorldSlerpDirectionStep = new com.badlogic.gdx.math.Vector3(new com.badlogic.gdx.math.Vector3(0.0f, 0.0f, 0.0f));
         // World step = (0 - world location) / steps, so after the full step count the scene focus
         // is back at the origin.
-        mWorldSlerpDirectionStep.g(mWorldLocation);
-        mWorldSlerpDirectionStep.a(1.0f / mSlerpSteps);
+        mWorldSlerpDirectionStep.sub(mWorldLocation);
+        mWorldSlerpDirectionStep.scl(1.0f / mSlerpSteps);
         // Back to start camera position
-        mCameraSlerpDirectionStep = new com.badlogic.gdx.math.k(mCameraLocationBeforeZoom);
-        mCameraSlerpDirectionStep.g(mCameraLocation);
-        mCameraSlerpDirectionStep.a(1.0f / mSlerpSteps);
+        mCameraSlerpDirectionStep = new com.badlogic.gdx.math.Vector3(mCameraLocationBeforeZoom);
+        mCameraSlerpDirectionStep.sub(mCameraLocation);
+        mCameraSlerpDirectionStep.scl(1.0f / mSlerpSteps);
         // Start move
         mSlerpCurrent = 0;
         // No module is selected
@@ -257,31 +257,31 @@ public class GameScreen implements n, j {
      *
      * @param rotQuat Quaternion for the rotation
     */
-    private void RotateScene(h rotQuat) {
+    private void RotateScene(Quaternion rotQuat) {
         Matrix4 quaternionRotation = new Matrix4();
         // The quaternion is turned into a matrix once and then applied to every rotatable model.
-        quaternionRotation.b(rotQuat);
-        for (int i=0; i < mLevel.mMyModels.c; i++) {
+        quaternionRotation.set(rotQuat);
+        for (int i=0; i < mLevel.mMyModels.size; i++) {
             MyModel myModel = mLevel.mMyModels.get(i);
             // Do not rotate mechanical parts
             if (!myModel.IsRotationAllowed()) {
                 continue;
             }
             // Get current position realtive to rotation focus
-            com.badlogic.gdx.math.k currentPosition = new com.badlogic.gdx.math.k(mWorldLocation);
+            com.badlogic.gdx.math.Vector3 currentPosition = new com.badlogic.gdx.math.Vector3(mWorldLocation);
             // Focus offset plus module location; the world location acts as the pivot for the
             // whole scene.
-            currentPosition.a(myModel.mLocation);
+            currentPosition.add(myModel.mLocation);
             // Rotate by starting value first
-            myModel.mInstance.d.c();
-            myModel.mInstance.d.a(new com.badlogic.gdx.math.k(1, 0, 0), myModel.mRotation.b);
-            myModel.mInstance.d.a(new com.badlogic.gdx.math.k(0, 1, 0), myModel.mRotation.c);
-            myModel.mInstance.d.a(new com.badlogic.gdx.math.k(0, 0, 1), myModel.mRotation.d);
+            myModel.mInstance.transform.idt();
+            myModel.mInstance.transform.rotate(new com.badlogic.gdx.math.Vector3(1, 0, 0), myModel.mRotation.x);
+            myModel.mInstance.transform.rotate(new com.badlogic.gdx.math.Vector3(0, 1, 0), myModel.mRotation.y);
+            myModel.mInstance.transform.rotate(new com.badlogic.gdx.math.Vector3(0, 0, 1), myModel.mRotation.z);
             // Move to position and apply gradual rotation on top
-            myModel.mInstance.d.b(currentPosition);
-            myModel.mInstance.d.b(quaternionRotation);
+            myModel.mInstance.transform.trn(currentPosition);
+            myModel.mInstance.transform.mulLeft(quaternionRotation);
             // Update LED transforms
-            myModel.TransformLED(myModel.mInstance.d);
+            myModel.TransformLED(myModel.mInstance.transform);
         }
     }
 
@@ -328,7 +328,7 @@ public class GameScreen implements n, j {
             mFadeOutHeadlineColor = new float[] { 0.0f, 1.0f, 0.0f };
             // The tier is the current level setting plus 1; only tiers 1 to 3 set an info text,
             // and any other tier keeps the text it had before.
-            int currentTier = mGame.settings.currentLevel + 1;
+            int currentTier = mGame.settings.variant + 1;
             switch (currentTier) {
                 case 1:
                     mFadeOutInfotext = mGame.platform.getErrorMessage(2000);
@@ -380,7 +380,7 @@ public class GameScreen implements n, j {
         mFadeOutCurrent = 0;
         // Alpha step per frame so the fade takes about BLACK_FADE_TIME; e.g. 60 fps gives 1/60,
         // about 0.0167 per frame. Integer multiplication by 0 fps would give an infinite step.
-        mFadeOutStep = 1 / (g.b.getFramesPerSecond() * (BLACK_FADE_TIME / 1000.0f));
+        mFadeOutStep = 1 / (Gdx.graphics.getFramesPerSecond() * (BLACK_FADE_TIME / 1000.0f));
         mViewMode = VIEW_FADE_OUT;
     }
 
@@ -403,34 +403,34 @@ public class GameScreen implements n, j {
             mSoundSwipe.play();
         }
         // Initialize new position
-        com.badlogic.gdx.math.k src = new com.badlogic.gdx.math.k(tocenter.mLocation);
-        com.badlogic.gdx.math.k dest = new com.badlogic.gdx.math.k(src);
-        mSlerpSteps = PAPER_FADE_TIME * g.b.getFramesPerSecond() / 1000;
+        com.badlogic.gdx.math.Vector3 src = new com.badlogic.gdx.math.Vector3(tocenter.mLocation);
+        com.badlogic.gdx.math.Vector3 dest = new com.badlogic.gdx.math.Vector3(src);
+        mSlerpSteps = PAPER_FADE_TIME * Gdx.graphics.getFramesPerSecond() / 1000;
         // Move towards negative of the module center
-        mWorldSlerpDirectionStep = new com.badlogic.gdx.math.k(dest);
+        mWorldSlerpDirectionStep = new com.badlogic.gdx.math.Vector3(dest);
         // World step = (-module location - world location) / steps, which brings the module centre
         // to the pivot.
-        mWorldSlerpDirectionStep.a(-1.0f);
-        mWorldSlerpDirectionStep.g(mWorldLocation);
-        mWorldSlerpDirectionStep.a(1.0f / mSlerpSteps);
+        mWorldSlerpDirectionStep.scl(-1.0f);
+        mWorldSlerpDirectionStep.sub(mWorldLocation);
+        mWorldSlerpDirectionStep.scl(1.0f / mSlerpSteps);
         // Set module to down orientation (if it's rotated at all)
         mSlerpQuatStart = mQuat;
         // The Y rotation has priority over the X rotation; a module with no rotation gets a fixed
         // 1-degree tilt about X as its target.
-        if (Math.abs(tocenter.mRotation.c) > 0.0) {
-            mSlerpQuatEnd = new h(new com.badlogic.gdx.math.k(0.0f, 1.0f, 0.0f), -tocenter.mRotation.c);
+        if (Math.abs(tocenter.mRotation.y) > 0.0) {
+            mSlerpQuatEnd = new Quaternion(new com.badlogic.gdx.math.Vector3(0.0f, 1.0f, 0.0f), -tocenter.mRotation.y);
         }
-        else if (Math.abs(tocenter.mRotation.b) > 0.0) {
-            mSlerpQuatEnd = new h(new com.badlogic.gdx.math.k(1.0f, 0.0f, 0.0f), -tocenter.mRotation.b);
+        else if (Math.abs(tocenter.mRotation.x) > 0.0) {
+            mSlerpQuatEnd = new Quaternion(new com.badlogic.gdx.math.Vector3(1.0f, 0.0f, 0.0f), -tocenter.mRotation.x);
         }
         else {
-            mSlerpQuatEnd = new h(new com.badlogic.gdx.math.k(1.0f, 0.0f, 0.0f), 1.0f);
+            mSlerpQuatEnd = new Quaternion(new com.badlogic.gdx.math.Vector3(1.0f, 0.0f, 0.0f), 1.0f);
         }
         // Move the camera towards "down" position
-        mCameraLocationBeforeZoom = new com.badlogic.gdx.math.k(mCameraLocation);
-        mCameraSlerpDirectionStep = new com.badlogic.gdx.math.k(mLevel.mCameraLocationZoom);
-        mCameraSlerpDirectionStep.g(mCameraLocation);
-        mCameraSlerpDirectionStep.a(1.0f / mSlerpSteps);
+        mCameraLocationBeforeZoom = new com.badlogic.gdx.math.Vector3(mCameraLocation);
+        mCameraSlerpDirectionStep = new com.badlogic.gdx.math.Vector3(mLevel.mCameraLocationZoom);
+        mCameraSlerpDirectionStep.sub(mCameraLocation);
+        mCameraSlerpDirectionStep.scl(1.0f / mSlerpSteps);
         // Start move
         mSlerpCurrent = 0;
         // Set currently selected module (zoomed)
@@ -451,22 +451,22 @@ public class GameScreen implements n, j {
         // A negative threshold means no hit yet; after the first hit, only modules that are as
         // close or closer are tested.
         float treshold = -1;
-        com.badlogic.gdx.math.m.b_2 ray = mCamera.a(screenX, screenY);
+        com.badlogic.gdx.math.collision.Ray ray = mCamera.getPickRay(screenX, screenY);
         // Find all hits and take the closest
-        for (int i=0; i < mLevel.mMyModels.c; i++) {
+        for (int i=0; i < mLevel.mMyModels.size; i++) {
             MyModel myModel = mLevel.mMyModels.get(i);
             if (!myModel.IsClickAllowed()) {
                 continue;
             }
             // The ray is copied before it is transformed into model space so the shared camera ray
             // stays unchanged.
-            com.badlogic.gdx.math.m.b_2 backTransformed = new com.badlogic.gdx.math.m.b_2(ray.b, ray.c);
+            com.badlogic.gdx.math.collision.Ray backTransformed = new com.badlogic.gdx.math.collision.Ray(ray.origin, ray.direction);
             myModel.CalcTransformInv();
-            backTransformed.a(myModel.mTransformInv);
+            backTransformed.mul(myModel.mTransformInv);
             // Get distance of camera to module center
-            float dist = backTransformed.b.e(myModel.mCenter);
+            float dist = backTransformed.origin.dst2(myModel.mCenter);
             if (treshold < 0 || dist <= treshold) {
-                if (com.badlogic.gdx.math.d.a(backTransformed, myModel.mBounds, null)) {
+                if (com.badlogic.gdx.math.Intersector.intersectRayBounds(backTransformed, myModel.mBounds, null)) {
                     result = i;
                     treshold = dist;
                 }
@@ -493,27 +493,27 @@ public class GameScreen implements n, j {
      *
      * @returns Position on trackball surface
      */
-    public com.badlogic.gdx.math.k ProjectOntoSurface(com.badlogic.gdx.math.k point) {
+    public com.badlogic.gdx.math.Vector3 ProjectOntoSurface(com.badlogic.gdx.math.Vector3 point) {
         // The trackball radius is the whole screen width, not half of it, so most touches land on
         // the sphere part.
-        float trackball_radius = g.b.getWidth();
-        com.badlogic.gdx.math.k center = new com.badlogic.gdx.math.k((float)g.b.getWidth() / 2.0f, (float)g.b.getHeight() / 2.0f, 0.0f);
+        float trackball_radius = Gdx.graphics.getWidth();
+        com.badlogic.gdx.math.Vector3 center = new com.badlogic.gdx.math.Vector3((float)Gdx.graphics.getWidth() / 2.0f, (float)Gdx.graphics.getHeight() / 2.0f, 0.0f);
         // This changes the point it is given; callers pass a copy.
-        point.g(center);
+        point.sub(center);
         // Screen Y points downwards, so it is flipped to point upwards.
-        point.c *= -1.0;
+        point.y *= -1.0;
         float d = trackball_radius * trackball_radius;
-        float diff = point.b * point.b + point.c * point.c;
+        float diff = point.x * point.x + point.y * point.y;
         if (diff <= d) {
-            point.d = (float)Math.sqrt(d - diff);
+            point.z = (float)Math.sqrt(d - diff);
         }
         else {
             // Apply edge processing
-            point.d = diff / (2.0f * (float)Math.sqrt(diff));
-            point.a(1.0f / (float)Math.sqrt(diff + point.d * point.d));
+            point.z = diff / (2.0f * (float)Math.sqrt(diff));
+            point.scl(1.0f / (float)Math.sqrt(diff + point.z * point.z));
         }
         // The result is normalized, which the acos of the dot product in touchDragged depends on.
-        point.d();
+        point.nor();
         return point;
     }
 
@@ -661,9 +661,9 @@ public class GameScreen implements n, j {
     @Override
     public void render(float delta) {
         // Clear viewport
-        g.f.glViewport(0, 0, g.b.getWidth(), g.b.getHeight());
+        Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // 16640 is the depth buffer bit plus the color buffer bit.
-        g.f.glClear(16640); // Color and depth buffer
+        Gdx.gl.glClear(16640); // Color and depth buffer
         // Check for app start to finish
         if (mLoading) {
             boolean pendingLoaded;
@@ -679,11 +679,11 @@ public class GameScreen implements n, j {
             if (pendingLoaded) {
                 // Draw loading screen
                 String status = String.format(Locale.ROOT, mGame.platform.getErrorMessage(3000), percent);
-                mLoadscreen.k();
-                mLoadscreen.a(1.0f, 1.0f, 1.0f, 1.0f);
-                mLoadscreen.a(mBlackImage, 0, 0, g.b.getWidth(), g.b.getHeight());
-                mLcdFontLarge.a(mLoadscreen, status, 0, (float)g.b.getHeight() * 0.5f,  0, status.length(), g.b.getWidth(), 1, false);
-                mLoadscreen.c();
+                mLoadscreen.begin();
+                mLoadscreen.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+                mLoadscreen.draw(mBlackImage, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+                mLcdFontLarge.draw(mLoadscreen, status, 0, (float)Gdx.graphics.getHeight() * 0.5f,  0, status.length(), Gdx.graphics.getWidth(), 1, false);
+                mLoadscreen.end();
                 // Show loading screen only, nothing else
                 return;
             }
@@ -691,7 +691,7 @@ public class GameScreen implements n, j {
                 // Initialization is done - remove loading screen
                 mLoadscreen.dispose();
                 // Finalize initialization in main thread
-                for (int i=0; i < mLevel.mMyModels.c; i++) {
+                for (int i=0; i < mLevel.mMyModels.size; i++) {
                     // Final setup must run on the render thread, after loading is done and before
                     // the first check or frame.
                     mLevel.mMyModels.get(i).FinalInitialization();
@@ -722,7 +722,7 @@ public class GameScreen implements n, j {
         // Update all modules unless the level is ending
         if (mViewMode != VIEW_FADE_OUT && mViewMode != VIEW_WAIT_END) {
             boolean mistrail = false;
-            for (int i=0; i < mLevel.mMyModels.c; i++) {
+            for (int i=0; i < mLevel.mMyModels.size; i++) {
                 int consequence = mLevel.mMyModels.get(i).Update(millis, mLevel.mProperties);
                 // Consequence 3 from any module ends the level as failed.
                 if (consequence == 3) {
@@ -752,77 +752,77 @@ public class GameScreen implements n, j {
                 }
             }
             // Make a move step in the direction
-            mWorldLocation.a(mWorldSlerpDirectionStep);
+            mWorldLocation.add(mWorldSlerpDirectionStep);
             // mQuat is changed in place; since mSlerpQuatStart shares the same object, each frame
             // interpolates from the previous frame's result.
-            mQuat.a(mSlerpQuatEnd, mSlerpCurrent / (float)mSlerpSteps);
+            mQuat.slerp(mSlerpQuatEnd, mSlerpCurrent / (float)mSlerpSteps);
             RotateScene(mQuat);
             // Move camera and keep looking at the origin
-            mCameraLocation.a(mCameraSlerpDirectionStep);
-            mCamera.a.f(mCameraLocation);
+            mCameraLocation.add(mCameraSlerpDirectionStep);
+            mCamera.position.set(mCameraLocation);
             // The camera keeps looking at the origin after every move.
-            mCamera.a(0, 0, 0);
+            mCamera.lookAt(0, 0, 0);
         }
 
-        mCamera.b();
+        mCamera.update();
         if (mShadowLight != null) {
             // Shadow pass first, so the depth map is ready for the main model pass.
-            mShadowLight.a(mCamera);
-            mShadowBatch.a(mShadowLight.o());
-            mShadowBatch.a(mLevel.mInstanceIterator);
-            mShadowBatch.c();
-            mShadowLight.c();
+            mShadowLight.begin(mCamera);
+            mShadowBatch.begin(mShadowLight.getCamera());
+            mShadowBatch.render(mLevel.mInstanceIterator);
+            mShadowBatch.end();
+            mShadowLight.end();
         }
 
-        mModelBatch.a(mCamera);
-        mModelBatch.a(mLevel.mInstanceIterator, mLevel.mEnvironment);
-        mModelBatch.c();
+        mModelBatch.begin(mCamera);
+        mModelBatch.render(mLevel.mInstanceIterator, mLevel.mEnvironment);
+        mModelBatch.end();
 
         // Show currently selected module
-        m2dBatch.k();
+        m2dBatch.begin();
         if (mSelectedModule != null) {
             // Slide notepad in from the right
             if (mSelectedModule.GetNotepad() != null) {
                 // The slide offset follows the camera move; e.g. at step 10 of 20, half the paper
                 // width is visible.
-                float x = g.b.getWidth() - (float)(mSelectedModule.GetPaperWidth() * mSlerpCurrent) / (float)mSlerpSteps;
+                float x = Gdx.graphics.getWidth() - (float)(mSelectedModule.GetPaperWidth() * mSlerpCurrent) / (float)mSlerpSteps;
                 // Slide notepad out to the right
                 if (mViewMode == VIEW_NORMAL) {
-                    x = g.b.getWidth() - (float)(mSelectedModule.GetPaperWidth() * (mSlerpSteps - mSlerpCurrent)) / (float)mSlerpSteps;
+                    x = Gdx.graphics.getWidth() - (float)(mSelectedModule.GetPaperWidth() * (mSlerpSteps - mSlerpCurrent)) / (float)mSlerpSteps;
                 }
-                float y = 0.5f * (float)(g.b.getHeight() - mSelectedModule.GetPaperHeight());
-                m2dBatch.a(mSelectedModule.GetNotepad(), x, y,
+                float y = 0.5f * (float)(Gdx.graphics.getHeight() - mSelectedModule.GetPaperHeight());
+                m2dBatch.draw(mSelectedModule.GetNotepad(), x, y,
                         mSelectedModule.GetPaperWidth(), mSelectedModule.GetPaperHeight());
             }
             // Slide panel in from the top
             if (mSelectedModule.GetPanel() != null) {
-                float x = 0.5f * (float)(g.b.getWidth() - mSelectedModule.GetPanelWidth());
-                float y = g.b.getHeight() - (float)(mSelectedModule.GetPanelHeight() * mSlerpCurrent) / (float)mSlerpSteps;
+                float x = 0.5f * (float)(Gdx.graphics.getWidth() - mSelectedModule.GetPanelWidth());
+                float y = Gdx.graphics.getHeight() - (float)(mSelectedModule.GetPanelHeight() * mSlerpCurrent) / (float)mSlerpSteps;
                 // Slide panel out to the top
                 if (mViewMode == VIEW_NORMAL) {
-                    y = g.b.getHeight() - (mSelectedModule.GetPanelHeight() * (mSlerpSteps - mSlerpCurrent)) / (float)mSlerpSteps;
+                    y = Gdx.graphics.getHeight() - (mSelectedModule.GetPanelHeight() * (mSlerpSteps - mSlerpCurrent)) / (float)mSlerpSteps;
                 }
-                m2dBatch.a(mSelectedModule.GetPanel(), x, y,
+                m2dBatch.draw(mSelectedModule.GetPanel(), x, y,
                         mSelectedModule.GetPanelWidth(), mSelectedModule.GetPanelHeight());
             }
         }
         // Display contents of tutorial/hint overlay if it is currently active
         if (mLevel.mTutorialData != null && mLevel.mTutorialData.count > -1 && mViewMode != VIEW_FADE_OUT && mViewMode != VIEW_WAIT_END) {
             // A count of -1 hides the overlay; any other value is an index into images and widths.
-            o toDraw = mLevel.mTutorialData.images.get(mLevel.mTutorialData.count);
+            Texture toDraw = mLevel.mTutorialData.images.get(mLevel.mTutorialData.count);
             float width = mLevel.mTutorialData.widths.get(mLevel.mTutorialData.count);
-            float y = 0.5f * (float)(g.b.getHeight() - TutorialImages.tileHeight);
-            m2dBatch.a(toDraw, 0, y, width, TutorialImages.tileHeight);
+            float y = 0.5f * (float)(Gdx.graphics.getHeight() - TutorialImages.tileHeight);
+            m2dBatch.draw(toDraw, 0, y, width, TutorialImages.tileHeight);
         }
         // Draw return button in module view, cancel button in normal view
-        float yButtons = 0.5f * (float)(g.b.getHeight() - TutorialImages.tileHeight);
+        float yButtons = 0.5f * (float)(Gdx.graphics.getHeight() - TutorialImages.tileHeight);
         if (mViewMode == VIEW_MODULE) {
-            m2dBatch.a(mButtons[1], g.b.getWidth() - mButtonsDrawWidth, yButtons, mButtonsDrawWidth, TutorialImages.tileHeight);
+            m2dBatch.draw(mButtons[1], Gdx.graphics.getWidth() - mButtonsDrawWidth, yButtons, mButtonsDrawWidth, TutorialImages.tileHeight);
         }
         else if (mViewMode == VIEW_NORMAL) {
-            m2dBatch.a(mButtons[0], g.b.getWidth() - mButtonsDrawWidth, yButtons, mButtonsDrawWidth, TutorialImages.tileHeight);
+            m2dBatch.draw(mButtons[0], Gdx.graphics.getWidth() - mButtonsDrawWidth, yButtons, mButtonsDrawWidth, TutorialImages.tileHeight);
         }
-        m2dBatch.c();
+        m2dBatch.end();
 
         // Smooth move to fade out screen at end (explode or defuse)
         if (mViewMode == VIEW_FADE_OUT || mViewMode == VIEW_WAIT_END) {
@@ -846,31 +846,31 @@ public class GameScreen implements n, j {
                     fadeComplete = false;
                 }
             }
-            mFadeBatch.k();
-            mFadeBatch.a(1.0f, 1.0f, 1.0f, mFadeOutCurrent);
-            mFadeBatch.a(mBlackImage, 0, 0, g.b.getWidth(), g.b.getHeight());
+            mFadeBatch.begin();
+            mFadeBatch.setColor(1.0f, 1.0f, 1.0f, mFadeOutCurrent);
+            mFadeBatch.draw(mBlackImage, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
             // Draw transparent headline first
             // Set word color
-            mLcdFontLarge.a(mFadeOutHeadlineColor[0],
+            mLcdFontLarge.setColor(mFadeOutHeadlineColor[0],
                             mFadeOutHeadlineColor[1],
                             mFadeOutHeadlineColor[2],
                             mFadeOutCurrent);
-            mLcdFontLarge.a(mFadeBatch, mFadeOutHeadline, 0, (float)g.b.getHeight() * 0.5f, 0, mFadeOutHeadline.length(), g.b.getWidth(), 1, false);
+            mLcdFontLarge.draw(mFadeBatch, mFadeOutHeadline, 0, (float)Gdx.graphics.getHeight() * 0.5f, 0, mFadeOutHeadline.length(), Gdx.graphics.getWidth(), 1, false);
             // Reason 2 shows the info text only if it is not empty; the other reasons always draw
             // it, even when it is empty.
             if (mFadeOutReason == 2) {
                 // Show failure reason in red when module failed
                 if (mFadeOutInfotext.length() > 0) {
-                    mFont.a(1.0f, 0.0f, 0.0f, mFadeOutCurrent);
-                    mFont.a(mFadeBatch, mFadeOutInfotext, 0, 100, 0, mFadeOutInfotext.length(), g.b.getWidth(), 1, false);
+                    mFont.setColor(1.0f, 0.0f, 0.0f, mFadeOutCurrent);
+                    mFont.draw(mFadeBatch, mFadeOutInfotext, 0, 100, 0, mFadeOutInfotext.length(), Gdx.graphics.getWidth(), 1, false);
                 }
             }
             else {
                 // Show info message in green otherwise
-                mFont.a(0.0f, 1.0f, 0.0f, mFadeOutCurrent);
-                mFont.a(mFadeBatch, mFadeOutInfotext, 0, 100, 0, mFadeOutInfotext.length(), g.b.getWidth(), 1, false);
+                mFont.setColor(0.0f, 1.0f, 0.0f, mFadeOutCurrent);
+                mFont.draw(mFadeBatch, mFadeOutInfotext, 0, 100, 0, mFadeOutInfotext.length(), Gdx.graphics.getWidth(), 1, false);
             }
-            mFadeBatch.c();
+            mFadeBatch.end();
             // Observe what is currently fading and switch to following game screen
             if (fadeComplete) {
                 if (mViewMode == VIEW_FADE_OUT) {
@@ -880,7 +880,7 @@ public class GameScreen implements n, j {
                 }
                 else {
                     // Switch back to level selection screen
-                    mGame.a(new LevelScreen(mGame));
+                    mGame.setScreen(new LevelScreen(mGame));
                 }
             }
         }
@@ -916,7 +916,7 @@ public class GameScreen implements n, j {
      * Currently not being used.
      */
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -930,71 +930,71 @@ public class GameScreen implements n, j {
     @Override
     public void show() {
         // Load image for onscreen buttons
-        mButtons[0] = new o(g.e.internal(String.format(Locale.ROOT, "images/%s/button_cancel.png", mGame.settings.language)));
-        mButtons[0].a(o.b_2.Linear, o.b_2.Linear);
-        mButtons[1] = new o(g.e.internal(String.format(Locale.ROOT, "images/%s/button_return.png", mGame.settings.language)));
-        mButtons[1].a(o.b_2.Linear, o.b_2.Linear);
+        mButtons[0] = new Texture(Gdx.files.internal(String.format(Locale.ROOT, "images/%s/button_cancel.png", mGame.settings.language)));
+        mButtons[0].setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        mButtons[1] = new Texture(Gdx.files.internal(String.format(Locale.ROOT, "images/%s/button_return.png", mGame.settings.language)));
+        mButtons[1].setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // The button width keeps the image's aspect ratio at the tile height.
-        mButtonsDrawWidth = TutorialImages.tileHeight * mButtons[0].r() / mButtons[0].s();
+        mButtonsDrawWidth = TutorialImages.tileHeight * mButtons[0].getWidth() / mButtons[0].getHeight();
         // Build a 2D font based on dynamic screen size
-        float scale = (float)g.b.getWidth() / 2800.0f;
-        mFont = new com.badlogic.gdx.graphics.g2d.b_2(g.e.internal("fonts/font1.fnt"), g.e.internal("fonts/font1.png"), false);
-        mFont.m().a(scale);
-        mLcdFontLarge = new com.badlogic.gdx.graphics.g2d.b_2(g.e.internal("fonts/dotmatrix_white_128.fnt"), false);
-        mLcdFontLarge.m().a(scale);
+        float scale = (float)Gdx.graphics.getWidth() / 2800.0f;
+        mFont = new com.badlogic.gdx.graphics.g2d.BitmapFont(Gdx.files.internal("fonts/font1.fnt"), Gdx.files.internal("fonts/font1.png"), false);
+        mFont.getData().setScale(scale);
+        mLcdFontLarge = new com.badlogic.gdx.graphics.g2d.BitmapFont(Gdx.files.internal("fonts/dotmatrix_white_128.fnt"), false);
+        mLcdFontLarge.getData().setScale(scale);
 
         // Build a camera with the correct aspect ratio
-        mModelBatch = new f();
-        mCamera = new l(60.0f, g.b.getWidth(), g.b.getHeight());
-        mCamera.a.f(mCameraLocation);
-        mCamera.a(0, 0, 0);
-        mCamera.c_4.f(com.badlogic.gdx.math.k.e);
+        mModelBatch = new ModelBatch();
+        mCamera = new PerspectiveCamera(60.0f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        mCamera.position.set(mCameraLocation);
+        mCamera.lookAt(0, 0, 0);
+        mCamera.up.set(com.badlogic.gdx.math.Vector3.Y);
         // The clipping planes are near 1 and far 300, matching the far plane of the shadow light.
-        mCamera.h = 1.0f;
-        mCamera.i = 300.0f;
+        mCamera.near = 1.0f;
+        mCamera.far = 300.0f;
         /* Apply Lighting - add ambient light first */
-        mLevel.mEnvironment.a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.k, 0.5f, 0.5f, 0.5f, 0.7f));
-        if (mGame.settings.shadowsEnabled) {
+        mLevel.mEnvironment.set(new com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute(com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute.AmbientLight, 0.5f, 0.5f, 0.5f, 0.7f));
+        if (mGame.settings.soundEnabled) {
             // The shadow viewport is 5% of the screen size; e.g. 1920 px gives 96 world units.
-            float shadowViewportWidth = (float)g.b.getWidth() * 0.05f;
-            float shadowViewportHeight = (float)g.b.getHeight() * 0.05f;
-            mShadowLight = new d(mShadowMapWidth, mShadowMapHeight, shadowViewportWidth, shadowViewportHeight, 1f, 300f);
+            float shadowViewportWidth = (float)Gdx.graphics.getWidth() * 0.05f;
+            float shadowViewportHeight = (float)Gdx.graphics.getHeight() * 0.05f;
+            mShadowLight = new DirectionalShadowLight(mShadowMapWidth, mShadowMapHeight, shadowViewportWidth, shadowViewportHeight, 1f, 300f);
             // Simulate sunlight
-            mShadowLight.a(1.0f, 1.0f, 1.0f, new com.badlogic.gdx.math.k(1.f, -1.f, -1.f));
-            mLevel.mEnvironment.a(mShadowLight);
+            mShadowLight.set(1.0f, 1.0f, 1.0f, new com.badlogic.gdx.math.Vector3(1.f, -1.f, -1.f));
+            mLevel.mEnvironment.add(mShadowLight);
             // The environment keeps a reference to the shadow light so models can receive shadows.
-            mLevel.mEnvironment.e_3 = mShadowLight;
-            mDepthShaderProvider = new e();
-            mShadowBatch = new f(mDepthShaderProvider);
+            mLevel.mEnvironment.shadowMap = mShadowLight;
+            mDepthShaderProvider = new DepthShaderProvider();
+            mShadowBatch = new ModelBatch(mDepthShaderProvider);
         }
         else {
             // Add light without shadows
-            mGlobalLight = new c.a.a.r.u.l.e();
-            mGlobalLight.a(0.0f, 40.0f, 50.0f);
-            mGlobalLight.a(1.0f, 0.8f, 0.6f, 1.0f);
-            mGlobalLight.a(4500.0f);
-            mLevel.mEnvironment.a(mGlobalLight);
+            mGlobalLight = new com.badlogic.gdx.graphics.g3d.environment.PointLight();
+            mGlobalLight.setPosition(0.0f, 40.0f, 50.0f);
+            mGlobalLight.setColor(1.0f, 0.8f, 0.6f, 1.0f);
+            mGlobalLight.setIntensity(4500.0f);
+            mLevel.mEnvironment.add(mGlobalLight);
         }
         // Setup input control for screen
-        g.d.setInputProcessor(this);
+        Gdx.input.setInputProcessor(this);
         // Catch the back key
-        g.d.setCatchBackKey(true);
+        Gdx.input.setCatchBackKey(true);
         // Setup resource for 2D screen overlay
-        m2dBatch = new k();
+        m2dBatch = new SpriteBatch();
         // Sound effects
-        mSoundMistrail = g.c.newSound(g.e.internal("sounds/mistrail.mp3"));
-        mSoundClickUp = g.c.newSound(g.e.internal("sounds/click_down.mp3"));
-        mSoundExplosion = g.c.newSound(g.e.internal("sounds/explosion.mp3"));
-        mSoundSwipe = g.c.newSound(g.e.internal("sounds/swipe.mp3"));
-        mSoundSuccess = g.c.newSound(g.e.internal("sounds/success.mp3"));
-        mSoundWinner = g.c.newSound(g.e.internal("sounds/applause.mp3"));
-        mSoundBeep = g.c.newSound(g.e.internal("sounds/beep.mp3"));
+        mSoundMistrail = Gdx.audio.newSound(Gdx.files.internal("sounds/mistrail.mp3"));
+        mSoundClickUp = Gdx.audio.newSound(Gdx.files.internal("sounds/click_down.mp3"));
+        mSoundExplosion = Gdx.audio.newSound(Gdx.files.internal("sounds/explosion.mp3"));
+        mSoundSwipe = Gdx.audio.newSound(Gdx.files.internal("sounds/swipe.mp3"));
+        mSoundSuccess = Gdx.audio.newSound(Gdx.files.internal("sounds/success.mp3"));
+        mSoundWinner = Gdx.audio.newSound(Gdx.files.internal("sounds/applause.mp3"));
+        mSoundBeep = Gdx.audio.newSound(Gdx.files.internal("sounds/beep.mp3"));
         // Load black image for screen transitions
-        mBlackImage = new o(g.e.internal("images/black.png"));
-        mLoadscreen = new k();
-        mFadeBatch = new k();
+        mBlackImage = new Texture(Gdx.files.internal("images/black.png"));
+        mLoadscreen = new SpriteBatch();
+        mFadeBatch = new SpriteBatch();
         // Create selection object
-        mSelectedAttribute = new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, c.a.a.r.b_2.E);
+        mSelectedAttribute = new com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute(com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute.Diffuse, com.badlogic.gdx.graphics.Color.PINK);
         // Start loading of models
         mLevel.StartLoading();
      }
@@ -1027,36 +1027,36 @@ public class GameScreen implements n, j {
         // Check if tutorial overlay was clicked (only feedback that click was received is done here)
         if (mLevel.mTutorialData != null && mLevel.mTutorialData.count > -1) {
             float width = mLevel.mTutorialData.widths.get(mLevel.mTutorialData.count);
-            float y = 0.5f * (float)(g.b.getHeight() - TutorialImages.tileHeight);
+            float y = 0.5f * (float)(Gdx.graphics.getHeight() - TutorialImages.tileHeight);
             // This hit test must stay the same as the one in touchUp, or clicks would be lost.
             if (screenX < width && screenY > y && screenY < (y + TutorialImages.tileHeight)) {
                 mTutorialDownClick = true;
                 return true;
             }
         }
-        float y = 0.5f * (float)(g.b.getHeight() - TutorialImages.tileHeight);
-        if (screenX > g.b.getWidth() - mButtonsDrawWidth && screenY > y && screenY < (y + TutorialImages.tileHeight)) {
+        float y = 0.5f * (float)(Gdx.graphics.getHeight() - TutorialImages.tileHeight);
+        if (screenX > Gdx.graphics.getWidth() - mButtonsDrawWidth && screenY > y && screenY < (y + TutorialImages.tileHeight)) {
             mBackClickDown = true;
             return true;
         }
         // First finger: Rotation
         if (pointer == 0) {
             mTouchMode = TOUCH_ROTATE;
-            mTouchLastFinger1 = new com.badlogic.gdx.math.k(screenX, screenY, 0.0f);
-            mAnchorPosition = ProjectOntoSurface(new com.badlogic.gdx.math.k(mTouchLastFinger1));
-            mCurrentPosition.f(mAnchorPosition);
+            mTouchLastFinger1 = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0.0f);
+            mAnchorPosition = ProjectOntoSurface(new com.badlogic.gdx.math.Vector3(mTouchLastFinger1));
+            mCurrentPosition.set(mAnchorPosition);
             // The rotation at the moment the finger goes down is the base for every drag rotation.
-            mQuatStart = new h(mQuat);
+            mQuatStart = new Quaternion(mQuat);
         }
         // Second finger: Zoom
         else if (pointer == 1 && mViewMode == VIEW_NORMAL) {
             mTouchMode = TOUCH_ZOOM;
-            mTouchLastFinger2 = new com.badlogic.gdx.math.k(screenX, screenY, 0.0f);
-            com.badlogic.gdx.math.k distance = new com.badlogic.gdx.math.k(mTouchLastFinger2);
-            distance.g(mTouchLastFinger1);
+            mTouchLastFinger2 = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0.0f);
+            com.badlogic.gdx.math.Vector3 distance = new com.badlogic.gdx.math.Vector3(mTouchLastFinger2);
+            distance.sub(mTouchLastFinger1);
             // The finger distance at the start is the reference for all later zoom factors.
-            mTouchDistanceReference = distance.b();
-            mCameraStartPointReference = new com.badlogic.gdx.math.k(mCameraLocation);
+            mTouchDistanceReference = distance.len();
+            mCameraStartPointReference = new com.badlogic.gdx.math.Vector3(mCameraLocation);
         }
 
         // Detect click on module
@@ -1070,10 +1070,10 @@ public class GameScreen implements n, j {
                     long millis = System.currentTimeMillis();
                     MyModel mymodel = mLevel.mMyModels.get(mSelectedDown);
                     if (mymodel.IsInteractionAllowed()) {
-                        com.badlogic.gdx.math.m.b_2 cameraRay = mCamera.a(screenX, screenY);
-                        com.badlogic.gdx.math.m.b_2 backTransformed = new com.badlogic.gdx.math.m.b_2(cameraRay.b, cameraRay.c);
+                        com.badlogic.gdx.math.collision.Ray cameraRay = mCamera.getPickRay(screenX, screenY);
+                        com.badlogic.gdx.math.collision.Ray backTransformed = new com.badlogic.gdx.math.collision.Ray(cameraRay.origin, cameraRay.direction);
                         mymodel.CalcTransformInv();
-                        backTransformed.a(mymodel.mTransformInv);
+                        backTransformed.mul(mymodel.mTransformInv);
                         mSelectedMesh = mymodel.CheckIntersection(backTransformed);
                         if (mSelectedMesh != null) {
                             mymodel.MeshTouchDown(mSelectedMesh);
@@ -1107,15 +1107,15 @@ public class GameScreen implements n, j {
             // Ignore all button presses during all popups and transitions
             return false;
         }
-        com.badlogic.gdx.math.k currentFinger = new com.badlogic.gdx.math.k(screenX, screenY, 0.0f);
-        com.badlogic.gdx.math.k distance = new com.badlogic.gdx.math.k(currentFinger);
-        distance.g(mTouchLastFinger1);
+        com.badlogic.gdx.math.Vector3 currentFinger = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0.0f);
+        com.badlogic.gdx.math.Vector3 distance = new com.badlogic.gdx.math.Vector3(currentFinger);
+        distance.sub(mTouchLastFinger1);
         if (pointer == 0) {
             // Cancel module selection if the finger moved too far
             if (mViewMode == VIEW_NORMAL) {
                 // Moving more than 25 px between the last stored position and now cancels the
                 // module selection, so a drag does not also count as a click.
-                if (distance.c() > 25) {
+                if (distance.len2() > 25) {
                     mSelectedDown = -1;
                 }
             }
@@ -1125,26 +1125,26 @@ public class GameScreen implements n, j {
             }
         }
         if (mTouchMode == TOUCH_ROTATE && pointer == 0) {
-            mTouchLastFinger1.f(currentFinger);
-            mCurrentPosition = ProjectOntoSurface(new com.badlogic.gdx.math.k(screenX, screenY, 0.0f));
+            mTouchLastFinger1.set(currentFinger);
+            mCurrentPosition = ProjectOntoSurface(new com.badlogic.gdx.math.Vector3(screenX, screenY, 0.0f));
             // Calculate turn vector
-            com.badlogic.gdx.math.k turn_vector = new com.badlogic.gdx.math.k(mAnchorPosition);
-            turn_vector.b(mCurrentPosition);
+            com.badlogic.gdx.math.Vector3 turn_vector = new com.badlogic.gdx.math.Vector3(mAnchorPosition);
+            turn_vector.crs(mCurrentPosition);
             // Turn only if distance is large enough (avoids flickering with very small movements)
-            if (turn_vector.b() > 0.01) {
+            if (turn_vector.len() > 0.01) {
                 // Both vectors are normalized, so the angle is the arc cosine of the dot product
-                float dotProduct = mAnchorPosition.c(mCurrentPosition);
+                float dotProduct = mAnchorPosition.dot(mCurrentPosition);
                 // Values outside (-1, 1) are skipped because acos would return NaN or no useful
                 // angle.
                 if (dotProduct > -1.0f && dotProduct < 1.0f) {
                     float angle = (float)Math.acos(dotProduct);
                     if (angle > 0.01) { // Threshold to eliminate "wobbling"
                         // Create rotation quaternion and add it to the previous setting
-                        h tmpQuat = new h(turn_vector, angle * 57.29f * 3.0f);
+                        Quaternion tmpQuat = new Quaternion(turn_vector, angle * 57.29f * 3.0f);
                         // The drag rotation is applied on top of the rotation from touchDown
                         // instead of adding up frame by frame.
-                        mQuat.b(mQuatStart);
-                        mQuat.a(tmpQuat);
+                        mQuat.set(mQuatStart);
+                        mQuat.mulLeft(tmpQuat);
                         // The first rotation of a drag stores a start time; touchUp always clears
                         // it again.
                         if (mLevel.mProperties.startTime == 0) {
@@ -1158,23 +1158,23 @@ public class GameScreen implements n, j {
         else if (mTouchMode == TOUCH_ZOOM) {
             // Update position of the moved finger
             if (pointer == 0) {
-                mTouchLastFinger1.f(currentFinger);
+                mTouchLastFinger1.set(currentFinger);
             }
             else if (pointer == 1) {
-                mTouchLastFinger2.f(currentFinger);
+                mTouchLastFinger2.set(currentFinger);
             }
-            com.badlogic.gdx.math.k zoomBetween = new com.badlogic.gdx.math.k(mTouchLastFinger2);
-            zoomBetween.g(mTouchLastFinger1);
-            float distance_current = zoomBetween.b();
+            com.badlogic.gdx.math.Vector3 zoomBetween = new com.badlogic.gdx.math.Vector3(mTouchLastFinger2);
+            zoomBetween.sub(mTouchLastFinger1);
+            float distance_current = zoomBetween.len();
             // Scale camera position by the change of the finger distance
             float zoom_factor = mTouchDistanceReference / distance_current;
-            com.badlogic.gdx.math.k newPosition = new com.badlogic.gdx.math.k(mCameraStartPointReference.b * zoom_factor, mCameraStartPointReference.c * zoom_factor, mCameraStartPointReference.d * zoom_factor);
-            float newDistance = newPosition.b();
+            com.badlogic.gdx.math.Vector3 newPosition = new com.badlogic.gdx.math.Vector3(mCameraStartPointReference.x * zoom_factor, mCameraStartPointReference.y * zoom_factor, mCameraStartPointReference.z * zoom_factor);
+            float newDistance = newPosition.len();
             // Positions outside the open range between the minimum distance and 3.5 times the
             // minimum are rejected, not clamped, so the camera stays where it was.
             if (newDistance > mCameraDistanceMin && newDistance < mCameraDistanceMax) {
-              mCameraLocation.f(newPosition);
-              mCamera.a.f(mCameraLocation);
+              mCameraLocation.set(newPosition);
+              mCamera.position.set(mCameraLocation);
             }
         }
 
@@ -1205,7 +1205,7 @@ public class GameScreen implements n, j {
         }
         if (mLevel.mTutorialData != null && mLevel.mTutorialData.count > -1 && mTutorialDownClick) {
             float width = mLevel.mTutorialData.widths.get(mLevel.mTutorialData.count);
-            float y = 0.5f * (float)(g.b.getHeight() - TutorialImages.tileHeight);
+            float y = 0.5f * (float)(Gdx.graphics.getHeight() - TutorialImages.tileHeight);
             mTutorialDownClick = false;
             if (screenX < width && screenY > y && screenY < (y + TutorialImages.tileHeight)) {
                 if (mSoundClickUp != null) {
@@ -1221,8 +1221,8 @@ public class GameScreen implements n, j {
             }
         }
         // Check if cancel/return button was clicked
-        float y = 0.5f * (float)(g.b.getHeight() - TutorialImages.tileHeight);
-        if (mBackClickDown && screenX > g.b.getWidth() - mButtonsDrawWidth && screenY > y && screenY < (y + TutorialImages.tileHeight)) {
+        float y = 0.5f * (float)(Gdx.graphics.getHeight() - TutorialImages.tileHeight);
+        if (mBackClickDown && screenX > Gdx.graphics.getWidth() - mButtonsDrawWidth && screenY > y && screenY < (y + TutorialImages.tileHeight)) {
             mBackClickDown = false;
             if (mSoundClickUp != null) {
                 mSoundClickUp.play();
@@ -1257,10 +1257,10 @@ public class GameScreen implements n, j {
                     else {
                         MyModel mymodel = mLevel.mMyModels.get(selectedModule);
                         // Determine click and set visual response in every case
-                        com.badlogic.gdx.math.m.b_2 cameraRay = mCamera.a(screenX, screenY);
-                        com.badlogic.gdx.math.m.b_2 backTransformed = new com.badlogic.gdx.math.m.b_2(cameraRay.b, cameraRay.c);
+                        com.badlogic.gdx.math.collision.Ray cameraRay = mCamera.getPickRay(screenX, screenY);
+                        com.badlogic.gdx.math.collision.Ray backTransformed = new com.badlogic.gdx.math.collision.Ray(cameraRay.origin, cameraRay.direction);
                         mymodel.CalcTransformInv();
-                        backTransformed.a(mymodel.mTransformInv);
+                        backTransformed.mul(mymodel.mTransformInv);
                         MyInteractionMesh clickedMesh = mymodel.CheckIntersection(backTransformed);
                         MyInteractionMesh intendedMesh = mSelectedMesh;
                         // Reset button to off
@@ -1283,7 +1283,7 @@ public class GameScreen implements n, j {
                             else if (consequence == 2) {
                                 // Disarm succeeds only if all modules allow it
                                 boolean allDisarmed = true;
-                                for (int i=0; i < mLevel.mMyModels.c; i++) {
+                                for (int i=0; i < mLevel.mMyModels.size; i++) {
                                     // Every module must allow disarming; the first module that
                                     // refuses stops the loop.
                                     allDisarmed = mLevel.mMyModels.get(i).GetDisarmAllowed();
@@ -1299,15 +1299,15 @@ public class GameScreen implements n, j {
                                     if (mSoundSuccess != null) {
                                         mSoundSuccess.play();
                                     }
-                                    c.a.a.r.u.l.e light = mymodel.GetLED(0);
+                                    com.badlogic.gdx.graphics.g3d.environment.PointLight light = mymodel.GetLED(0);
                                     if (light != null) {
                                         // LED 0 is removed and LED 1 is added, which swaps the
                                         // indicator light on success.
-                                        mLevel.mEnvironment.b(light);
+                                        mLevel.mEnvironment.remove(light);
                                     }
                                     light = mymodel.GetLED(1);
                                     if (light != null) {
-                                        mLevel.mEnvironment.a(light);
+                                        mLevel.mEnvironment.add(light);
                                     }
                                     // Check if game is completely solved now
                                     CheckSolved();

@@ -109,7 +109,7 @@ public class LevelScreen extends MyBaseScreen {
 
             if( levelIndex > -1) {
                 // only handle allowed level
-                if ((this.mGame.saveCodec.getModule(levelIndex).getLevelType() == 3) &&
+                if ((this.mGame.saveCodec.getModule(levelIndex).getStatus() == 3) &&
                         !this.mGame.settings.showHints) {
                     this.mGame.platform.showToast(mGame.platform.getErrorMessage(3007));
                 }

@@ -160,7 +160,7 @@ public class MyBaseScreen implements Screen, InputProcessor {
         this.mCamera = new PerspectiveCamera(60, (float)Gdx.graphics.getWidth(), (float)Gdx.graphics.getHeight());
         this.mCamera.position.set(mCameraLocation);
         this.mCamera.lookAt(mCameraLookAt);
-        this.mCamera.up.set(Vector3.e);
+        this.mCamera.up.set(Vector3.Y);
         this.mCamera.near = 1.0f;
         this.mCamera.far = 300.0f;
 
@@ -204,7 +204,7 @@ public class MyBaseScreen implements Screen, InputProcessor {
         Gdx.input.setCatchBackKey(true);
 
         //predefined arguments
-        mSelectedAttribute = new ColorAttribute(ColorAttribute.f, new Color( -1 ));
+        mSelectedAttribute = new ColorAttribute(ColorAttribute.Diffuse, new Color( -1 ));
 
         // start Fade-In
         this.mFadeCurrent = 0;
@@ -251,7 +251,7 @@ public class MyBaseScreen implements Screen, InputProcessor {
             long now = System.currentTimeMillis();
             // Models update only after loading, from one timestamp per frame, so all models see
             // the same time.
-            mLevel.mProperties.checkStep(now);
+            mLevel.mProperties.tick(now);
             for( int i=0; i< mLevel.mMyModels.size; i++) {
                 mLevel.mMyModels.get(i).Update(now, mLevel.mProperties);
             }
@@ -431,7 +431,7 @@ public class MyBaseScreen implements Screen, InputProcessor {
         }
 
         // Reset on every release, even during the early returns below.
-        mLevel.mProperties.touchMillis = 0L;
+        mLevel.mProperties.startTime = 0L;
 
         if (mAutoShiftToModuleId > 0) {
             return (false);
@@ -478,7 +478,7 @@ public class MyBaseScreen implements Screen, InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -1,6 +1,6 @@
 package de.dravilix.bombdisarm2020.models.general;
 
-import c.a.a.r.u.k.f;
+import com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute;
 
 import com.badlogic.gdx.graphics.g3d.Attribute;
 import com.badlogic.gdx.graphics.g3d.Material;
@@ -31,7 +31,7 @@ public class MyInteractionMesh
 		mMaterial = material;
 		// Snapshot of the material's attributes before any highlight; ClearSelection restores
 		// exactly these.
-		mMaterial.get(mMaterialOrigAttributes, ColorAttribute.f | ColorAttribute.g | ColorAttribute.h | f.f |
+		mMaterial.get(mMaterialOrigAttributes, ColorAttribute.Diffuse | ColorAttribute.Specular | ColorAttribute.Ambient | FloatAttribute.Shininess |
 				BlendingAttribute.Type);
 	}
 

@@ -1,7 +1,7 @@
 package de.dravilix.bombdisarm2020.models.general;
 
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.graphics.g3d.model.NodePart;
 import com.badlogic.gdx.math.Intersector;
@@ -41,12 +42,12 @@ public abstract class MyModel
 	public final static float		LED_ENERGY					= 12f;
 	public final static String		LED_GREEN_MATERIAL_NAME		= "LedGreen";
 	public final static String		LED_RED_MATERIAL_NAME		= "LedRed";
-	public final static Attribute	mColorGreen					= new ColorAttribute(ColorAttribute.f, new Color(15663248));
-	public final static Attribute	mColorGreenOff				= new ColorAttribute(ColorAttribute.f, new Color(2821264));
-	public final static Attribute	mColorRed					= new ColorAttribute(ColorAttribute.f, new Color(-285212528));
-	public final static Attribute	mColorRedOff				= new ColorAttribute(ColorAttribute.f, new Color(553648784));
+	public final static Attribute	mColorGreen					= new ColorAttribute(ColorAttribute.Diffuse, new Color(15663248));
+	public final static Attribute	mColorGreenOff				= new ColorAttribute(ColorAttribute.Diffuse, new Color(2821264));
+	public final static Attribute	mColorRed					= new ColorAttribute(ColorAttribute.Diffuse, new Color(-285212528));
+	public final static Attribute	mColorRedOff				= new ColorAttribute(ColorAttribute.Diffuse, new Color(553648784));
 	public final static Attribute	mTransparent				= new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-	public Attribute				mColorTransparent			= new ColorAttribute(ColorAttribute.f, new Color(1, 1, 1, 0)); // no alpha
+	public Attribute				mColorTransparent			= new ColorAttribute(ColorAttribute.Diffuse, new Color(1, 1, 1, 0)); // no alpha
 
 	public Attribute		mColorBlending			= new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
@@ -64,10 +65,10 @@ public abstract class MyModel
 	public BoundingBox						mBounds							= new BoundingBox();
 	public Matrix4							mTransformInv					= new Matrix4();
 	private List<MyInteractionMesh>			mInteractionMeshs				= new ArrayList<MyInteractionMesh>();
-	protected o								mPaper							= null;
+	protected Texture								mPaper							= null;
 	protected float							mPaperDrawWidth					= 0f;
 	protected float							mPaperDrawHeight				= 0f;
-	protected o								mPanel							= null;
+	protected Texture								mPanel							= null;
 	protected float							mPanelDrawWidth					= 0f;
 	protected float							mPanelDrawHeight				= 0f;
 	protected boolean						mZoomAllowed					= false;
@@ -95,7 +96,7 @@ public abstract class MyModel
 	public void CalcTransformInv()
 	{
 		mTransformInv = new Matrix4(mInstance.transform);
-		mTransformInv.d();
+		mTransformInv.inv();
 	}
 
 	/**
@@ -113,9 +114,9 @@ public abstract class MyModel
 			if (mesh.CanClick() && Intersector.intersectRayBounds(ray, mesh.GetBounds(), intersection))
 			{
 				// Keep the mesh whose intersection point is closest
-				Vector3 direction = new Vector3(ray.b);
-				direction = direction.g(intersection);
-				final float thisDistance = direction.c();
+				Vector3 direction = new Vector3(ray.origin);
+				direction = direction.sub(intersection);
+				final float thisDistance = direction.len2();
 				// Strict comparison keeps the first mesh in list order when two hits are equally
 				// close.
 				if (thisDistance < bestDistance)
@@ -160,17 +161,17 @@ public abstract class MyModel
 						{
 							// Vektor berechnen
 							//// Node
-							Vector3 interactionMeshNodeOriginalLoc = new Vector3(part.meshPart.g);
+							Vector3 interactionMeshNodeOriginalLoc = new Vector3(part.meshPart.halfExtents);
 							Matrix4 transform = new Matrix4();
-							transform.b(mesh.rotation);
-							interactionMeshNodeOriginalLoc.c(transform);
+							transform.set(mesh.rotation);
+							interactionMeshNodeOriginalLoc.rot(transform);
 							//// BB
-							Vector3 originalMinLoc = new Vector3(mesh.d);
-							originalMinLoc = originalMinLoc.a(offset);
-							originalMinLoc = originalMinLoc.g(interactionMeshNodeOriginalLoc);
-							Vector3 originalMaxLoc = new Vector3(mesh.d);
-							originalMaxLoc = originalMaxLoc.a(offset);
-							originalMaxLoc = originalMaxLoc.a(interactionMeshNodeOriginalLoc);
+							Vector3 originalMinLoc = new Vector3(mesh.translation);
+							originalMinLoc = originalMinLoc.add(offset);
+							originalMinLoc = originalMinLoc.sub(interactionMeshNodeOriginalLoc);
+							Vector3 originalMaxLoc = new Vector3(mesh.translation);
+							originalMaxLoc = originalMaxLoc.add(offset);
+							originalMaxLoc = originalMaxLoc.add(interactionMeshNodeOriginalLoc);
 							// The box spans the node offset minus and plus the rotated part
 							// vector, giving a box centered on the shifted node position.
 							BoundingBox boundingBox = new BoundingBox(originalMinLoc, originalMaxLoc);
@@ -200,13 +201,13 @@ public abstract class MyModel
 		return mInteractionMeshs;
 	}
 
-	public abstract c.a.a.r.u.l.e GetLED(int ledIndex);
+	public abstract PointLight GetLED(int ledIndex);
 
 	public abstract String GetModelName();
 
-	public abstract o GetNotepad();
+	public abstract Texture GetNotepad();
 
-	public o GetPanel()
+	public Texture GetPanel()
 	{
 		return mPanel;
 	}
@@ -268,7 +269,7 @@ public abstract class MyModel
 	 * Load Scene and adjust location
 	 * @return textureListEntryIndex
 	 */
-	public int Load(TextureList textures, Array<Model> assList, c_2 defaultParams)
+	public int Load(TextureList textures, Array<Model> assList, Environment defaultParams)
 	{
 		Model model = mAssetMan.get(GetModelName(), Model.class);
 
@@ -279,22 +280,22 @@ public abstract class MyModel
 		for (int i = 0; i < mInstance.materials.size; i++)
 		{
 			Material mat = mInstance.materials.get(i);
-			mat.d(ColorAttribute.i);
+			mat.remove(ColorAttribute.Emissive);
 		}
-		mInstance.a(mBounds);
+		mInstance.calculateBoundingBox(mBounds);
 		// Copied so later edits to the bounds do not reach the instance calculation.
 		mBounds = new BoundingBox(mBounds);
-		mBounds.c(mCenter);
-		mBounds.d(mDimensions);
+		mBounds.getCenter(mCenter);
+		mBounds.getDimensions(mDimensions);
 
 		// Change Rotation
-		mInstance.transform.a(new Vector3(1, 0, 0), mRotation.b);
+		mInstance.transform.rotate(new Vector3(1, 0, 0), mRotation.x);
 		// Rotations are applied in x, y, z order before the translation; changing the order
 		// changes the final placement.
-		mInstance.transform.a(new Vector3(0, 1, 0), mRotation.c);
-		mInstance.transform.a(new Vector3(0, 0, 1), mRotation.d);
+		mInstance.transform.rotate(new Vector3(0, 1, 0), mRotation.y);
+		mInstance.transform.rotate(new Vector3(0, 0, 1), mRotation.z);
 		// Change Location
-		mInstance.transform.b(mLocation);
+		mInstance.transform.trn(mLocation);
 
 		// Either LED material may be absent from the model; Update then leaves the LEDs alone.
 		mArmedLedGreen = mInstance.getMaterial(LED_GREEN_MATERIAL_NAME);
@@ -318,7 +319,7 @@ public abstract class MyModel
 	{
 		// Runs at most once per second of game time, or unconditionally when the delta is zero so
 		// the LEDs can be refreshed immediately.
-		if (gameProps.mTimeMillis - mLastFlashTime > 1000 || deltaMillis == 0)
+		if (gameProps.currentTimeMillis - mLastFlashTime > 1000 || deltaMillis == 0)
 		{
 			if (mArmedLedGreen != null && mArmedLedRed != null)
 			{
@@ -338,7 +339,7 @@ public abstract class MyModel
 				}
 			}
 			// Updated even without LED materials so the one second spacing still holds.
-			mLastFlashTime = gameProps.mTimeMillis;
+			mLastFlashTime = gameProps.currentTimeMillis;
 		}
 
 		return 0;

@@ -1,10 +1,11 @@
 package de.dravilix.bombdisarm2020.models.general;
 
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
@@ -48,7 +49,7 @@ public class MyModelRoomMain extends MyModel
 	}
 
 	@Override
-	public c.a.a.r.u.l.e GetLED(int ledIndex)
+	public PointLight GetLED(int ledIndex)
 	{
 		return null;
 	}
@@ -60,7 +61,7 @@ public class MyModelRoomMain extends MyModel
 	}
 
 	@Override
-	public o GetNotepad()
+	public Texture GetNotepad()
 	{
 		return null;
 	}
@@ -69,7 +70,7 @@ public class MyModelRoomMain extends MyModel
 	 * Same ordering as the other room: base load first, then the flags that mark loading finished.
 	 */
 	@Override
-	public int Load(TextureList textures, Array<Model> assList, c_2 defaultParams)
+	public int Load(TextureList textures, Array<Model> assList, Environment defaultParams)
 	{
 		int textureListEntryIndex = super.Load(textures, assList, defaultParams);
 		mSolved = true;

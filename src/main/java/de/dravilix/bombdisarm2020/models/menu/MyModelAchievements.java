@@ -1,18 +1,25 @@
 package de.dravilix.bombdisarm2020.models.menu;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.m;
-import c.a.a.r.o;
-import c.a.a.r.u.a_2;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
-import c.a.a.r.u.k.b_2;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Attribute;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -45,32 +52,32 @@ public class MyModelAchievements extends MyModel
 
 	// @formatter:on
 
-	private static final a_2 mColorGreenHalf = new b_2(b_2.f, new c.a.a.r.b_2(0x00900090 ));
+	private static final Attribute mColorGreenHalf = new ColorAttribute(ColorAttribute.Diffuse, new Color(0x00900090 ));
 	/**
 	 * Frame colour for every button that is not selected; ClearButtonFrames resets all frames to
 	 * it before one is highlighted.
 	 */
-	private static final a_2 mColorBlack     = new b_2(b_2.f, new c.a.a.r.b_2(0x13131390 ));
+	private static final Attribute mColorBlack     = new ColorAttribute(ColorAttribute.Diffuse, new Color(0x13131390 ));
 
 	private long                    mLastSecond       = 0;
-	private com.badlogic.gdx.graphics.g2d.b_2          mLcdFont          = null;
-	private m             mLcdFontPixmap    = null;
-	private l mAchievementTexts = null;
-	private l mAchievementTitles = null;
+	private BitmapFont          mLcdFont          = null;
+	private Pixmap             mLcdFontPixmap    = null;
+	private TextureAtlas mAchievementTexts = null;
+	private TextureAtlas mAchievementTitles = null;
 	/**
 	 * The four per-button arrays each have eight slots. Load and UpdateButton index them in
 	 * parallel, so their lengths must stay equal.
 	 */
-	private j mButtons[]           = new j[] { null, null, null, null, null, null, null, null };
-	private j mInfo                = null;
-	private d mButtonFrames[]        = new d[] { null, null, null, null, null, null, null, null };
+	private TextureAttribute mButtons[]           = new TextureAttribute[] { null, null, null, null, null, null, null, null };
+	private TextureAttribute mInfo                = null;
+	private Material mButtonFrames[]        = new Material[] { null, null, null, null, null, null, null, null };
 	/**
 	 * Textures built at runtime by UpdateButton. This class owns them and disposes them in dispose
 	 * or when a button is redrawn.
 	 */
-	private o[] mButtonFinalTextures = new o[] { null, null, null, null, null, null, null, null };
+	private Texture[] mButtonFinalTextures = new Texture[] { null, null, null, null, null, null, null, null };
 
-	public MyModelAchievements ( e aModelContext, GameState aGameState, GameSettings aSettings, k aMyGameDir, k aMyGamePos , int aDefaultHint)
+	public MyModelAchievements ( AssetManager aModelContext, GameState aGameState, GameSettings aSettings, Vector3 aMyGameDir, Vector3 aMyGamePos , int aDefaultHint)
 	{
 		super(aModelContext, aGameState, aSettings, aMyGameDir, aMyGamePos);
 	}
@@ -90,7 +97,7 @@ public class MyModelAchievements extends MyModel
 	{ return "main"; }
 
 	@Override
-	public c.a.a.r.u.l.e GetLED(int aIndex)
+	public PointLight GetLED(int aIndex)
 	{ return null; }
 
 	@Override
@@ -126,7 +133,7 @@ public class MyModelAchievements extends MyModel
 	{ return 0; }
 
 	@Override
-	public int Load( TextureList aTextures, com.badlogic.gdx.utils.a_2 < c.a.a.r.u.e > aAssetList, c_2 aLoadContext )
+	public int Load( TextureList aTextures, Array < Model > aAssetList, Environment aLoadContext )
 	{
 		// Create our own instance
 		int Result = super.Load(aTextures, aAssetList, aLoadContext);
@@ -140,35 +147,35 @@ public class MyModelAchievements extends MyModel
 
 		// Atlases are chosen by the language setting, so every language needs its own texts.atlas
 		// and titles.atlas folder.
-		mAchievementTexts = new l( g.e.internal( String.format( Locale.ROOT , "menu/achievements/%s/texts.atlas" , mSettings.language ) ) );
-		mAchievementTitles = new l( g.e.internal( String.format( Locale.ROOT , "menu/achievements/%s/titles.atlas" , mSettings.language ) ) );
+		mAchievementTexts = new TextureAtlas( Gdx.files.internal( String.format( Locale.ROOT , "menu/achievements/%s/texts.atlas" , mSettings.language ) ) );
+		mAchievementTitles = new TextureAtlas( Gdx.files.internal( String.format( Locale.ROOT , "menu/achievements/%s/titles.atlas" , mSettings.language ) ) );
 
-		mLcdFont = new com.badlogic.gdx.graphics.g2d.b_2( g.e.internal( "fonts/dotmatrix_black.fnt" ), g.e.internal( "fonts/dotmatrix_black.png" ), false );
+		mLcdFont = new BitmapFont( Gdx.files.internal( "fonts/dotmatrix_black.fnt" ), Gdx.files.internal( "fonts/dotmatrix_black.png" ), false );
 		// Loads the first page image of the font as a pixmap so glyphs can be copied straight into
 		// button pixmaps in UpdateButton.
-		mLcdFontPixmap = new m( g.e.internal( mLcdFont.m().b[0]) );
+		mLcdFontPixmap = new Pixmap( Gdx.files.internal( mLcdFont.getData().imagePaths[0]) );
 
 		for ( int i = 0; i < mButtons.length; i++ )
 		{
-			mButtons[i] = mInstance.a( "Button" + Integer.toString( i ) ).a(j.class, j.k);
+			mButtons[i] = mInstance.getMaterial( "Button" + Integer.toString( i ) ).get(TextureAttribute.class, TextureAttribute.Diffuse);
 			// Sign i takes title region i, so titles.atlas needs at least eight regions, in button
 			// order.
-			mInstance.a( "Sign" + Integer.toString( i ) ).a(j.class, j.k).a( mAchievementTitles.k().get(i) );
+			mInstance.getMaterial( "Sign" + Integer.toString( i ) ).get(TextureAttribute.class, TextureAttribute.Diffuse).set( mAchievementTitles.getRegions().get(i) );
 		}
 
 		for ( int i = 0; i < mButtonFrames.length; i++ )
 		{
 			String middle = String.format( Locale.ROOT, "BaseButton%d", i );
-			mButtonFrames[i] = mInstance.a( middle );
+			mButtonFrames[i] = mInstance.getMaterial( middle );
 		}
 		// Frames start out black, so no achievement shows as selected before UpdateInfo is called.
 		ClearButtonFrames();
 
-		mInfo = mInstance.a("Info").a(j.class, j.k);
+		mInfo = mInstance.getMaterial("Info").get(TextureAttribute.class, TextureAttribute.Diffuse);
 
 		// The default info text is the region right after the eight achievement texts (index 8).
 		// texts.atlas therefore needs at least nine regions.
-		mInfo.a( mAchievementTexts.k().get( mButtons.length ) );
+		mInfo.set( mAchievementTexts.getRegions().get( mButtons.length ) );
 
 		//
 		//	Finally, mark Model as "loaded"
@@ -199,7 +206,7 @@ public class MyModelAchievements extends MyModel
 	}
 
 	@Override
-	public o GetNotepad( )
+	public Texture GetNotepad( )
 	{ return null; }
 
 	@Override
@@ -222,17 +229,17 @@ public class MyModelAchievements extends MyModel
 			mButtonFinalTextures[aButton] = null;
 		}
 
-		m lSource = null;
+		Pixmap lSource = null;
 
 		// Any value of 100 or more uses the success background. The text still prints the raw
 		// value, for example "120%".
 		if (aPercentage >= 100)
 		{
-			lSource = new m( g.e.getFileHandle( "menu/achievebutton_success.png" , c.a.a.e.a_2.Internal ) );
+			lSource = new Pixmap( Gdx.files.getFileHandle( "menu/achievebutton_success.png" , FileType.Internal ) );
 		}
 		else
 		{
-			lSource = new m( g.e.getFileHandle( "menu/achievebutton.png" , c.a.a.e.a_2.Internal ) );
+			lSource = new Pixmap( Gdx.files.getFileHandle( "menu/achievebutton.png" , FileType.Internal ) );
 		}
 
 		// %% gives a literal percent sign, so 75 becomes "75%".
@@ -241,27 +248,27 @@ public class MyModelAchievements extends MyModel
 		float  FontLength    = 0;
 
 		for ( int i = 0; i < content.length(); i++ )
-		{ FontLength += mLcdFont.m().a(content.charAt(i) ).d; }
+		{ FontLength += mLcdFont.getData().getGlyph(content.charAt(i) ).width; }
 
 		// Center the text horizontally on the button
-		float  FontPos = (lSource.s() - FontLength) / 2;
+		float  FontPos = (lSource.getWidth() - FontLength) / 2;
 
 		for ( int i = 0; i < content.length(); i++ )
 		{
-			com.badlogic.gdx.graphics.g2d.b_2.b_3 member = mLcdFont.m().a(content.charAt(i) );
+			BitmapFont.Glyph member = mLcdFont.getData().getGlyph(content.charAt(i) );
 
 			// Each glyph is centered vertically on its own height. For a 64 px pixmap and a 20 px
 			// glyph, y is (64 - 20) / 2 = 22.
-			lSource.a( mLcdFontPixmap , (int)FontPos ,  (lSource.q() - member.e) / 2, member.b, member.c, member.d, member.e );
+			lSource.drawPixmap( mLcdFontPixmap , (int)FontPos ,  (lSource.getHeight() - member.height) / 2, member.srcX, member.srcY, member.width, member.height );
 
-			FontPos += member.d;
+			FontPos += member.width;
 		}
 
-		mButtonFinalTextures[aButton] = new o( lSource );
+		mButtonFinalTextures[aButton] = new Texture( lSource );
 
-		com.badlogic.gdx.graphics.g2d.m lLCDRegion = new com.badlogic.gdx.graphics.g2d.m( mButtonFinalTextures[aButton], mButtonFinalTextures[aButton].r(), mButtonFinalTextures[aButton].s() );
+		TextureRegion lLCDRegion = new TextureRegion( mButtonFinalTextures[aButton], mButtonFinalTextures[aButton].getWidth(), mButtonFinalTextures[aButton].getHeight() );
 
-		mButtons[aButton].a( lLCDRegion );
+		mButtons[aButton].set( lLCDRegion );
 
 		// The texture holds its own copy of the pixel data, so the source pixmap can be freed at
 		// once.
@@ -275,17 +282,17 @@ public class MyModelAchievements extends MyModel
 	 */
 	public void UpdateInfo ( int aAchievementID)
 	{
-		mInfo.a( mAchievementTexts.k().get(aAchievementID) );
+		mInfo.set( mAchievementTexts.getRegions().get(aAchievementID) );
 
 		ClearButtonFrames();
-		mButtonFrames[aAchievementID].a(mColorGreenHalf);
+		mButtonFrames[aAchievementID].set(mColorGreenHalf);
 	}
 
 	private void ClearButtonFrames()
 	{
 		for ( int i = 0; i < mButtonFrames.length; i++ )
 		{
-			mButtonFrames[i].a(mColorBlack);
+			mButtonFrames[i].set(mColorBlack);
 		}
 	}
 

@@ -1,15 +1,17 @@
 package de.dravilix.bombdisarm2020.models.menu;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.BombModule;
@@ -46,13 +48,13 @@ public class MyModelLevels extends MyModel
 
 	private long                           mLastMillis                              = 0;
 
-	private l mButtonStates                            = null;
-	private l mButtonSigns                             = null;
+	private TextureAtlas mButtonStates                            = null;
+	private TextureAtlas mButtonSigns                             = null;
 	/**
 	 * mButtons, mButtonIndex and mSigns all hold twelve slots. SetButtonStates indexes them by
 	 * level position.
 	 */
-	private j                   mButtons[]                               = new j[]
+	private TextureAttribute                   mButtons[]                               = new TextureAttribute[]
 	{ null, null, null, null, null, null, null, null, null, null, null, null };
 	/**
 	 * -1 marks a button whose state image has not been assigned yet.
@@ -60,10 +62,10 @@ public class MyModelLevels extends MyModel
 	private int                            mButtonIndex[]                           = new int[]
 	{ -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
 	private BombModule                     mLevelInfo[]                             = null;
-	private j                   mSigns[]                                 = new j[]
+	private TextureAttribute                   mSigns[]                                 = new TextureAttribute[]
 	{ null, null, null, null, null, null, null, null, null, null, null, null };
 
-	public MyModelLevels ( e aModelContext, GameState aGameState, GameSettings aSettings, k aMyGameDir, k aMyGamePos ,
+	public MyModelLevels ( AssetManager aModelContext, GameState aGameState, GameSettings aSettings, Vector3 aMyGameDir, Vector3 aMyGamePos ,
 		int aDefaultHint )
 	{
 		super(aModelContext, aGameState, aSettings, aMyGameDir, aMyGamePos);
@@ -82,7 +84,7 @@ public class MyModelLevels extends MyModel
 	{ return "levels"; }
 
 	@Override
-	public c.a.a.r.u.l.e GetLED(int aIndex)
+	public PointLight GetLED(int aIndex)
 	{ return null; }
 
 	@Override
@@ -124,7 +126,7 @@ public class MyModelLevels extends MyModel
 	{ return 0; }
 
 	@Override
-	public int Load( TextureList aTextures, a_2 < c.a.a.r.u.e > aAssetList, c_2 aLoadContext )
+	public int Load( TextureList aTextures, Array < Model > aAssetList, Environment aLoadContext )
 	{
 		// Create our own instance
 		int Result = super.Load(aTextures, aAssetList, aLoadContext);
@@ -138,17 +140,17 @@ public class MyModelLevels extends MyModel
 		
 		// states.atlas regions are read by the index returned from GetImageIndex, so it needs at
 		// least six regions (0 to 5).
-		mButtonStates = new l( g.e.internal( "menu/levels/states.atlas" ) ); 
-		mButtonSigns = new l( g.e.internal( "menu/levels/levels.atlas" ) ); 
+		mButtonStates = new TextureAtlas( Gdx.files.internal( "menu/levels/states.atlas" ) ); 
+		mButtonSigns = new TextureAtlas( Gdx.files.internal( "menu/levels/levels.atlas" ) ); 
 		
 		for ( int i = 0; i < mButtons.length; i++ )
 		{
-			mButtons[i] = mInstance.a( "Button" + Integer.toString( i ) ).a(j.class, j.k);
+			mButtons[i] = mInstance.getMaterial( "Button" + Integer.toString( i ) ).get(TextureAttribute.class, TextureAttribute.Diffuse);
 		}
 		
 		for ( int i = 0; i < mSigns.length; i++ )
 		{
-			mSigns[i] = mInstance.a( "Sign" + Integer.toString( i ) ).a(j.class, j.k);
+			mSigns[i] = mInstance.getMaterial( "Sign" + Integer.toString( i ) ).get(TextureAttribute.class, TextureAttribute.Diffuse);
 		}
 
 		//
@@ -169,7 +171,7 @@ public class MyModelLevels extends MyModel
 	}
 
 	@Override
-	public o GetNotepad( )
+	public Texture GetNotepad( )
 	{ return null; }
 
 	@Override
@@ -191,9 +193,9 @@ public class MyModelLevels extends MyModel
 		{
 			int State = GetImageIndex( aLevelInfo, i );
 			mButtonIndex[i] = State;
-			mButtons[i].a(mButtonStates.k().get(State));
+			mButtons[i].set(mButtonStates.getRegions().get(State));
 			// The sign region comes from the module's own index, not its position in the array.
-			mSigns[i].a(mButtonSigns.k().get(mLevelInfo[i].getIndex()));
+			mSigns[i].set(mButtonSigns.getRegions().get(mLevelInfo[i].getIndex()));
 		}
  	}
 	

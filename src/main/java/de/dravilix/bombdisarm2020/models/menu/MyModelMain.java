@@ -1,17 +1,21 @@
 package de.dravilix.bombdisarm2020.models.menu;
 
-import c.a.a.g;
-import c.a.a.r.o;
-import c.a.a.r.u.a_2;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
-import c.a.a.r.u.k.b_2;
-import c.a.a.r.u.k.j;
-import c.a.a.r.u.l.e;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Attribute;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -52,23 +56,23 @@ public class MyModelMain extends MyModel
 	};
 	// @formatter:on
 
-	private static final a_2 mColorGreenHalf = new b_2(b_2.f, new c.a.a.r.b_2(0x00900090 ));
+	private static final Attribute mColorGreenHalf = new ColorAttribute(ColorAttribute.Diffuse, new Color(0x00900090 ));
 	/**
 	 * Offset of the play button light, applied together with the model location in Load.
 	 */
-	private static final k mPlayButtonLedPosition  = new k(0, 0.5f, 3.5f);
+	private static final Vector3 mPlayButtonLedPosition  = new Vector3(0, 0.5f, 3.5f);
 
 	private long mLastSecond = 0;
-	private e mPlayButtonLed = null;
+	private PointLight mPlayButtonLed = null;
 	/**
 	 * One material per player level light. SetPlayerLevel lights exactly one of them.
 	 */
-	private d[] mLightMaterials = new d[] { null, null, null };
+	private Material[] mLightMaterials = new Material[] { null, null, null };
 
-	private l mAccountTextures = null;
-	private j mAccountButtonMaterial = null;
+	private TextureAtlas mAccountTextures = null;
+	private TextureAttribute mAccountButtonMaterial = null;
 
-	public MyModelMain ( c.a.a.o.e aModelContext, GameState aGameState, GameSettings aSettings, k aMyGameDir, k aMyGamePos ,
+	public MyModelMain ( AssetManager aModelContext, GameState aGameState, GameSettings aSettings, Vector3 aMyGameDir, Vector3 aMyGamePos ,
 		int aDefaultHint )
 	{
 		super(aModelContext, aGameState, aSettings, aMyGameDir, aMyGamePos);
@@ -89,7 +93,7 @@ public class MyModelMain extends MyModel
 	{ return "main"; }
 
 	@Override
-	public e GetLED(int aIndex)
+	public PointLight GetLED(int aIndex)
 	{ return null; }
 
 	@Override
@@ -125,7 +129,7 @@ public class MyModelMain extends MyModel
 	{ return 0; }
 
 	@Override
-	public int Load( TextureList aTextures, com.badlogic.gdx.utils.a_2 < c.a.a.r.u.e > aAssetList, c_2 aLoadContext )
+	public int Load( TextureList aTextures, Array < Model > aAssetList, Environment aLoadContext )
 	{
 		// Create our own instance
 		int Result = super.Load(aTextures, aAssetList, aLoadContext);
@@ -137,21 +141,21 @@ public class MyModelMain extends MyModel
 		mZoomAllowed = true;
 		mSolved      = true;
 
-		mPlayButtonLed = new e();
-		mPlayButtonLed.a(mPlayButtonLedPosition);
+		mPlayButtonLed = new PointLight();
+		mPlayButtonLed.setPosition(mPlayButtonLedPosition);
 		// Moves the light by the model location so it follows the model in the world.
-		mPlayButtonLed.b.a(mLocation);
-		mPlayButtonLed.a(new c.a.a.r.b_2(0x0040FAFB));
+		mPlayButtonLed.position.add(mLocation);
+		mPlayButtonLed.setColor(new Color(0x0040FAFB));
 		// Light intensity; the light is set up here, but GetLED still returns null.
-		mPlayButtonLed.a(16.0f);
+		mPlayButtonLed.setIntensity(16.0f);
 
 		//
 		// Create all local members
 		//
-		mAccountTextures = new l( g.e.internal( "menu/main/account.atlas" ) );
+		mAccountTextures = new TextureAtlas( Gdx.files.internal( "menu/main/account.atlas" ) );
 		// The account button must be found before UpdateGooglePlaySignIn runs just below, or the
 		// account image would not be set.
-		mAccountButtonMaterial = mInstance.a("KeyGoogle").a(j.class, j.k);
+		mAccountButtonMaterial = mInstance.getMaterial("KeyGoogle").get(TextureAttribute.class, TextureAttribute.Diffuse);
 
 		//
 		// Set correct account image
@@ -164,7 +168,7 @@ public class MyModelMain extends MyModel
 		for ( int i = 0; i < mLightMaterials.length; i++ )
 		{
 			String middle = String.format( Locale.ROOT, "LightLevel%d", i );
-			mLightMaterials[i] = mInstance.a( middle );
+			mLightMaterials[i] = mInstance.getMaterial( middle );
 		}
 
 		//
@@ -183,7 +187,7 @@ public class MyModelMain extends MyModel
 	}
 
 	@Override
-	public o GetNotepad( )
+	public Texture GetNotepad( )
 	{ return null; }
 
 	@Override
@@ -204,7 +208,7 @@ public class MyModelMain extends MyModel
 			// Region 0 or 1 of account.atlas is chosen by the hardMode setting.
 			int lState = mSettings.hardMode ? 1 : 0;
 
-			mAccountButtonMaterial.a( mAccountTextures.k().get( lState ) );
+			mAccountButtonMaterial.set( mAccountTextures.getRegions().get( lState ) );
 		}
 	}
 
@@ -216,10 +220,10 @@ public class MyModelMain extends MyModel
 		// All lights are switched off first so that only the chosen level stays lit.
 		for ( int i = 0; i < mLightMaterials.length; i++ )
 		{
-			mLightMaterials[i].a(mColorGreenOff);
+			mLightMaterials[i].set(mColorGreenOff);
 		}
 
 		// aLevel must be 0 to 2, or it overruns mLightMaterials.
-		mLightMaterials[aLevel].a(mColorGreenHalf);
+		mLightMaterials[aLevel].set(mColorGreenHalf);
 	}
 }

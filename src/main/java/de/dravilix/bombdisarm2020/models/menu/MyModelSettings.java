@@ -1,16 +1,18 @@
 package de.dravilix.bombdisarm2020.models.menu;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -33,23 +35,23 @@ public class MyModelSettings extends MyModel {
 
     private long mLastSecond = 0L;
 
-    private l        mItem0ButtonTextures = null;
-    private j        mItem0ButtonTextureAttribute = null;
-    private l        mItem1ButtonTextures = null;
-    private j        mItem1ButtonTextureAttribute = null;
+    private TextureAtlas        mItem0ButtonTextures = null;
+    private TextureAttribute        mItem0ButtonTextureAttribute = null;
+    private TextureAtlas        mItem1ButtonTextures = null;
+    private TextureAttribute        mItem1ButtonTextureAttribute = null;
 
-    private o        mItem0Texture = null;
-    private o        mItem1Texture = null;
-    private o        mItem2Texture = null;
+    private Texture        mItem0Texture = null;
+    private Texture        mItem1Texture = null;
+    private Texture        mItem2Texture = null;
 
-    private j        mItem0TextureAttribute = null;
-    private j        mItem1TextureAttribute = null;
-    private j        mItem2TextureAttribute = null;
+    private TextureAttribute        mItem0TextureAttribute = null;
+    private TextureAttribute        mItem1TextureAttribute = null;
+    private TextureAttribute        mItem2TextureAttribute = null;
 
     /**-----------------------------------------------------------
      * Constructor
      */
-    public MyModelSettings(e aFileloader, GameState aState, GameSettings aSettings, k aPos, k aOrientation, int aModelIndex) {
+    public MyModelSettings(AssetManager aFileloader, GameState aState, GameSettings aSettings, Vector3 aPos, Vector3 aOrientation, int aModelIndex) {
         super(aFileloader, aState, aSettings, aPos, aOrientation);
     }
 
@@ -75,7 +77,7 @@ public class MyModelSettings extends MyModel {
      * @param aParameters Passed on to the base model.
      */
     @Override
-    public int Load(TextureList aTextures, a_2<c.a.a.r.u.e> aModels, c_2 aParameters)
+    public int Load(TextureList aTextures, Array<Model> aModels, Environment aParameters)
     {
         int retval = super.Load(aTextures, aModels, aParameters);
 
@@ -89,31 +91,31 @@ public class MyModelSettings extends MyModel {
 
         // Each label looks up a node material by name and takes its texture attribute. A missing
         // node or attribute in settings.g3db fails here, not at render time.
-        mItem0TextureAttribute = mInstance.a("Item0").a(j.class, j.k);
+        mItem0TextureAttribute = mInstance.getMaterial("Item0").get(TextureAttribute.class, TextureAttribute.Diffuse);
         // The label image depends on the language, so the folder name comes from
         // mSettings.language. Locale.ROOT keeps the formatting independent of the device locale.
-        mItem0Texture          = new o(g.e.internal(String.format(Locale.ROOT, "menu/settings/%s/settings_shadows.png", mSettings.language)));
-        mItem0TextureAttribute.a(new m(mItem0Texture, mItem0Texture.r(), mItem0Texture.s()));
+        mItem0Texture          = new Texture(Gdx.files.internal(String.format(Locale.ROOT, "menu/settings/%s/settings_shadows.png", mSettings.language)));
+        mItem0TextureAttribute.set(new TextureRegion(mItem0Texture, mItem0Texture.getWidth(), mItem0Texture.getHeight()));
 
-        mItem0ButtonTextures        = new l(g.e.internal("menu/settings/settings.atlas"));
+        mItem0ButtonTextures        = new TextureAtlas(Gdx.files.internal("menu/settings/settings.atlas"));
         // Only the attribute is found here. The button shows no atlas region until
         // SetShadowSettings is called.
-        mItem0ButtonTextureAttribute = mInstance.a("ButtonShadow").a(j.class, j.k);
+        mItem0ButtonTextureAttribute = mInstance.getMaterial("ButtonShadow").get(TextureAttribute.class, TextureAttribute.Diffuse);
 
 
 
-        mItem1TextureAttribute = mInstance.a("Item1").a(j.class, j.k);
-        mItem1Texture          = new o(g.e.internal(String.format(Locale.ROOT, "menu/settings/%s/settings_language.png", mSettings.language)));
-        mItem1TextureAttribute.a(new m(mItem1Texture, mItem1Texture.r(), mItem1Texture.s()));
+        mItem1TextureAttribute = mInstance.getMaterial("Item1").get(TextureAttribute.class, TextureAttribute.Diffuse);
+        mItem1Texture          = new Texture(Gdx.files.internal(String.format(Locale.ROOT, "menu/settings/%s/settings_language.png", mSettings.language)));
+        mItem1TextureAttribute.set(new TextureRegion(mItem1Texture, mItem1Texture.getWidth(), mItem1Texture.getHeight()));
 
-        mItem1ButtonTextures        = new l(g.e.internal("menu/settings/language.atlas"));
-        mItem1ButtonTextureAttribute = mInstance.a("ButtonLanguage").a(j.class, j.k);
+        mItem1ButtonTextures        = new TextureAtlas(Gdx.files.internal("menu/settings/language.atlas"));
+        mItem1ButtonTextureAttribute = mInstance.getMaterial("ButtonLanguage").get(TextureAttribute.class, TextureAttribute.Diffuse);
 
 
 
-        mItem2TextureAttribute = mInstance.a("Item2").a(j.class, j.k);
-        mItem2Texture          = new o(g.e.internal(String.format(Locale.ROOT, "menu/settings/%s/settings_reset.png", mSettings.language)));
-        mItem2TextureAttribute.a(new m(mItem2Texture, mItem2Texture.r(), mItem2Texture.s()));
+        mItem2TextureAttribute = mInstance.getMaterial("Item2").get(TextureAttribute.class, TextureAttribute.Diffuse);
+        mItem2Texture          = new Texture(Gdx.files.internal(String.format(Locale.ROOT, "menu/settings/%s/settings_reset.png", mSettings.language)));
+        mItem2TextureAttribute.set(new TextureRegion(mItem2Texture, mItem2Texture.getWidth(), mItem2Texture.getHeight()));
 
         // Set last, so other code that checks this flag never sees half-assigned attributes.
         mLoadingFinished = true;
@@ -155,7 +157,7 @@ public class MyModelSettings extends MyModel {
      * @return LED Object.
      */
     @Override
-    public c.a.a.r.u.l.e GetLED(int aIndex) {return(null);}
+    public PointLight GetLED(int aIndex) {return(null);}
 
     /**-----------------------------------------------------------
      * Transforms the LED.
@@ -180,7 +182,7 @@ public class MyModelSettings extends MyModel {
      *  @return                         Texture or null, if not existent.
      */
     @Override
-    public o GetNotepad() {
+    public Texture GetNotepad() {
         return (null);
     }
 
@@ -224,7 +226,7 @@ public class MyModelSettings extends MyModel {
         // least two regions in that order.
         int index = aLanguage.equalsIgnoreCase("de") ? 1 : 0;
         // Must not be called before Load, because the attribute and the atlas are null until then.
-        mItem1ButtonTextureAttribute.a((m)mItem1ButtonTextures.k().get(index));
+        mItem1ButtonTextureAttribute.set((TextureRegion)mItem1ButtonTextures.getRegions().get(index));
     }
     /**-----------------------------------------------------------
      * Called to apply the current shadow settings to the shadow button
@@ -237,7 +239,7 @@ public class MyModelSettings extends MyModel {
         int index = aShadowsEnabled ? 1 : 0;
         // Like SetLanguageSettings, this depends on Load having run first, or the fields are still
         // null.
-        mItem0ButtonTextureAttribute.a((m)mItem0ButtonTextures.k().get(index));
+        mItem0ButtonTextureAttribute.set((TextureRegion)mItem0ButtonTextures.getRegions().get(index));
     }
 
     /**-----------------------------------------------------------

@@ -1,6 +1,6 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.o.e;
+import com.badlogic.gdx.assets.AssetManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
@@ -39,7 +39,7 @@ public class MyModelImagesFrame extends MyModel
   private TextureAtlas mImages = null;
   private TextureAttribute mImageMaterial = null;
 
-  public MyModelImagesFrame(final e aAssetsLoader, final GameState aState, final GameSettings aSettings,
+  public MyModelImagesFrame(final AssetManager aAssetsLoader, final GameState aState, final GameSettings aSettings,
                             final Vector3 aLocation, final Vector3 aRotation)
   {
     super(aAssetsLoader, aState, aSettings, aLocation, aRotation);
@@ -97,7 +97,7 @@ public class MyModelImagesFrame extends MyModel
 
     mImages = new TextureAtlas(Gdx.files.internal("modules/images/images.atlas"));
 
-    mImageMaterial = mInstance.getMaterial("Content").get(TextureAttribute.class, TextureAttribute.k);
+    mImageMaterial = mInstance.getMaterial("Content").get(TextureAttribute.class, TextureAttribute.Diffuse);
     // A codeIndex of -1 or less leaves the frame's default texture. Otherwise the atlas region
     // with the same index as the code row is shown, so the atlas order must match the order of
     // mCodes.

@@ -1,0 +1,238 @@
+package de.dravilix.bombdisarm2020;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.ApplicationLogger;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.math.collision.Ray;
+
+import de.dravilix.bombdisarm2020.desktop.DesktopPlatform;
+import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
+import de.dravilix.bombdisarm2020.models.general.MyModel;
+import de.dravilix.bombdisarm2020.screens.MyBaseScreen;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Runs the game without a window: the headless backend, a 540x960 screen and a GL that draws nothing
+ * but reports every shader and frame buffer as built. Frames, touches and the back key are driven by
+ * the test itself.
+ */
+public final class Headless
+{
+  /** What the game logged, one line per call (toasts among them). */
+  public static final List<String> log = new ArrayList<String>();
+
+  private static boolean started = false;
+
+  private Headless()
+  {
+  }
+
+  /** Starts the game as the desktop launcher does, with no savegame. */
+  public static BombDisarmGame start()
+  {
+    new java.io.File(BombDisarmGame.SAVEGAME_FILE).delete();
+    return restart();
+  }
+
+  /** Starts the game as the desktop launcher does, reading the savegame if one was written. */
+  public static BombDisarmGame restart()
+  {
+    if(!started)
+    {
+      started = true;
+      new HeadlessApplication(new ApplicationAdapter() {});
+      Gdx.app.setApplicationLogger(new Logger());
+      final AtomicInteger handles = new AtomicInteger(1);
+      GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
+          (proxy, method, args) -> {
+            String name = method.getName();
+            if(name.equals("glGetShaderiv") || name.equals("glGetProgramiv"))
+            {
+              int pname = (Integer) args[1];
+              boolean count = pname == GL20.GL_ACTIVE_ATTRIBUTES || pname == GL20.GL_ACTIVE_UNIFORMS;
+              ((IntBuffer) args[2]).put(0, count ? 0 : 1);
+            }
+            else if(name.equals("glGetIntegerv"))
+            {
+              ((IntBuffer) args[1]).put(0, 16);
+            }
+            else if(name.equals("glCheckFramebufferStatus"))
+            {
+              return GL20.GL_FRAMEBUFFER_COMPLETE;
+            }
+            Class<?> type = method.getReturnType();
+            if(type == int.class)
+            {
+              return handles.getAndIncrement();
+            }
+            if(type == String.class)
+            {
+              return "";
+            }
+            if(type == boolean.class)
+            {
+              return false;
+            }
+            if(type == float.class)
+            {
+              return 0f;
+            }
+            return null;
+          });
+      Gdx.gl = gl;
+      Gdx.gl20 = gl;
+      Gdx.graphics = new MockGraphics()
+      {
+        @Override
+        public int getWidth()
+        {
+          return 540;
+        }
+
+        @Override
+        public int getHeight()
+        {
+          return 960;
+        }
+      };
+    }
+    log.clear();
+    BombDisarmGame game = new BombDisarmGame();
+    game.platform = new DesktopPlatform(game);
+    game.create();
+    return game;
+  }
+
+  /** Renders frames until the current screen has loaded and faded in; returns that screen. */
+  public static MyBaseScreen ready(BombDisarmGame game)
+  {
+    MyBaseScreen screen = null;
+    for(int frame = 0; frame < 2000; frame++)
+    {
+      game.render();
+      if(game.getScreen() != screen)
+      {
+        screen = (MyBaseScreen) game.getScreen();
+        frame = 0;
+      }
+      if(frame > 40 && (Integer) field(screen, "mViewMode") == 0 && !(Boolean) field(screen, "mLoading"))
+      {
+        return screen;
+      }
+    }
+    throw new AssertionError("the screen did not load: " + screen);
+  }
+
+  /** Renders the given number of frames. */
+  public static void frames(BombDisarmGame game, int count)
+  {
+    for(int frame = 0; frame < count; frame++)
+    {
+      game.render();
+    }
+  }
+
+  /**
+   * Touches the screen where the named mesh of the screen's first model is, and lets go after the
+   * given time, as a finger would.
+   */
+  public static void click(MyBaseScreen screen, String meshId, long holdMillis) throws InterruptedException
+  {
+    PerspectiveCamera camera = (PerspectiveCamera) field(screen, "mCamera");
+    MyModel model = ((de.dravilix.bombdisarm2020.levels.MyLevel) field(screen, "mLevel")).mMyModels.get(0);
+    model.CalcTransformInv();
+    for(int y = 0; y < 960; y += 3)
+    {
+      for(int x = 0; x < 540; x += 3)
+      {
+        Ray ray = new Ray().set(camera.getPickRay(x, y));
+        MyInteractionMesh mesh = model.CheckIntersection(ray.mul(model.mTransformInv));
+        if(mesh != null && mesh.toString().equalsIgnoreCase(meshId))
+        {
+          screen.touchDown(x, y, 0, 0);
+          Thread.sleep(holdMillis);
+          screen.touchUp(x, y, 0, 0);
+          return;
+        }
+      }
+    }
+    throw new AssertionError("no mesh " + meshId + " on the screen");
+  }
+
+  public static void click(MyBaseScreen screen, String meshId) throws InterruptedException
+  {
+    click(screen, meshId, 0);
+  }
+
+  /** Reads a field of the object or of one of its superclasses. */
+  public static Object field(Object object, String name)
+  {
+    for(Class<?> type = object.getClass(); type != null; type = type.getSuperclass())
+    {
+      try
+      {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
+      }
+      catch (NoSuchFieldException e)
+      {
+        // look in the superclass
+      }
+      catch (IllegalAccessException e)
+      {
+        throw new AssertionError(e);
+      }
+    }
+    throw new AssertionError("no field " + name);
+  }
+
+  private static class Logger implements ApplicationLogger
+  {
+    @Override
+    public void log(String tag, String message)
+    {
+      log.add(message);
+    }
+
+    @Override
+    public void log(String tag, String message, Throwable exception)
+    {
+      log.add(message);
+    }
+
+    @Override
+    public void error(String tag, String message)
+    {
+      log.add(message);
+    }
+
+    @Override
+    public void error(String tag, String message, Throwable exception)
+    {
+      log.add(message);
+    }
+
+    @Override
+    public void debug(String tag, String message)
+    {
+      log.add(message);
+    }
+
+    @Override
+    public void debug(String tag, String message, Throwable exception)
+    {
+      log.add(message);
+    }
+  }
+}
