@@ -174,6 +174,19 @@ public final class Headless
     click(screen, meshId, 0);
   }
 
+  /** Where the region shown by the material's texture starts, from 0 to 1 across its page. */
+  public static float regionStart(com.badlogic.gdx.graphics.g3d.ModelInstance instance, String material)
+  {
+    return ((com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute) instance.getMaterial(material)
+        .get(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse)).offsetU;
+  }
+
+  /** Whether the game logged the toast with the message of the given id. */
+  public static boolean toasted(BombDisarmGame game, int messageId)
+  {
+    return log.contains("toast: " + game.platform.getErrorMessage(messageId));
+  }
+
   /** Reads a field of the object or of one of its superclasses. */
   public static Object field(Object object, String name)
   {

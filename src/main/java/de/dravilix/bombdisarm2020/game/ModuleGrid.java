@@ -120,8 +120,7 @@ public class ModuleGrid
 
     // open first new module after the highest solved one
     int i = modules.length - 1;
-    // Index 0 is never checked, so solving only module 0 opens nothing here.
-    while(i > 0)
+    while(i >= 0)
     {
       if(modules[i].getStatus() == 1)
       {
