@@ -7,14 +7,20 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.collision.Ray;
 
 import de.dravilix.bombdisarm2020.desktop.DesktopPlatform;
+import de.dravilix.bombdisarm2020.game.TutorialImages;
+import de.dravilix.bombdisarm2020.levels.MyLevel;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
 import de.dravilix.bombdisarm2020.models.general.MyModel;
+import de.dravilix.bombdisarm2020.screens.GameScreen;
+import de.dravilix.bombdisarm2020.screens.LevelScreen;
 import de.dravilix.bombdisarm2020.screens.MyBaseScreen;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
@@ -104,6 +110,12 @@ public final class Headless
         {
           return 960;
         }
+
+        @Override
+        public int getFramesPerSecond()
+        {
+          return 60;
+        }
       };
     }
     log.clear();
@@ -148,25 +160,122 @@ public final class Headless
    */
   public static void click(MyBaseScreen screen, String meshId, long holdMillis) throws InterruptedException
   {
+    MyModel model = ((MyLevel) field(screen, "mLevel")).mMyModels.get(0);
+    int[] spot = spot(screen, model, meshId);
+    screen.touchDown(spot[0], spot[1], 0, 0);
+    Thread.sleep(holdMillis);
+    screen.touchUp(spot[0], spot[1], 0, 0);
+  }
+
+  /**
+   * Finds a point of the screen that shows the named mesh of the model (the model itself when the
+   * id is null) and that the game screen, if it is one, picks as that model.
+   */
+  public static int[] spot(Object screen, MyModel model, String meshId)
+  {
     PerspectiveCamera camera = (PerspectiveCamera) field(screen, "mCamera");
-    MyModel model = ((de.dravilix.bombdisarm2020.levels.MyLevel) field(screen, "mLevel")).mMyModels.get(0);
+    int index = ((MyLevel) field(screen, "mLevel")).mMyModels.indexOf(model, true);
     model.CalcTransformInv();
     for(int y = 0; y < 960; y += 3)
     {
       for(int x = 0; x < 540; x += 3)
       {
-        Ray ray = new Ray().set(camera.getPickRay(x, y));
-        MyInteractionMesh mesh = model.CheckIntersection(ray.mul(model.mTransformInv));
-        if(mesh != null && mesh.toString().equalsIgnoreCase(meshId))
+        Ray ray = new Ray().set(camera.getPickRay(x, y)).mul(model.mTransformInv);
+        boolean hit = meshId == null ? Intersector.intersectRayBounds(ray, model.mBounds, null)
+            : model.CheckIntersection(ray) != null && model.CheckIntersection(ray).toString().equalsIgnoreCase(meshId);
+        if(hit && (!(screen instanceof GameScreen) || !overlay((GameScreen) screen, x, y)
+            && ((GameScreen) screen).GetSelectedObjectIndex(x, y) == index))
         {
-          screen.touchDown(x, y, 0, 0);
-          Thread.sleep(holdMillis);
-          screen.touchUp(x, y, 0, 0);
-          return;
+          return new int[] {x, y};
         }
       }
     }
-    throw new AssertionError("no mesh " + meshId + " on the screen");
+    throw new AssertionError("no " + (meshId == null ? "model " + model : "mesh " + meshId) + " on the screen");
+  }
+
+  /** Whether the point is on the tutorial picture or the cancel button of the game screen. */
+  private static boolean overlay(GameScreen screen, int x, int y)
+  {
+    MyLevel level = level(screen);
+    float top = 0.5f * (960 - TutorialImages.tileHeight);
+    float tutorial = level.mTutorialData == null ? 0 : level.mTutorialData.widths.get(level.mTutorialData.count);
+    return y > top && y < top + TutorialImages.tileHeight
+        && (x < tutorial || x > 540 - (Float) field(screen, "mButtonsDrawWidth"));
+  }
+
+  /** Starts a level as LevelScreen.StartLevel does, behind the licence check, and loads it. */
+  public static GameScreen play(BombDisarmGame game, int levelNumber) throws Exception
+  {
+    ready(game);
+    game.setScreen(new LevelScreen(game));
+    LevelScreen levels = (LevelScreen) ready(game);
+    Method startLevel = LevelScreen.class.getDeclaredMethod("StartLevel", int.class);
+    startLevel.setAccessible(true);
+    startLevel.invoke(levels, levelNumber - 1);
+    for(int frame = 0; frame < 5000; frame++)
+    {
+      game.render();
+      if(game.getScreen() instanceof GameScreen && !(Boolean) field(game.getScreen(), "mLoading"))
+      {
+        return (GameScreen) game.getScreen();
+      }
+    }
+    throw new AssertionError("level " + levelNumber + " did not load");
+  }
+
+  /** Taps a point of the game screen, then renders until any move it started has ended. */
+  public static void tap(BombDisarmGame game, GameScreen screen, int[] spot)
+  {
+    screen.touchDown(spot[0], spot[1], 0, 0);
+    screen.touchUp(spot[0], spot[1], 0, 0);
+    for(int frame = 0; frame < 200 && (Boolean) field(screen, "mAutoSetTo"); frame++)
+    {
+      game.render();
+    }
+  }
+
+  /** Zooms to the module and presses the named meshes on it, one after the other. */
+  public static void press(BombDisarmGame game, GameScreen screen, MyModel module, String... meshIds)
+  {
+    if((Integer) field(screen, "mViewMode") != 1)
+    {
+      tap(game, screen, spot(screen, module, null));
+    }
+    for(String meshId : meshIds)
+    {
+      int[] at = spot(screen, module, meshId);
+      tap(game, screen, at);
+      game.render();
+    }
+  }
+
+  /** Renders until the level ends; returns the headline and the info text it ends with. */
+  public static String[] end(BombDisarmGame game, GameScreen screen)
+  {
+    for(int frame = 0; frame < 200 && (Integer) field(screen, "mViewMode") < 3; frame++)
+    {
+      game.render();
+    }
+    return new String[] {(String) field(screen, "mFadeOutHeadline"), (String) field(screen, "mFadeOutInfotext")};
+  }
+
+  /** The level that the game screen plays. */
+  public static MyLevel level(GameScreen screen)
+  {
+    return (MyLevel) field(screen, "mLevel");
+  }
+
+  /** The first model of the level that is of the given class. */
+  public static <T extends MyModel> T model(GameScreen screen, Class<T> type)
+  {
+    for(MyModel model : ((MyLevel) field(screen, "mLevel")).mMyModels)
+    {
+      if(type.isInstance(model))
+      {
+        return type.cast(model);
+      }
+    }
+    throw new AssertionError("no " + type.getSimpleName() + " in the level");
   }
 
   public static void click(MyBaseScreen screen, String meshId) throws InterruptedException

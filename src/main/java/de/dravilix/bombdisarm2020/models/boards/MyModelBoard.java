@@ -1,12 +1,14 @@
 package de.dravilix.bombdisarm2020.models.boards;
 
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Model;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -42,7 +44,7 @@ public class MyModelBoard extends MyModel {
     /**
      * Any int is accepted for baseColor and size; an unexpected size simply loads board1.
      */
-    public MyModelBoard(e game, GameState props, GameSettings settings, k position, k rotation, boolean withFillItems, int baseColor, int size) {
+    public MyModelBoard(AssetManager game, GameState props, GameSettings settings, Vector3 position, Vector3 rotation, boolean withFillItems, int baseColor, int size) {
         super(game, props, settings, position, rotation);
 
         mWithFillItems = withFillItems;
@@ -50,7 +52,7 @@ public class MyModelBoard extends MyModel {
         mSize = size;
     }
 
-    public MyModelBoard(e game, GameState props, GameSettings settings, k position, k rotation) {
+    public MyModelBoard(AssetManager game, GameState props, GameSettings settings, Vector3 position, Vector3 rotation) {
         super(game, props, settings, position, rotation);
 
         mWithFillItems = false;
@@ -73,7 +75,7 @@ public class MyModelBoard extends MyModel {
 
 
     @Override
-    public c.a.a.r.u.l.e GetLED(int ledNumber) {
+    public PointLight GetLED(int ledNumber) {
         /** No LED is provided by this model */
         return null;
     }
@@ -84,7 +86,7 @@ public class MyModelBoard extends MyModel {
     }
 
     @Override
-    public o GetNotepad() {
+    public Texture GetNotepad() {
         /** No notepad is provided by this model */
         return null;
     }
@@ -131,7 +133,7 @@ public class MyModelBoard extends MyModel {
     }
 
     @Override
-    public int Load(TextureList textures, a_2<c.a.a.r.u.e> description, c_2 parameters) {
+    public int Load(TextureList textures, Array<Model> description, Environment parameters) {
         // The superclass loads first, so the flags set below overwrite whatever it left in them.
         int retval = super.Load(textures, description, parameters);
 

@@ -1,13 +1,17 @@
 package de.dravilix.bombdisarm2020.models.cables;
 
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
 
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.Color;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -29,14 +33,14 @@ public class MyModelCablesPlastic extends MyModel
      * Two slots, so at most the materials "Cable0" and "Cable1" are recoloured; a model with more
      * cables keeps the rest unchanged.
      */
-    private d []mMaterialCable = {null, null};
+    private Material []mMaterialCable = {null, null};
     /**
      * Picks the asset in GetModelName; values other than the MODEL_ constants fall back to the
      * normal model.
      */
     private int mSize = 0;
     
-    public MyModelCablesPlastic(e modelLoader, GameState gameState, GameSettings gameSettings, int size)
+    public MyModelCablesPlastic(AssetManager modelLoader, GameState gameState, GameSettings gameSettings, int size)
     {
         super(modelLoader, gameState, gameSettings, 
                 new Vector3(0, 0, 0), 
@@ -45,7 +49,7 @@ public class MyModelCablesPlastic extends MyModel
     }
     
     @Override
-    public int Load(TextureList textures, a_2<c.a.a.r.u.e> assets,  c_2 modelParameters)
+    public int Load(TextureList textures, Array<Model> assets,  Environment modelParameters)
     {
         int ret = super.Load(textures, assets, modelParameters);
         mClickAllowed = false;
@@ -56,16 +60,16 @@ public class MyModelCablesPlastic extends MyModel
         {
             // A model without this cable yields null and the slot is skipped, so cables_small can
             // have one cable or none.
-            mMaterialCable[i] = mInstance.a("Cable" + Integer.toString(i));
+            mMaterialCable[i] = mInstance.getMaterial("Cable" + Integer.toString(i));
             if (mMaterialCable[i] != null)
             {
-                int randomMagicColor = mProps.GetRandomIndex(GameState.magicNumbers.length);
+                int randomMagicColor = mProps.nextRandom(GameState.magicNumbers.length);
                 // Each colour drawn is counted in mProps, so colour usage across the bomb stays in
                 // step with what is shown.
-                mProps.AddColorUsage(randomMagicColor, 1);
-                mMaterialCable[i].a(new c.a.a.r.u.k.b_2(
-                        c.a.a.r.u.k.b_2.f,
-                        new c.a.a.r.b_2(
+                mProps.addIndicator(randomMagicColor, 1);
+                mMaterialCable[i].set(new ColorAttribute(
+                        ColorAttribute.Diffuse,
+                        new Color(
                                 GameState.magicNumbers[randomMagicColor])));
             }
         }
@@ -114,7 +118,7 @@ public class MyModelCablesPlastic extends MyModel
     }
     
     @Override
-    public c.a.a.r.u.l.e GetLED(int index)
+    public PointLight GetLED(int index)
     {
         return null;
     }
@@ -142,7 +146,7 @@ public class MyModelCablesPlastic extends MyModel
     }
     
     @Override
-    public o GetNotepad()
+    public Texture GetNotepad()
     {
         return null;
     }

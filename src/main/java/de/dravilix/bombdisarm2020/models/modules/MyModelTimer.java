@@ -1,15 +1,19 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
@@ -35,16 +39,16 @@ public class MyModelTimer extends MyModel {
     private int mModuleId = 1;
     private String mModuleName = "";
 
-    private d[] mMaterialCable = { null, null };
+    private Material[] mMaterialCable = { null, null };
 
     private long mLastSecond = 0;
     private TextureAtlas mDigits = null;
-    private j mDigit1 = null;
-    private j mDigit2 = null;
-    private j mDigit3 = null;
-    private j mDigit4 = null;
+    private TextureAttribute mDigit1 = null;
+    private TextureAttribute mDigit2 = null;
+    private TextureAttribute mDigit3 = null;
+    private TextureAttribute mDigit4 = null;
 
-    public MyModelTimer (e assets, GameState gameState, GameSettings gameSettings, k position, k rotation,
+    public MyModelTimer (AssetManager assets, GameState gameState, GameSettings gameSettings, Vector3 position, Vector3 rotation,
                          int moduleId) {
         super(assets, gameState, gameSettings, position, rotation);
         // Only ids 1 to 3 are taken as given. TIMER_AUTO and any other value fall back to a random
@@ -68,10 +72,10 @@ public class MyModelTimer extends MyModel {
         if (mLastSecond != gameState.lastTickSeconds) {
             // Each display digit is used directly as an index into the atlas regions, so it must
             // be within the region count.
-            mDigit1.a(mDigits.getRegions().get(gameState.displayDigits[0]));
-            mDigit2.a(mDigits.getRegions().get(gameState.displayDigits[1]));
-            mDigit3.a(mDigits.getRegions().get(gameState.displayDigits[2]));
-            mDigit4.a(mDigits.getRegions().get(gameState.displayDigits[3]));
+            mDigit1.set(mDigits.getRegions().get(gameState.displayDigits[0]));
+            mDigit2.set(mDigits.getRegions().get(gameState.displayDigits[1]));
+            mDigit3.set(mDigits.getRegions().get(gameState.displayDigits[2]));
+            mDigit4.set(mDigits.getRegions().get(gameState.displayDigits[3]));
             mLastSecond = gameState.lastTickSeconds;
         }
 
@@ -79,24 +83,24 @@ public class MyModelTimer extends MyModel {
     }
 
     @Override
-    public int Load (TextureList textures, Array <c.a.a.r.u.e> animations, c_2 modelBuilder) {
+    public int Load (TextureList textures, Array <Model> animations, Environment modelBuilder) {
         int result = super.Load(textures, animations, modelBuilder);
         mZoomAllowed = false;
 
         // The atlas path depends on mModuleName, which the constructor sets before Load runs.
-        mDigits = new TextureAtlas(g.e.internal("modules/timer/" + mModuleName + "digits.atlas"));
-        mDigit1 = mInstance.a("Digit1").a(j.class, j.k);
-        mDigit2 = mInstance.a("Digit2").a(j.class, j.k);
-        mDigit3 = mInstance.a("Digit3").a(j.class, j.k);
-        mDigit4 = mInstance.a("Digit4").a(j.class, j.k);
+        mDigits = new TextureAtlas(Gdx.files.internal("modules/timer/" + mModuleName + "digits.atlas"));
+        mDigit1 = mInstance.getMaterial("Digit1").get(TextureAttribute.class, TextureAttribute.Diffuse);
+        mDigit2 = mInstance.getMaterial("Digit2").get(TextureAttribute.class, TextureAttribute.Diffuse);
+        mDigit3 = mInstance.getMaterial("Digit3").get(TextureAttribute.class, TextureAttribute.Diffuse);
+        mDigit4 = mInstance.getMaterial("Digit4").get(TextureAttribute.class, TextureAttribute.Diffuse);
 
         for (int n = 0; n < mMaterialCable.length; n++) {
-            mMaterialCable[n] = mInstance.a("Cable" + Integer.toString(n));
+            mMaterialCable[n] = mInstance.getMaterial("Cable" + Integer.toString(n));
             if (mMaterialCable[n] != null) {
                 int indicator = mProps.nextRandom(GameState.magicNumbers.length);
                 mProps.addIndicator(indicator, 1);
-                mMaterialCable[n].a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f,
-                        new c.a.a.r.b_2(GameState.magicNumbers[indicator])));
+                mMaterialCable[n].set(new ColorAttribute(ColorAttribute.Diffuse,
+                        new Color(GameState.magicNumbers[indicator])));
             }
         }
 
@@ -126,12 +130,12 @@ public class MyModelTimer extends MyModel {
     }
 
     @Override
-    public o GetNotepad () {
+    public Texture GetNotepad () {
         return (null);
     }
 
     @Override
-    public c.a.a.r.u.l.e GetLED (int index) {
+    public PointLight GetLED (int index) {
         return (null);
     }
 

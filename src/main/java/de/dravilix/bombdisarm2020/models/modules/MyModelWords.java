@@ -1,18 +1,22 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.a_2;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
-import c.a.a.r.u.k.b_2;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Attribute;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -27,7 +31,7 @@ import java.util.Locale;
 import java.util.Random;
 
 public class MyModelWords extends MyModel {
-	private d			mMaterialCable[] = { null };
+	private Material			mMaterialCable[] = { null };
 
 	/**
 	 * Twelve groups of seven words, each group sharing a first letter and listed alphabetically;
@@ -50,16 +54,16 @@ public class MyModelWords extends MyModel {
 	/**
 	 * One texture atlas per word group, in the same order as mWordsSorted.
 	 */
-	private l			mWordTextures[] = { null, null, null, null, null, null, null, null, null, null, null, null };
-	private j			mButtonsMaterials[] = { null, null, null, null, null, null };
-	private d			mLightsMaterials[] = {	null, null, null, null, null, null };
+	private TextureAtlas			mWordTextures[] = { null, null, null, null, null, null, null, null, null, null, null, null };
+	private TextureAttribute			mButtonsMaterials[] = { null, null, null, null, null, null };
+	private Material			mLightsMaterials[] = {	null, null, null, null, null, null };
 	/**
 	 * For each of the six buttons, the step in the press sequence at which it must be pressed.
 	 */
 	private int			mButtonOrder[] = {0, 0, 0, 0, 0, 0};
 	private int			mButtonPressIndex = 0;
 	
-	private static final a_2 mColorGreenHalf = new b_2(b_2.f, new c.a.a.r.b_2(0x00800090));
+	private static final Attribute mColorGreenHalf = new ColorAttribute(ColorAttribute.Diffuse, new Color(0x00800090));
 	private static final String[] mIntersectionMeshs = {
 			"Cube.010_part1",
 			"Cube.012_part1",
@@ -69,12 +73,12 @@ public class MyModelWords extends MyModel {
 			"Cube.004_part1"
 	};
 	
-	public MyModelWords(e assets, GameState properties, GameSettings settings, k location, k rotation) {
+	public MyModelWords(AssetManager assets, GameState properties, GameSettings settings, Vector3 location, Vector3 rotation) {
 		super(assets, properties, settings, location, rotation);
 	}
 
 	@Override
-	public c.a.a.r.u.l.e GetLED(int index) {
+	public PointLight GetLED(int index) {
 		return null;
 	}
 	
@@ -99,19 +103,19 @@ public class MyModelWords extends MyModel {
 	}
 
 	@Override
-	public o GetNotepad() {
+	public Texture GetNotepad() {
 		return null;
 	}
 	
 	@Override
-	public int Load(TextureList textureList, com.badlogic.gdx.utils.a_2<c.a.a.r.u.e> loadedAssets, c_2 parameter) {
+	public int Load(TextureList textureList, com.badlogic.gdx.utils.Array<Model> loadedAssets, Environment parameter) {
 		int progress = super.Load(textureList, loadedAssets, parameter);
 		super.CreateInteractionMeshs(mIntersectionMeshs);
 		this.mZoomAllowed = true;
 		
 		for(int i = 0; i < mWordTextures.length; i++) {
-			mWordTextures[i] = new l(
-				g.e.internal(
+			mWordTextures[i] = new TextureAtlas(
+				Gdx.files.internal(
 					String.format(Locale.ROOT, "modules/words/textures_%d.atlas", i)
 				)
 			);
@@ -119,23 +123,23 @@ public class MyModelWords extends MyModel {
 
 		for(int i = 0; i < mButtonsMaterials.length; i++) {
 			String identifier = "Button" + Integer.toString(i);
-			mButtonsMaterials[i] = mInstance.a(identifier).a(j.class, j.k);
+			mButtonsMaterials[i] = mInstance.getMaterial(identifier).get(TextureAttribute.class, TextureAttribute.Diffuse);
 		}
 		
 		for(int i = 0; i < this.mLightsMaterials.length; i++) {
 			String identifier = String.format(Locale.ROOT, "Light%d", i);
-			mLightsMaterials[i] = mInstance.a(identifier);
-			mLightsMaterials[i].a(mColorGreenOff);
+			mLightsMaterials[i] = mInstance.getMaterial(identifier);
+			mLightsMaterials[i].set(mColorGreenOff);
 		}
 
 		for(int i = 0; i < mMaterialCable.length; i++) {
-			mMaterialCable[i] = mInstance.a("Cable" + Integer.toString(i));
+			mMaterialCable[i] = mInstance.getMaterial("Cable" + Integer.toString(i));
 			if(mMaterialCable[i] != null) {
 				// Every cable material found gets a random colour from GameState.magicNumbers, and
 				// that index is recorded as an indicator.
 				int magic = mProps.nextRandom(GameState.magicNumbers.length);
 				mProps.addIndicator(magic, 1);
-				mMaterialCable[i].a(new b_2(b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[magic])));
+				mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[magic])));
 			}
 		}
 		
@@ -146,11 +150,11 @@ public class MyModelWords extends MyModel {
 	}
 	
 	private void Generate() {
-		c.a.a.q.a_2 panelResource = g.e.internal("modules/words/panel.png");
-		mPanel = new o(panelResource);
-		mPanel.a(o.b_2.Linear, o.b_2.Linear);
-		mPanelDrawWidth = g.b.getWidth() * 0.33f;
-		mPanelDrawHeight = mPanelDrawWidth * mPanel.s() / mPanel.r();
+		FileHandle panelResource = Gdx.files.internal("modules/words/panel.png");
+		mPanel = new Texture(panelResource);
+		mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		mPanelDrawWidth = Gdx.graphics.getWidth() * 0.33f;
+		mPanelDrawHeight = mPanelDrawWidth * mPanel.getHeight() / mPanel.getWidth();
 		
 		List<Word> words = new ArrayList<Word>();
 		// All variants yield exactly six words: six letters with one word each, three letters with
@@ -207,8 +211,8 @@ public class MyModelWords extends MyModel {
 			mButtonOrder[i] = current.mClickIndex;
 			int list = current.mListIndex;
 			int image = current.mImageIndex;
-			m region = mWordTextures[list].k().get(image);
-			mButtonsMaterials[i].a(region);
+			TextureRegion region = mWordTextures[list].getRegions().get(image);
+			mButtonsMaterials[i].set(region);
 		}
 	}
 	
@@ -266,7 +270,7 @@ public class MyModelWords extends MyModel {
 		int index = -1;
 		// Lights the pressed button's lamp whether or not the press is correct.
 		for(int i = 0; i < this.mIntersectionMeshs.length; i++) if(target.toString().equals(mIntersectionMeshs[i])) {
-			mLightsMaterials[i].a(mColorGreenHalf);
+			mLightsMaterials[i].set(mColorGreenHalf);
 			index = i;
 			break;
 		}
