@@ -1,13 +1,17 @@
 package de.dravilix.bombdisarm2020.models.addons;
 
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.Color;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -37,9 +41,9 @@ public class MyModelAddonBattery extends MyModel {
 	 */
 	
 	private int 			mModel 			= BATTERY_MODEL_1;
-	private d[] 	mMaterialCable 	= {null, null, null, null, null, null};
+	private Material[] 	mMaterialCable 	= {null, null, null, null, null, null};
 	
-	public MyModelAddonBattery(final e assets, final GameState properties, final GameSettings settings, final k location, final k rotation, final int model) {
+	public MyModelAddonBattery(final AssetManager assets, final GameState properties, final GameSettings settings, final Vector3 location, final Vector3 rotation, final int model) {
 		
 		super(assets, properties, settings, location, rotation);
 
@@ -73,7 +77,7 @@ public class MyModelAddonBattery extends MyModel {
 	}
 
 	@Override
-	public c.a.a.r.u.l.e GetLED(int index) {
+	public PointLight GetLED(int index) {
 		return null;
 	}
 
@@ -85,12 +89,12 @@ public class MyModelAddonBattery extends MyModel {
 	}
 
 	@Override
-	public o GetNotepad() {
+	public Texture GetNotepad() {
 		return null;
 	}
 
 	@Override
-	public int Load(final TextureList textures, final a_2<c.a.a.r.u.e> dependencies, final c_2 callBack) {
+	public int Load(final TextureList textures, final Array<Model> dependencies, final Environment callBack) {
 		
 		int result = super.Load(textures, dependencies, callBack);
 		
@@ -103,14 +107,14 @@ public class MyModelAddonBattery extends MyModel {
 			
 			// Cable materials are looked up by name "Cable0" to "Cable5"; a model with fewer
 			// cables just gets null and is skipped.
-			mMaterialCable[i]	= mInstance.a("Cable" + Integer.toString(i));
+			mMaterialCable[i]	= mInstance.getMaterial("Cable" + Integer.toString(i));
 			
 			if (mMaterialCable[i] != null) {
 				// Each coloured cable picks a random magic-number colour and reports it as an
 				// indicator, so indicator counts match the visible cables.
 				final int number = mProps.nextRandom(GameState.magicNumbers.length);
 				mProps.addIndicator(number, 1);
-				mMaterialCable[i].a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[number])));	
+				mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[number])));	
 				
 			}
 			

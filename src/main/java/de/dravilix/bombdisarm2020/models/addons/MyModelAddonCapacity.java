@@ -1,17 +1,22 @@
 package de.dravilix.bombdisarm2020.models.addons;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.audio.Sound;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -50,16 +55,16 @@ public class MyModelAddonCapacity extends MyModel {
 	 * 
 	 */
 	
-	private d[] mMaterialCable 			= {null, null};
+	private Material[] mMaterialCable 			= {null, null};
 	private long mLastMillis			= 0;
 	private int mLoadLevel				= 0;
 	private long mUpdateFrequency		= 1250;
-	private c.a.a.p.d mSoundBuzz 			= null;
+	private Sound mSoundBuzz 			= null;
 	
-	private l mLoadTextures						= null;
-	private j mDisplay								= null;
+	private TextureAtlas mLoadTextures						= null;
+	private TextureAttribute mDisplay								= null;
 	
-	public MyModelAddonCapacity(final e assets, final GameState mProperties, final GameSettings settings, final k mLocation, final k mRotation) {
+	public MyModelAddonCapacity(final AssetManager assets, final GameState mProperties, final GameSettings settings, final Vector3 mLocation, final Vector3 mRotation) {
 		
 		super(assets, mProperties, settings, mLocation, mRotation);
 
@@ -103,7 +108,7 @@ public class MyModelAddonCapacity extends MyModel {
 	}
 
 	@Override
-	public c.a.a.r.u.l.e GetLED(int index) {
+	public PointLight GetLED(int index) {
 		
 		return null;
 	}
@@ -114,12 +119,12 @@ public class MyModelAddonCapacity extends MyModel {
 	}
 
 	@Override
-	public o GetNotepad() {
+	public Texture GetNotepad() {
 		return null;
 	}
 
 	@Override
-	public int Load(final TextureList textures, final a_2<c.a.a.r.u.e> dependencies, final c_2 callBack) {
+	public int Load(final TextureList textures, final Array<Model> dependencies, final Environment callBack) {
 
 		int result = super.Load(textures, dependencies, callBack);
 		
@@ -131,24 +136,24 @@ public class MyModelAddonCapacity extends MyModel {
 		mSolved	= true;
 
 		for (int i=0; i < mMaterialCable.length; i++) {
-			mMaterialCable[i]	= mInstance.a("Cable" + Integer.toString(i));
+			mMaterialCable[i]	= mInstance.getMaterial("Cable" + Integer.toString(i));
 			if (mMaterialCable[i] != null) {
 				final int number = mProps.nextRandom(GameState.magicNumbers.length);
 				mProps.addIndicator(number, 1);
-				mMaterialCable[i].a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[number])));	
+				mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[number])));	
 			}
 		}
 
-		mSoundBuzz				= g.c.newSound(g.e.internal("addons/capacity/capacity_buzz.mp3"));
+		mSoundBuzz				= Gdx.audio.newSound(Gdx.files.internal("addons/capacity/capacity_buzz.mp3"));
 
-		mDisplay				= mInstance.a("MainModule").a(j.class, j.k);
-		mLoadTextures			= new l(g.e.internal("addons/capacity/display.atlas"));
+		mDisplay				= mInstance.getMaterial("MainModule").get(TextureAttribute.class, TextureAttribute.Diffuse);
+		mLoadTextures			= new TextureAtlas(Gdx.files.internal("addons/capacity/display.atlas"));
 	
-		mPanel					= new o(g.e.internal("addons/capacity/panel.png"));
-		mPanel.a(o.b_2.Linear, o.b_2.Linear);
+		mPanel					= new Texture(Gdx.files.internal("addons/capacity/panel.png"));
+		mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		// The panel takes a third of the screen width and keeps the aspect ratio of its image.
-		mPanelDrawWidth			= 0.33f * g.b.getWidth();
-		mPanelDrawHeight		= mPanelDrawWidth * (float) mPanel.s() / mPanel.r();
+		mPanelDrawWidth			= 0.33f * Gdx.graphics.getWidth();
+		mPanelDrawHeight		= mPanelDrawWidth * (float) mPanel.getHeight() / mPanel.getWidth();
 	
 		mLoadingFinished = true;		// ready!
 
@@ -175,7 +180,7 @@ public class MyModelAddonCapacity extends MyModel {
 
 		// The charge only advances once per period, and only while properties.solved is true;
 		// otherwise it returns 0 without moving mLastMillis.
-		if (properties.timeMillis - mLastMillis > mUpdateFrequency) {
+		if (properties.currentTimeMillis - mLastMillis > mUpdateFrequency) {
 			if (properties.solved == false) return 0;
 
 			mLoadLevel++;
@@ -194,7 +199,7 @@ public class MyModelAddonCapacity extends MyModel {
 			
 			UpdateDisplay();
 
-			mLastMillis		= properties.timeMillis;
+			mLastMillis		= properties.currentTimeMillis;
 			
 		}
 
@@ -209,7 +214,7 @@ public class MyModelAddonCapacity extends MyModel {
 	 */
 	private void UpdateDisplay() {
 
-			mDisplay.a((m) mLoadTextures.k().get(mLoadProgress[mLoadLevel]));
+			mDisplay.set((TextureRegion) mLoadTextures.getRegions().get(mLoadProgress[mLoadLevel]));
 	
 	}
 

@@ -1,13 +1,17 @@
 package de.dravilix.bombdisarm2020.models.addons;
 
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.Color;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -25,9 +29,9 @@ public class MyModelAddonDetonator extends MyModel {
 	 */
 	
 	private int 			mModel 			= 1;
-	private d[] 	mMaterialCable 	= {null, null, null, null, null, null};
+	private Material[] 	mMaterialCable 	= {null, null, null, null, null, null};
 	
-	public MyModelAddonDetonator(final e assets, final GameState mProperties, final GameSettings settings, final k mLocation, final k mRotation, final int model) {
+	public MyModelAddonDetonator(final AssetManager assets, final GameState mProperties, final GameSettings settings, final Vector3 mLocation, final Vector3 mRotation, final int model) {
 		
 		super(assets, mProperties, settings, mLocation, mRotation);
 
@@ -56,7 +60,7 @@ public class MyModelAddonDetonator extends MyModel {
 	}
 
 	@Override
-	public c.a.a.r.u.l.e GetLED(int index) {
+	public PointLight GetLED(int index) {
 		return null;
 	}
 
@@ -66,12 +70,12 @@ public class MyModelAddonDetonator extends MyModel {
 	}
 
 	@Override
-	public o GetNotepad() {
+	public Texture GetNotepad() {
 		return null;
 	}
 
 	@Override
-	public int Load(final TextureList textures, final a_2<c.a.a.r.u.e> dependencies, final c_2 callBack) {
+	public int Load(final TextureList textures, final Array<Model> dependencies, final Environment callBack) {
 		
 		int result = super.Load(textures, dependencies, callBack);
 		
@@ -83,13 +87,13 @@ public class MyModelAddonDetonator extends MyModel {
 		mSolved	= true;
 
 		for (int i=0; i < mMaterialCable.length; i++) {
-			mMaterialCable[i]	= mInstance.a("Cable" + Integer.toString(i));
+			mMaterialCable[i]	= mInstance.getMaterial("Cable" + Integer.toString(i));
 			if (mMaterialCable[i] != null) {
 				// A random colour is chosen per existing cable and registered as an indicator, the
 				// same as in the other add-ons.
 				final int number = mProps.nextRandom(GameState.magicNumbers.length);
 				mProps.addIndicator(number, 1);
-				mMaterialCable[i].a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[number])));	
+				mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[number])));	
 			}
 		}
 

@@ -1,18 +1,21 @@
 package de.dravilix.bombdisarm2020.models.addons;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.a_2;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
-import c.a.a.r.u.k.b_2;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Attribute;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.Color;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -27,10 +30,10 @@ public class MyModelAddonProtection extends MyModel {
 	 * 
 	 * 					static properties
 	 */
-	private static final a_2 mColorRed 			= new b_2(b_2.f, new c.a.a.r.b_2(0xEF0000FF));		// RED
-	private static final a_2 mColorRedOff		= new b_2(b_2.f, new c.a.a.r.b_2(0x210002FF));		// RED
+	private static final Attribute mColorRed 			= new ColorAttribute(ColorAttribute.Diffuse, new Color(0xEF0000FF));		// RED
+	private static final Attribute mColorRedOff		= new ColorAttribute(ColorAttribute.Diffuse, new Color(0x210002FF));		// RED
 
-	private static final a_2 mColorGreenHalf		= new b_2(b_2.f, new c.a.a.r.b_2(0x00900090));		// GREEN
+	private static final Attribute mColorGreenHalf		= new ColorAttribute(ColorAttribute.Diffuse, new Color(0x00900090));		// GREEN
 	
 	private static  final long FLASH_FREQUENCY	= 250;
 	private static final String[] mIntersectionMeshs = {"Cylinder.001_part1"};
@@ -50,12 +53,12 @@ public class MyModelAddonProtection extends MyModel {
 	 */
 	
 	private int mFlashSchemeIndex					= 0;
-	private d[] 	mMaterialCable 			= {null, null, null, null, null, null};
+	private Material[] 	mMaterialCable 			= {null, null, null, null, null, null};
 
 	// Display Stuff
 	
-	private l 		mSwitchTextures		= null;
-	private j	 	mKnobMaterial			= null;
+	private TextureAtlas 		mSwitchTextures		= null;
+	private TextureAttribute	 	mKnobMaterial			= null;
 	
 	/**
 	 * Index of the knob frame in the atlas; it starts at 1 and is set to 0 once the knob has been
@@ -64,7 +67,7 @@ public class MyModelAddonProtection extends MyModel {
 	private int 						mState					= 1;
 	private long mLastMillis				= 0;
 	
-	public MyModelAddonProtection(final e assets, final GameState mProperties, final GameSettings settings, final k mLocation, final k mRotation) {
+	public MyModelAddonProtection(final AssetManager assets, final GameState mProperties, final GameSettings settings, final Vector3 mLocation, final Vector3 mRotation) {
 		
 		super(assets, mProperties, settings, mLocation, mRotation);
 
@@ -83,8 +86,8 @@ public class MyModelAddonProtection extends MyModel {
 			mSolved 		= true;
 			mState 			= 0;
 			UpdateDisplay();
-			c.a.a.r.u.b_2 myLight	= mInstance.a("Light");
-			myLight.a(mColorGreenHalf);
+			Material myLight	= mInstance.getMaterial("Light");
+			myLight.set(mColorGreenHalf);
 
 			return 2;
 		}
@@ -109,7 +112,7 @@ public class MyModelAddonProtection extends MyModel {
 	}
 
 	@Override
-	public c.a.a.r.u.l.e GetLED(int index) {
+	public PointLight GetLED(int index) {
 		return null;
 	}
 
@@ -119,12 +122,12 @@ public class MyModelAddonProtection extends MyModel {
 	}
 
 	@Override
-	public o GetNotepad() {
+	public Texture GetNotepad() {
 		return null;
 	}
 
 	@Override
-	public int Load(final TextureList textures, final com.badlogic.gdx.utils.a_2<c.a.a.r.u.e> dependencies, final c_2 callBack) {
+	public int Load(final TextureList textures, final com.badlogic.gdx.utils.Array<Model> dependencies, final Environment callBack) {
 		
 		int result = super.Load(textures, dependencies, callBack);
 		
@@ -136,22 +139,22 @@ public class MyModelAddonProtection extends MyModel {
 		mSolved	= false;
 
 		for (int i=0; i < mMaterialCable.length; i++) {
-			mMaterialCable[i]	= mInstance.a("Cable" + Integer.toString(i));
+			mMaterialCable[i]	= mInstance.getMaterial("Cable" + Integer.toString(i));
 			if (mMaterialCable[i] != null) {
 				final int number = mProps.nextRandom(GameState.magicNumbers.length);
 				mProps.addIndicator(number, 1);
-				mMaterialCable[i].a(new b_2(b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[number])));	
+				mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[number])));	
 			}
 		}
 
-		mSwitchTextures					= new l(g.e.internal("addons/protection/knob.atlas"));
+		mSwitchTextures					= new TextureAtlas(Gdx.files.internal("addons/protection/knob.atlas"));
 
-		mKnobMaterial					= mInstance.a("MetalKnob").a(j.class, j.k);
+		mKnobMaterial					= mInstance.getMaterial("MetalKnob").get(TextureAttribute.class, TextureAttribute.Diffuse);
 		
-		mPanel							= new o(g.e.internal("addons/protection/panel.png"));
-		mPanel.a(o.b_2.Linear, o.b_2.Linear);
-		mPanelDrawWidth					= 0.33f * g.b.getWidth();
-		mPanelDrawHeight				= mPanelDrawWidth * (float) mPanel.s() / mPanel.r();
+		mPanel							= new Texture(Gdx.files.internal("addons/protection/panel.png"));
+		mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		mPanelDrawWidth					= 0.33f * Gdx.graphics.getWidth();
+		mPanelDrawHeight				= mPanelDrawWidth * (float) mPanel.getHeight() / mPanel.getWidth();
 	
 		// Called after mKnobMaterial and mSwitchTextures are set, because UpdateDisplay uses both.
 		UpdateDisplay();
@@ -181,13 +184,13 @@ public class MyModelAddonProtection extends MyModel {
 		if (mSolved == true) return 0;
 
 		// Advances the flash pattern one step per 250 ms and wraps at the end of the scheme.
-		if (properties.timeMillis - mLastMillis > FLASH_FREQUENCY) {
-			c.a.a.r.u.b_2 myLight	= mInstance.a("Light");
+		if (properties.currentTimeMillis - mLastMillis > FLASH_FREQUENCY) {
+			Material myLight	= mInstance.getMaterial("Light");
 
 			if (mFlashScheme[mFlashSchemeIndex] > 0) {
-				myLight.a(mColorRed);
+				myLight.set(mColorRed);
 			} else {
-				myLight.a(mColorRedOff);
+				myLight.set(mColorRedOff);
 			}
 			
 			mFlashSchemeIndex++;
@@ -196,7 +199,7 @@ public class MyModelAddonProtection extends MyModel {
 				mFlashSchemeIndex = 0;
 			}
 
-			mLastMillis = properties.timeMillis;
+			mLastMillis = properties.currentTimeMillis;
 			
 		}
 		
@@ -205,7 +208,7 @@ public class MyModelAddonProtection extends MyModel {
 
 	
 	public void UpdateDisplay() {
-			mKnobMaterial.a((m) mSwitchTextures.k().get(mState));
+			mKnobMaterial.set((TextureRegion) mSwitchTextures.getRegions().get(mState));
 	}
 	
 	// ----------------------------------------------------------------------------------

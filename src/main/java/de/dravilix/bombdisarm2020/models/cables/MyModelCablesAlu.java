@@ -1,12 +1,17 @@
 package de.dravilix.bombdisarm2020.models.cables;
 
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.Color;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -27,10 +32,10 @@ public class MyModelCablesAlu extends MyModel {
      * Two slots, so the loop looks up only Cable0 and Cable1 and ignores any higher names in the
      * mesh.
      */
-    private c.a.a.r.u.d mMaterialCable[] = new c.a.a.r.u.d[] { null, null };
+    private Material mMaterialCable[] = new Material[] { null, null };
 
-    public MyModelCablesAlu(e game, GameState props, GameSettings settings) {
-        super(game, props, settings, new k(0.0F, 0.0F, 0.0F), new k(0.0F, 0.0F, 0.0F));
+    public MyModelCablesAlu(AssetManager game, GameState props, GameSettings settings) {
+        super(game, props, settings, new Vector3(0.0F, 0.0F, 0.0F), new Vector3(0.0F, 0.0F, 0.0F));
 
         // mSize is fixed to MODEL_LARGE, but GetModelName always returns the large file
         // regardless.
@@ -46,7 +51,7 @@ public class MyModelCablesAlu extends MyModel {
 
 
     @Override
-    public c.a.a.r.u.l.e GetLED(int ledNumber) {
+    public PointLight GetLED(int ledNumber) {
         /** No LED is provided by this model */
         return null;
     }
@@ -57,7 +62,7 @@ public class MyModelCablesAlu extends MyModel {
     }
 
     @Override
-    public o GetNotepad() {
+    public Texture GetNotepad() {
         /** No notepad is provided by this model */
         return null;
     }
@@ -104,7 +109,7 @@ public class MyModelCablesAlu extends MyModel {
     }
 
     @Override
-    public int Load(TextureList textures, a_2<c.a.a.r.u.e> description, c_2 parameters) {
+    public int Load(TextureList textures, Array<Model> description, Environment parameters) {
         // The superclass load must come first, since mInstance is used below for the material
         // lookups.
         int retval = super.Load(textures, description, parameters);
@@ -119,17 +124,17 @@ public class MyModelCablesAlu extends MyModel {
         // fewer cables add fewer counts.
         for (int i=0; i<mMaterialCable.length; i++) {
             tube = "Cable"+Integer.toString(i);
-            mMaterialCable[i] = mInstance.a(tube);
+            mMaterialCable[i] = mInstance.getMaterial(tube);
             // A missing material name is skipped; its slot stays null and draws no random number.
             if (mMaterialCable[i]!=null) {
                 // The result is used as an index into magicNumbers, so the same index drives both
                 // the color and the counter.
                 int cable = mProps.nextRandom(GameState.magicNumbers.length);
                 mProps.addIndicator(cable, 1);
-                mMaterialCable[i].a(
-                        new c.a.a.r.u.k.b_2(
-                                c.a.a.r.u.k.b_2.f,
-                                new c.a.a.r.b_2(GameState.magicNumbers[cable])
+                mMaterialCable[i].set(
+                        new ColorAttribute(
+                                ColorAttribute.Diffuse,
+                                new Color(GameState.magicNumbers[cable])
                         )
                 );
             }

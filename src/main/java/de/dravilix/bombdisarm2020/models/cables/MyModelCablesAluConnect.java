@@ -1,12 +1,17 @@
 package de.dravilix.bombdisarm2020.models.cables;
 
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.Color;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -22,10 +27,10 @@ public class MyModelCablesAluConnect extends MyModel {
     /**
      * Slots Cable0 and Cable1; a mesh without them produces no indicators.
      */
-    private c.a.a.r.u.d mMaterialCable[] = new c.a.a.r.u.d[] { null, null };
+    private Material mMaterialCable[] = new Material[] { null, null };
     private boolean mFront = true;
 
-    public MyModelCablesAluConnect(e game, GameState props, GameSettings settings, k position, k rotation, boolean front) {
+    public MyModelCablesAluConnect(AssetManager game, GameState props, GameSettings settings, Vector3 position, Vector3 rotation, boolean front) {
         super(game, props, settings, position, rotation);
 
         // Only chooses between the front and back mesh files; nothing else depends on it.
@@ -42,7 +47,7 @@ public class MyModelCablesAluConnect extends MyModel {
 
 
     @Override
-    public c.a.a.r.u.l.e GetLED(int ledNumber) {
+    public PointLight GetLED(int ledNumber) {
         /** No LED is provided by this model */
         return null;
     }
@@ -53,7 +58,7 @@ public class MyModelCablesAluConnect extends MyModel {
     }
 
     @Override
-    public o GetNotepad() {
+    public Texture GetNotepad() {
         /** No notepad is provided by this model */
         return null;
     }
@@ -100,7 +105,7 @@ public class MyModelCablesAluConnect extends MyModel {
     }
 
     @Override
-    public int Load(TextureList textures, a_2<c.a.a.r.u.e> description, c_2 parameters) {
+    public int Load(TextureList textures, Array<Model> description, Environment parameters) {
         // mInstance has to exist before the material lookups in the loop below.
         int retval = super.Load(textures, description, parameters);
 
@@ -114,14 +119,14 @@ public class MyModelCablesAluConnect extends MyModel {
         // the totals again.
         for (int i=0; i<mMaterialCable.length; i++) {
             tube = "Cable"+Integer.toString(i);
-            mMaterialCable[i] = mInstance.a(tube);
+            mMaterialCable[i] = mInstance.getMaterial(tube);
             // Absent materials are skipped and consume no random value.
             if (mMaterialCable[i]!=null) {
                 // The same index picks the indicator counter and the color, which keeps the two
                 // consistent.
                 int cable = mProps.nextRandom(GameState.magicNumbers.length);
                 mProps.addIndicator(cable, 1);
-                mMaterialCable[i].a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[cable])));
+                mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[cable])));
             }
         }
 

@@ -1,12 +1,17 @@
 package de.dravilix.bombdisarm2020.models.cables;
 
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.Color;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -22,12 +27,12 @@ public class MyModelCablesDynamite extends MyModel {
     /**
      * Holds up to two cables, Cable0 and Cable1.
      */
-    private c.a.a.r.u.d mMaterialCable[] = new c.a.a.r.u.d[] { null, null };
+    private Material mMaterialCable[] = new Material[] { null, null };
 
-    public MyModelCablesDynamite(e game, GameState props, GameSettings settings) {
+    public MyModelCablesDynamite(AssetManager game, GameState props, GameSettings settings) {
         // Position and rotation are fixed at zero, so placement must come from the parent
         // transform or from the mesh itself.
-        super(game, props, settings, new k(0.0F, 0.0F, 0.0F), new k(0.0F, 0.0F, 0.0F));
+        super(game, props, settings, new Vector3(0.0F, 0.0F, 0.0F), new Vector3(0.0F, 0.0F, 0.0F));
     }
 
     @Override
@@ -40,7 +45,7 @@ public class MyModelCablesDynamite extends MyModel {
 
 
     @Override
-    public c.a.a.r.u.l.e GetLED(int ledNumber) {
+    public PointLight GetLED(int ledNumber) {
         /** No LED is provided by this model */
         return null;
     }
@@ -51,7 +56,7 @@ public class MyModelCablesDynamite extends MyModel {
     }
 
     @Override
-    public o GetNotepad() {
+    public Texture GetNotepad() {
         /** No notepad is provided by this model */
         return null;
     }
@@ -98,7 +103,7 @@ public class MyModelCablesDynamite extends MyModel {
     }
 
     @Override
-    public int Load(TextureList textures, a_2<c.a.a.r.u.e> description, c_2 parameters) {
+    public int Load(TextureList textures, Array<Model> description, Environment parameters) {
         // mInstance is only ready after the superclass load.
         int retval = super.Load(textures, description, parameters);
 
@@ -112,14 +117,14 @@ public class MyModelCablesDynamite extends MyModel {
         // value from the game state.
         for (int i=0; i<mMaterialCable.length; i++) {
             tube = "Cable"+Integer.toString(i);
-            mMaterialCable[i] = mInstance.a(tube);
+            mMaterialCable[i] = mInstance.getMaterial(tube);
             // An absent cable is skipped without a draw or an indicator.
             if (mMaterialCable[i]!=null) {
                 // The chosen index counts the indicator and colors the cable, so the two stay
                 // linked.
                 int cable = mProps.nextRandom(GameState.magicNumbers.length);
                 mProps.addIndicator(cable, 1);
-                mMaterialCable[i].a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[cable])));
+                mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[cable])));
             }
         }
 

@@ -1,12 +1,17 @@
 package de.dravilix.bombdisarm2020.models.cables;
 
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.Color;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -28,9 +33,9 @@ public class MyModelCablesMetal extends MyModel {
      * Eight slots cover names Cable0 to Cable7, which is more than either mesh file name suggests;
      * unmatched names stay null.
      */
-    private c.a.a.r.u.d mMaterialCable[] = new c.a.a.r.u.d[] { null, null, null, null, null, null, null, null };
+    private Material mMaterialCable[] = new Material[] { null, null, null, null, null, null, null, null };
 
-    public MyModelCablesMetal(e game, GameState props, GameSettings settings, k position, k rotation, int size) {
+    public MyModelCablesMetal(AssetManager game, GameState props, GameSettings settings, Vector3 position, Vector3 rotation, int size) {
         super(game, props, settings, position, rotation);
 
         mSize = size;
@@ -46,7 +51,7 @@ public class MyModelCablesMetal extends MyModel {
 
 
     @Override
-    public c.a.a.r.u.l.e GetLED(int ledNumber) {
+    public PointLight GetLED(int ledNumber) {
         /** No LED is provided by this model */
         return null;
     }
@@ -57,7 +62,7 @@ public class MyModelCablesMetal extends MyModel {
     }
 
     @Override
-    public o GetNotepad() {
+    public Texture GetNotepad() {
         /** No notepad is provided by this model */
         return null;
     }
@@ -104,7 +109,7 @@ public class MyModelCablesMetal extends MyModel {
     }
 
     @Override
-    public int Load(TextureList textures, a_2<c.a.a.r.u.e> description, c_2 parameters) {
+    public int Load(TextureList textures, Array<Model> description, Environment parameters) {
         // The superclass load must run first so that mInstance is available.
         int retval = super.Load(textures, description, parameters);
 
@@ -118,13 +123,13 @@ public class MyModelCablesMetal extends MyModel {
         // values.
         for (int i=0; i<mMaterialCable.length; i++) {
             tube = "Cable"+Integer.toString(i);
-            mMaterialCable[i] = mInstance.a(tube);
+            mMaterialCable[i] = mInstance.getMaterial(tube);
             // Slots beyond the cables present in the mesh are skipped here.
             if (mMaterialCable[i]!=null) {
                 // One index drives both the counter and the color.
                 int cable = mProps.nextRandom(GameState.magicNumbers.length);
                 mProps.addIndicator(cable, 1);
-                mMaterialCable[i].a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[cable])));
+                mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[cable])));
             }
         }
 

@@ -1,12 +1,17 @@
 package de.dravilix.bombdisarm2020.models.cables;
 
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.Color;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -30,10 +35,10 @@ public class MyModelCablesNuclear extends MyModel {
     /**
      * Only Cable0 and Cable1 are looked up, whichever size is loaded.
      */
-    private c.a.a.r.u.d mMaterialCable[] = new c.a.a.r.u.d[] { null, null };
+    private Material mMaterialCable[] = new Material[] { null, null };
 
-    public MyModelCablesNuclear(e game, GameState props, GameSettings settings, int size) {
-        super(game, props, settings, new k(0.0F, 0.0F, 0.0F), new k(0.0F, 0.0F, 0.0F));
+    public MyModelCablesNuclear(AssetManager game, GameState props, GameSettings settings, int size) {
+        super(game, props, settings, new Vector3(0.0F, 0.0F, 0.0F), new Vector3(0.0F, 0.0F, 0.0F));
 
         mSize = size;
     }
@@ -54,7 +59,7 @@ public class MyModelCablesNuclear extends MyModel {
 
 
     @Override
-    public c.a.a.r.u.l.e GetLED(int ledNumber) {
+    public PointLight GetLED(int ledNumber) {
         /** No LED is provided by this model */
         return null;
     }
@@ -65,7 +70,7 @@ public class MyModelCablesNuclear extends MyModel {
     }
 
     @Override
-    public o GetNotepad() {
+    public Texture GetNotepad() {
         /** No notepad is provided by this model */
         return null;
     }
@@ -112,7 +117,7 @@ public class MyModelCablesNuclear extends MyModel {
     }
 
     @Override
-    public int Load(TextureList textures, a_2<c.a.a.r.u.e> description, c_2 parameters) {
+    public int Load(TextureList textures, Array<Model> description, Environment parameters) {
         // mInstance is used below, so the superclass load must happen first.
         int retval = super.Load(textures, description, parameters);
 
@@ -126,13 +131,13 @@ public class MyModelCablesNuclear extends MyModel {
         // add different totals.
         for (int i=0; i<mMaterialCable.length; i++) {
             tube = "Cable"+Integer.toString(i);
-            mMaterialCable[i] = mInstance.a(tube);
+            mMaterialCable[i] = mInstance.getMaterial(tube);
             // Missing cables are skipped and consume no random value.
             if (mMaterialCable[i]!=null) {
                 // The index selects both the counter slot and the color.
                 int cable = mProps.nextRandom(GameState.magicNumbers.length);
                 mProps.addIndicator(cable, 1);
-                mMaterialCable[i].a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[cable])));
+                mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[cable])));
             }
         }
 

@@ -1,13 +1,17 @@
 package de.dravilix.bombdisarm2020.models.cables;
 
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
 
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.Color;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -25,10 +29,10 @@ public class MyModelCablesPlasticConnect extends MyModel
     /**
      * Only "Cable0" and "Cable1" are looked up; missing ones stay null and are skipped.
      */
-    private d []mMaterialCable = {null, null};
+    private Material []mMaterialCable = {null, null};
     private boolean mFront = true;
     
-    public MyModelCablesPlasticConnect(e modelLoader, GameState gameState, GameSettings gameSettings, boolean front)
+    public MyModelCablesPlasticConnect(AssetManager modelLoader, GameState gameState, GameSettings gameSettings, boolean front)
     {
         super(modelLoader, gameState, gameSettings, 
                 new Vector3(0, 0, 0), 
@@ -37,7 +41,7 @@ public class MyModelCablesPlasticConnect extends MyModel
     }
     
     @Override
-    public int Load(TextureList textures, a_2<c.a.a.r.u.e> assets,  c_2 modelParameters)
+    public int Load(TextureList textures, Array<Model> assets,  Environment modelParameters)
     {
         int ret = super.Load(textures, assets, modelParameters);
         mClickAllowed = false;
@@ -47,15 +51,15 @@ public class MyModelCablesPlasticConnect extends MyModel
         // use random colors for each cable
         for (int i = 0; i < mMaterialCable.length; i++)
         {
-            mMaterialCable[i] = mInstance.a("Cable" + Integer.toString(i));
+            mMaterialCable[i] = mInstance.getMaterial("Cable" + Integer.toString(i));
             if (mMaterialCable[i] != null)
             {
-                int randomMagicColor = mProps.GetRandomIndex(GameState.magicNumbers.length);
+                int randomMagicColor = mProps.nextRandom(GameState.magicNumbers.length);
                 // Counts the drawn colour so the game knows which cable colours are present.
-                mProps.AddColorUsage(randomMagicColor, 1);
-                mMaterialCable[i].a(new c.a.a.r.u.k.b_2(
-                        c.a.a.r.u.k.b_2.f,
-                        new c.a.a.r.b_2(
+                mProps.addIndicator(randomMagicColor, 1);
+                mMaterialCable[i].set(new ColorAttribute(
+                        ColorAttribute.Diffuse,
+                        new Color(
                                 GameState.magicNumbers[randomMagicColor])));
             }
         }
@@ -100,7 +104,7 @@ public class MyModelCablesPlasticConnect extends MyModel
     }
     
     @Override
-    public c.a.a.r.u.l.e GetLED(int index)
+    public PointLight GetLED(int index)
     {
         return null;
     }
@@ -128,7 +132,7 @@ public class MyModelCablesPlasticConnect extends MyModel
     }
     
     @Override
-    public o GetNotepad()
+    public Texture GetNotepad()
     {
         return null;
     }

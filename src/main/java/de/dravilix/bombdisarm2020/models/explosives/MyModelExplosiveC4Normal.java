@@ -1,16 +1,20 @@
 package de.dravilix.bombdisarm2020.models.explosives;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.Color;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -101,7 +105,7 @@ public class MyModelExplosiveC4Normal extends MyModel
     private TextureAtlas mBlueDigitTextures = null;
     private TextureAtlas mRedDigitTextures = null;
 
-    public MyModelExplosiveC4Normal(e modelLoader, GameState gameState, GameSettings gameSettings)
+    public MyModelExplosiveC4Normal(AssetManager modelLoader, GameState gameState, GameSettings gameSettings)
     {
         super(modelLoader, gameState, gameSettings,
                 new Vector3(0, 0, 0),
@@ -109,56 +113,56 @@ public class MyModelExplosiveC4Normal extends MyModel
     }
     
     @Override
-    public int Load(TextureList textures, a_2<c.a.a.r.u.e> assets,  c_2 modelParameters)
+    public int Load(TextureList textures, Array<Model> assets,  Environment modelParameters)
     {
         int ret = super.Load(textures, assets, modelParameters);
         mSolved = true;
 
         // The digit atlases come from the nuclear folder; only the mesh is from the c4 folder.
-        mBlueDigitTextures = new TextureAtlas(g.e.internal("base/nuclear/codedigits.atlas"));
-        mRedDigitTextures = new TextureAtlas(g.e.internal("base/nuclear/codedigitsred.atlas"));
+        mBlueDigitTextures = new TextureAtlas(Gdx.files.internal("base/nuclear/codedigits.atlas"));
+        mRedDigitTextures = new TextureAtlas(Gdx.files.internal("base/nuclear/codedigitsred.atlas"));
 
         // set the code digits
-        int []colors = mProps.GetCodeDigits(0);
-        int []redDigits = mProps.GetCodeDigits(1);
+        int []colors = mProps.getSerialDigits(0);
+        int []redDigits = mProps.getSerialDigits(1);
         // Requires three code digits per colour, each a valid region index, and meshes
         // CodeDigit0..2 and RedDigit0..2.
         for (int i = 0; i < 3; i++)
         {
             // overwrite the textures for the blue code digits
-            d bluedigit = mInstance.a("CodeDigit" + Integer.toString(i));
-            bluedigit.a(
-                    j.class,
-                    j.k).a(
+            Material bluedigit = mInstance.getMaterial("CodeDigit" + Integer.toString(i));
+            bluedigit.get(
+                    TextureAttribute.class,
+                    TextureAttribute.Diffuse).set(
                             mBlueDigitTextures.getRegions().get(colors[i]));
 
             // overwrite the textures for the red code digits
-            d reddigit = mInstance.a("RedDigit" + Integer.toString(i));
-            reddigit.a(
-                    j.class,
-                    j.k).a(
+            Material reddigit = mInstance.getMaterial("RedDigit" + Integer.toString(i));
+            reddigit.get(
+                    TextureAttribute.class,
+                    TextureAttribute.Diffuse).set(
                             mRedDigitTextures.getRegions().get(redDigits[i]));
         }
 
         // use random magic color for cable
-        d materialCable = mInstance.a("Cable0");
+        Material materialCable = mInstance.getMaterial("Cable0");
         // A model without "Cable0" keeps its colour and no colour usage is counted.
         if (materialCable != null)
         {
-            int randomMagicColor = mProps.GetRandomIndex(GameState.magicNumbers.length);
-            mProps.AddColorUsage(randomMagicColor, 1);
-            materialCable.a(new c.a.a.r.u.k.b_2(
-                    c.a.a.r.u.k.b_2.f,
-                    new c.a.a.r.b_2(
+            int randomMagicColor = mProps.nextRandom(GameState.magicNumbers.length);
+            mProps.addIndicator(randomMagicColor, 1);
+            materialCable.set(new ColorAttribute(
+                    ColorAttribute.Diffuse,
+                    new Color(
                             GameState.magicNumbers[randomMagicColor])));
         }
 
         // make reverse transparent
-        d reverseMaterial = mInstance.a("Reverse");
+        Material reverseMaterial = mInstance.getMaterial("Reverse");
         // Hides the back unless mReverseVisible is set.
-        if (reverseMaterial != null && false == mProps.mReverseVisible)
+        if (reverseMaterial != null && false == mProps.finished)
         {
-            reverseMaterial.b(mColorTransparent, mColorBlending);
+            reverseMaterial.set(mColorTransparent, mColorBlending);
         }
 
         mLoadingFinished = true;
@@ -195,7 +199,7 @@ public class MyModelExplosiveC4Normal extends MyModel
     }
     
     @Override
-    public c.a.a.r.u.l.e GetLED(int index)
+    public PointLight GetLED(int index)
     {
         return null;
     }
@@ -223,7 +227,7 @@ public class MyModelExplosiveC4Normal extends MyModel
     }
 
     @Override
-    public o GetNotepad()
+    public Texture GetNotepad()
     {
         return null;
     }

@@ -1,15 +1,20 @@
 package de.dravilix.bombdisarm2020.models.explosives;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.Color;
 
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
@@ -30,61 +35,61 @@ public class MyModelExplosiveDynamiteNormal4 extends MyModel
 	 */
 	public static final float mMaxExtensionHalf = 18.0f;
 	
-	public static final k mCameraLocationNormal   = new k(  0.0f, -18.0f, 24.0f );
-	public static final k mCameraLocationZoom     = new k(  0.0f,   0.0f, 12.0f );
+	public static final Vector3 mCameraLocationNormal   = new Vector3(  0.0f, -18.0f, 24.0f );
+	public static final Vector3 mCameraLocationZoom     = new Vector3(  0.0f,   0.0f, 12.0f );
 		
 	/**
 	 * Four module slots, one per corner: x is plus or minus 5.5 and z is plus or minus 4. Entry i
 	 * here pairs with entry i of mModuleRotations, so both arrays must keep the same length and
 	 * order.
 	 */
-	public static final k[] mModuleLocations     =  {
-		new k( -5.5f, 0.0f,  4.0f ),
-		new k(  5.5f, 0.0f,  4.0f ),
-		new k(  5.5f, 0.0f, -4.0f ),
-		new k( -5.5f, 0.0f, -4.0f )
+	public static final Vector3[] mModuleLocations     =  {
+		new Vector3( -5.5f, 0.0f,  4.0f ),
+		new Vector3(  5.5f, 0.0f,  4.0f ),
+		new Vector3(  5.5f, 0.0f, -4.0f ),
+		new Vector3( -5.5f, 0.0f, -4.0f )
 	};
 	/**
 	 * Slots on the negative z side are turned 180 degrees about y, so they face the other way from
 	 * the positive z slots.
 	 */
-	public static final k[] mModuleRotations     =  {
-		new k(  0.0f,   0.0f,   0.0f ),
-		new k(  0.0f,   0.0f,   0.0f ),
-		new k(  0.0f, 180.0f,   0.0f ),
-		new k(  0.0f, 180.0f,   0.0f )
+	public static final Vector3[] mModuleRotations     =  {
+		new Vector3(  0.0f,   0.0f,   0.0f ),
+		new Vector3(  0.0f,   0.0f,   0.0f ),
+		new Vector3(  0.0f, 180.0f,   0.0f ),
+		new Vector3(  0.0f, 180.0f,   0.0f )
 	};
 		
 	/**
 	 * Add-on slots; entry i pairs with entry i of mAddonRotations. The last slot sits at x 21,
 	 * which lies outside mMaxExtensionHalf.
 	 */
-	public static final k[] mAddonLocations =  {
-		new k(  6.0f,  7.8f,  0.0f ),
-  	    new k( -6.0f, -7.8f,  0.0f ),
-		new k(  6.0f, -7.8f,  0.0f ),
-  	    new k( 21.0f,  0.0f,  0.0f )
+	public static final Vector3[] mAddonLocations =  {
+		new Vector3(  6.0f,  7.8f,  0.0f ),
+  	    new Vector3( -6.0f, -7.8f,  0.0f ),
+		new Vector3(  6.0f, -7.8f,  0.0f ),
+  	    new Vector3( 21.0f,  0.0f,  0.0f )
 	};
-	public static final k[] mAddonRotations =   {
-		new k(-90.0f,  0.0f, -90.0f ),
-  	    new k( 90.0f,  0.0f, -90.0f ),
-		new k( 90.0f,  0.0f, -90.0f ),
-  	    new k(  0.0f, 90.0f,   0.0f )
+	public static final Vector3[] mAddonRotations =   {
+		new Vector3(-90.0f,  0.0f, -90.0f ),
+  	    new Vector3( 90.0f,  0.0f, -90.0f ),
+		new Vector3( 90.0f,  0.0f, -90.0f ),
+  	    new Vector3(  0.0f, 90.0f,   0.0f )
 	};
 		
 	/* LOCAL VARIABLES */
-	private l mBlueDigitTextures = null;
-	private l mRedDigitTextures = null;
+	private TextureAtlas mBlueDigitTextures = null;
+	private TextureAtlas mRedDigitTextures = null;
 		
 	
 	/* CONSTRUCTOR & FINALIZE */	
-	public MyModelExplosiveDynamiteNormal4( e aAssetManager , GameState aState, GameSettings aSettings )
+	public MyModelExplosiveDynamiteNormal4( AssetManager aAssetManager , GameState aState, GameSettings aSettings )
 	{
 		super( aAssetManager,	/* link to asset manager */
 			   aState,			/* game-state to manipulate */
 			   aSettings,		/* game-settings */
-			   new k( 0.0f , 0.0f , 0.0f ),
-			   new k( 0.0f , 0.0f , 0.0f ) );  
+			   new Vector3( 0.0f , 0.0f , 0.0f ),
+			   new Vector3( 0.0f , 0.0f , 0.0f ) );  
 	}
 
 	
@@ -108,7 +113,7 @@ public class MyModelExplosiveDynamiteNormal4 extends MyModel
 	}
 	
 	@Override
-	public int Load( TextureList aAssets, a_2<c.a.a.r.u.e> aModels, c_2 aLoader )
+	public int Load( TextureList aAssets, Array<Model> aModels, Environment aLoader )
 	{
 		int model = super.Load( aAssets, aModels, aLoader );
 		
@@ -116,8 +121,8 @@ public class MyModelExplosiveDynamiteNormal4 extends MyModel
 		// return 0.
 		mSolved = true;
 		
-		mBlueDigitTextures = new l( g.e.internal( "base/nuclear/codedigits.atlas" ) );
-		mRedDigitTextures = new l( g.e.internal( "base/nuclear/codedigitsred.atlas" ) );
+		mBlueDigitTextures = new TextureAtlas( Gdx.files.internal( "base/nuclear/codedigits.atlas" ) );
+		mRedDigitTextures = new TextureAtlas( Gdx.files.internal( "base/nuclear/codedigitsred.atlas" ) );
 		int[] digitsBlue = mProps.getSerialDigits( 0 );
 		int[] digitsRed = mProps.getSerialDigits( 1 );
 		// The loop covers only three digits, so getSerialDigits must return at least three
@@ -129,12 +134,12 @@ public class MyModelExplosiveDynamiteNormal4 extends MyModel
 			// "RedDigit2". The model file must contain every one of them, or the lookup returns
 			// nothing and the call on it fails.
 			String digitBlue = "CodeDigit" + Integer.toString( digit );
-			mInstance.a( digitBlue ).a( j.class, j.k).a( mBlueDigitTextures.k().get( digitsBlue[ digit ] ) );
+			mInstance.getMaterial( digitBlue ).get( TextureAttribute.class, TextureAttribute.Diffuse).set( mBlueDigitTextures.getRegions().get( digitsBlue[ digit ] ) );
 			String digitRed = "RedDigit"  + Integer.toString( digit );
-			mInstance.a( digitRed ).a( j.class, j.k ).a( mRedDigitTextures.k( ).get( digitsRed[ digit ] ) );
+			mInstance.getMaterial( digitRed ).get( TextureAttribute.class, TextureAttribute.Diffuse ).set( mRedDigitTextures.getRegions( ).get( digitsRed[ digit ] ) );
 		}
 
-		c.a.a.r.u.b_2 cable = mInstance.a( "Cable0" );
+		Material cable = mInstance.getMaterial( "Cable0" );
 		// Only some model files have a "Cable0" node; without it no indicator is added and no
 		// colour is set.
 		if ( cable != null )
@@ -143,14 +148,14 @@ public class MyModelExplosiveDynamiteNormal4 extends MyModel
 			// addIndicator together with 6, which is this body's value.
 			int number = mProps.nextRandom( GameState.magicNumbers.length );
 			mProps.addIndicator( number , 6 );
-			cable.a( new c.a.a.r.u.k.b_2( c.a.a.r.u.k.b_2.f , new c.a.a.r.b_2( GameState.magicNumbers[number] ) ) );
+			cable.set( new ColorAttribute( ColorAttribute.Diffuse , new Color( GameState.magicNumbers[number] ) ) );
 		}
 
-	    c.a.a.r.u.b_2 reverse = mInstance.a( "Reverse" );
+	    Material reverse = mInstance.getMaterial( "Reverse" );
 	    // Reverse is made transparent only while the round has not finished.
 	    if ( ( reverse != null ) && !mProps.finished )
 	    {
-	    	reverse.b( mColorTransparent , mColorBlending );
+	    	reverse.set( mColorTransparent , mColorBlending );
 	    }
 
 		// Set last, so the flag is never seen as true before the digit textures and colours are in
@@ -181,14 +186,14 @@ public class MyModelExplosiveDynamiteNormal4 extends MyModel
 	
 
 	@Override
-	public c.a.a.r.u.l.e GetLED( int aPosition )
+	public PointLight GetLED( int aPosition )
 	{
 		return null;
 	}
 
 
 	@Override
-	public o GetNotepad()
+	public Texture GetNotepad()
 	{
 		return null;
 	}

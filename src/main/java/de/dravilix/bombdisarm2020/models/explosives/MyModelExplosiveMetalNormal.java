@@ -1,15 +1,20 @@
 package de.dravilix.bombdisarm2020.models.explosives;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.Color;
 
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
@@ -29,45 +34,45 @@ public class MyModelExplosiveMetalNormal extends MyModel
 	 */
 	public static final float mMaxExtensionHalf = 19.0f;
 	
-	public static final k mCameraLocationNormal   = new k(  0.0f, -18.0f, 24.0f );
-	public static final k mCameraLocationZoom     = new k(  0.0f,   0.0f, 12.0f );
+	public static final Vector3 mCameraLocationNormal   = new Vector3(  0.0f, -18.0f, 24.0f );
+	public static final Vector3 mCameraLocationZoom     = new Vector3(  0.0f,   0.0f, 12.0f );
 
 	
 	/**
 	 * Four module slots at x plus or minus 7 and z plus or minus 6.2. Entry i pairs with entry i
 	 * of mModuleRotations.
 	 */
-	public static final k[] mModuleLocations     =  {
-		new k( -7.0f, 0.0f,  6.2f ),
-		new k( -7.0f, 0.0f, -6.2f ),
-		new k(  7.0f, 0.0f, -6.2f ),
-		new k(  7.0f, 0.0f,  6.2f )
+	public static final Vector3[] mModuleLocations     =  {
+		new Vector3( -7.0f, 0.0f,  6.2f ),
+		new Vector3( -7.0f, 0.0f, -6.2f ),
+		new Vector3(  7.0f, 0.0f, -6.2f ),
+		new Vector3(  7.0f, 0.0f,  6.2f )
 	};
 	/**
 	 * Slots at negative z are turned 180 degrees about y. The order here differs from the dynamite
 	 * body, so each row must match its location row.
 	 */
-	public static final k[] mModuleRotations     =  {
-		new k(  0.0f,   0.0f,   0.0f ),
-		new k(  0.0f, 180.0f,   0.0f ),
-		new k(  0.0f, 180.0f,   0.0f ),
-		new k(  0.0f,   0.0f,   0.0f )
+	public static final Vector3[] mModuleRotations     =  {
+		new Vector3(  0.0f,   0.0f,   0.0f ),
+		new Vector3(  0.0f, 180.0f,   0.0f ),
+		new Vector3(  0.0f, 180.0f,   0.0f ),
+		new Vector3(  0.0f,   0.0f,   0.0f )
 	};
 
 
 	/* LOCAL VARIABLES */
-	private l mBlueDigitTextures = null;
-	private l mRedDigitTextures = null;
+	private TextureAtlas mBlueDigitTextures = null;
+	private TextureAtlas mRedDigitTextures = null;
 		
 	
 	/* CONSTRUCTOR & FINALIZE */	
-	public MyModelExplosiveMetalNormal( e aAssetManager , GameState aState, GameSettings aSettings  )
+	public MyModelExplosiveMetalNormal( AssetManager aAssetManager , GameState aState, GameSettings aSettings  )
 	{
 		super( aAssetManager,	/* link to asset manager */
 			   aState,			/* game-state to manipulate */
 			   aSettings,		/* game-settings */
-			   new k( 0.0f , 0.0f , 0.0f ),
-			   new k( 0.0f , 0.0f , 0.0f ) );
+			   new Vector3( 0.0f , 0.0f , 0.0f ),
+			   new Vector3( 0.0f , 0.0f , 0.0f ) );
 	}
 	
 
@@ -91,15 +96,15 @@ public class MyModelExplosiveMetalNormal extends MyModel
 	}
 	
 	@Override
-	public int Load( TextureList aAssets, a_2<c.a.a.r.u.e> aModels, c_2 aLoader )
+	public int Load( TextureList aAssets, Array<Model> aModels, Environment aLoader )
 	{
 		int model = super.Load( aAssets, aModels, aLoader );
 		
 		// Marked solved at once because this body has no puzzle of its own.
 		mSolved = true;
 		
-		mBlueDigitTextures = new l( g.e.internal( "base/nuclear/codedigits.atlas" ) );
-		mRedDigitTextures = new l( g.e.internal( "base/nuclear/codedigitsred.atlas" ) );
+		mBlueDigitTextures = new TextureAtlas( Gdx.files.internal( "base/nuclear/codedigits.atlas" ) );
+		mRedDigitTextures = new TextureAtlas( Gdx.files.internal( "base/nuclear/codedigitsred.atlas" ) );
 		int[] digitsBlue = mProps.getSerialDigits( 0 );
 		int[] digitsRed = mProps.getSerialDigits( 1 );
 		// Three digits per code; every serial digit must be a valid index into its atlas region
@@ -109,26 +114,26 @@ public class MyModelExplosiveMetalNormal extends MyModel
 			String digitBlue = "CodeDigit" + Integer.toString( digit );
 			// Node names such as "CodeDigit0" and "RedDigit0" must exist in the model file, or the
 			// call on the lookup result fails.
-			mInstance.a( digitBlue ).a( j.class, j.k).a( mBlueDigitTextures.k().get( digitsBlue[ digit ] ) );
+			mInstance.getMaterial( digitBlue ).get( TextureAttribute.class, TextureAttribute.Diffuse).set( mBlueDigitTextures.getRegions().get( digitsBlue[ digit ] ) );
 			String digitRed = "RedDigit"  + Integer.toString( digit );
-			mInstance.a( digitRed ).a( j.class, j.k ).a( mRedDigitTextures.k( ).get( digitsRed[ digit ] ) );
+			mInstance.getMaterial( digitRed ).get( TextureAttribute.class, TextureAttribute.Diffuse ).set( mRedDigitTextures.getRegions( ).get( digitsRed[ digit ] ) );
 		}
 
-		c.a.a.r.u.b_2 cable = mInstance.a( "Cable0" );
+		Material cable = mInstance.getMaterial( "Cable0" );
 		if ( cable != null )
 		{
 			// The same random index is used for the indicator and for the cable colour, so the two
 			// always match. The indicator uses 1 here, not 6 as on the dynamite body.
 			int number = mProps.nextRandom( GameState.magicNumbers.length );
 			mProps.addIndicator( number , 1 );
-			cable.a( new c.a.a.r.u.k.b_2( c.a.a.r.u.k.b_2.f , new c.a.a.r.b_2( GameState.magicNumbers[number] ) ) );
+			cable.set( new ColorAttribute( ColorAttribute.Diffuse , new Color( GameState.magicNumbers[number] ) ) );
 		}
 
-	    c.a.a.r.u.b_2 reverse = mInstance.a( "Reverse" );
+	    Material reverse = mInstance.getMaterial( "Reverse" );
 	    // Reverse is made transparent only while the round has not finished.
 	    if ( ( reverse != null ) && !mProps.finished )
 	    {
-	    	reverse.b( mColorTransparent , mColorBlending );
+	    	reverse.set( mColorTransparent , mColorBlending );
 	    }
 
 		// Set last, so loading counts as done only after all textures and colours are applied.
@@ -158,14 +163,14 @@ public class MyModelExplosiveMetalNormal extends MyModel
 	
 	
 	@Override
-	public o GetNotepad()
+	public Texture GetNotepad()
 	{
 		return null;
 	}
 	
 	
 	@Override
-	public c.a.a.r.u.l.e GetLED( int aPosition )
+	public PointLight GetLED( int aPosition )
 	{
 		return null;
 	}

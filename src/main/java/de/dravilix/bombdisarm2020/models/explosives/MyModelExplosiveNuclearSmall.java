@@ -1,15 +1,18 @@
 package de.dravilix.bombdisarm2020.models.explosives;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
 
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
@@ -30,53 +33,53 @@ public class MyModelExplosiveNuclearSmall extends MyModel
 	 */
 	public static final float mMaxExtensionHalf = 14.0f;
 	
-	public static final k mCameraLocationNormal   = new k(  0.0f, -18.0f, 18.0f );
-	public static final k mCameraLocationZoom     = new k(  0.0f,   0.0f, 12.0f );
+	public static final Vector3 mCameraLocationNormal   = new Vector3(  0.0f, -18.0f, 18.0f );
+	public static final Vector3 mCameraLocationZoom     = new Vector3(  0.0f,   0.0f, 12.0f );
 		
 	/**
 	 * Front and back slot at z plus or minus 3.5; entry i pairs with entry i of mModuleRotations.
 	 */
-	public static final k[] mModuleLocations =  {
-		new k(   0.0f, 0.0f, 3.5f ),
-		new k(   0.0f, 0.0f,-3.5f )
+	public static final Vector3[] mModuleLocations =  {
+		new Vector3(   0.0f, 0.0f, 3.5f ),
+		new Vector3(   0.0f, 0.0f,-3.5f )
 	};
 	/**
 	 * The back slot is turned 180 degrees about y so it faces away from the front one.
 	 */
-	public static final k[] mModuleRotations =  {
-		new k(  0.0f,   0.0f,   0.0f ),
-  	    new k(  0.0f, 180.0f,   0.0f )
+	public static final Vector3[] mModuleRotations =  {
+		new Vector3(  0.0f,   0.0f,   0.0f ),
+  	    new Vector3(  0.0f, 180.0f,   0.0f )
 	};
 	
 	/**
 	 * Two side slots at x plus or minus 7.2 and one bottom slot at y -8. Entry i pairs with entry
 	 * i of mAddonRotations.
 	 */
-	public static final k[] mAddonLocations =  {
-		new k( -7.2f, 0.0f, 0.0f ),
-  	    new k(  7.2f, 0.0f, 0.0f ),
-		new k(  0.0f,-8.0f, 0.0f )
+	public static final Vector3[] mAddonLocations =  {
+		new Vector3( -7.2f, 0.0f, 0.0f ),
+  	    new Vector3(  7.2f, 0.0f, 0.0f ),
+		new Vector3(  0.0f,-8.0f, 0.0f )
 	};
-	public static final k[] mAddonRotations =   {
-		new k(  0.0f, -90.0f, 0.0f ),
-  	    new k(  0.0f,  90.0f, 0.0f ),
-		new k( 90.0f,   0.0f,-90.0f )
+	public static final Vector3[] mAddonRotations =   {
+		new Vector3(  0.0f, -90.0f, 0.0f ),
+  	    new Vector3(  0.0f,  90.0f, 0.0f ),
+		new Vector3( 90.0f,   0.0f,-90.0f )
 	};
 
 
 	/* LOCAL VARIABLES */
-	private l mBlueDigitTextures = null;
-	private l mRedDigitTextures = null;
+	private TextureAtlas mBlueDigitTextures = null;
+	private TextureAtlas mRedDigitTextures = null;
 		
 	
 	/* CONSTRUCTOR & FINALIZE */	
-	public MyModelExplosiveNuclearSmall( e aAssetManager , GameState aState, GameSettings aSettings  )
+	public MyModelExplosiveNuclearSmall( AssetManager aAssetManager , GameState aState, GameSettings aSettings  )
 	{
 		super( aAssetManager,	/* link to asset manager */
 			   aState,			/* game-state to manipulate */
 			   aSettings,		/* game-settings */
-			   new k( 0.0f , 0.0f , 0.0f ),
-			   new k( 0.0f , 0.0f , 0.0f ) );  	/* vector definition translation/rotation */
+			   new Vector3( 0.0f , 0.0f , 0.0f ),
+			   new Vector3( 0.0f , 0.0f , 0.0f ) );  	/* vector definition translation/rotation */
 	}
 
 
@@ -100,15 +103,15 @@ public class MyModelExplosiveNuclearSmall extends MyModel
 	}
 	
 	@Override
-	public int Load( TextureList aAssets, a_2<c.a.a.r.u.e> aModels, c_2 aLoader )
+	public int Load( TextureList aAssets, Array<Model> aModels, Environment aLoader )
 	{
 		int model = super.Load( aAssets, aModels, aLoader );
 		
 		// Marked solved at once because this body has no puzzle of its own.
 		mSolved = true;
 		
-		mBlueDigitTextures = new l( g.e.internal( "base/nuclear/codedigits.atlas" ) );
-		mRedDigitTextures = new l( g.e.internal( "base/nuclear/codedigitsred.atlas" ) );
+		mBlueDigitTextures = new TextureAtlas( Gdx.files.internal( "base/nuclear/codedigits.atlas" ) );
+		mRedDigitTextures = new TextureAtlas( Gdx.files.internal( "base/nuclear/codedigitsred.atlas" ) );
 		int[] digitsBlue = mProps.getSerialDigits( 0 );
 		int[] digitsRed = mProps.getSerialDigits( 1 );
 		// Three digits per code; each value must be a valid index into its atlas region list.
@@ -117,16 +120,16 @@ public class MyModelExplosiveNuclearSmall extends MyModel
 			String digitBlue = "CodeDigit" + Integer.toString( digit );
 			// The nodes "CodeDigit0" to "CodeDigit2" and "RedDigit0" to "RedDigit2" must exist in
 			// nuclear_small.g3db.
-			mInstance.a( digitBlue ).a( j.class, j.k).a( mBlueDigitTextures.k().get( digitsBlue[ digit ] ) );
+			mInstance.getMaterial( digitBlue ).get( TextureAttribute.class, TextureAttribute.Diffuse).set( mBlueDigitTextures.getRegions().get( digitsBlue[ digit ] ) );
 			String digitRed = "RedDigit"  + Integer.toString( digit );
-			mInstance.a( digitRed ).a( j.class, j.k ).a( mRedDigitTextures.k( ).get( digitsRed[ digit ] ) );
+			mInstance.getMaterial( digitRed ).get( TextureAttribute.class, TextureAttribute.Diffuse ).set( mRedDigitTextures.getRegions( ).get( digitsRed[ digit ] ) );
 		}
 
 	    // No "Cable0" is looked up, so this body adds no indicator.
-	    c.a.a.r.u.b_2 reverse = mInstance.a( "Reverse" );
+	    Material reverse = mInstance.getMaterial( "Reverse" );
 	    if ( ( reverse != null ) && !mProps.finished )
 	    {
-	    	reverse.b( mColorTransparent , mColorBlending );
+	    	reverse.set( mColorTransparent , mColorBlending );
 	    }
 
 		// Set last, so loading counts as done only after the textures are applied.
@@ -156,14 +159,14 @@ public class MyModelExplosiveNuclearSmall extends MyModel
 	
 
 	@Override
-	public c.a.a.r.u.l.e GetLED( int aPosition )
+	public PointLight GetLED( int aPosition )
 	{
 		return null;
 	}
 
 
 	@Override
-	public o GetNotepad()
+	public Texture GetNotepad()
 	{
 		return null;
 	}

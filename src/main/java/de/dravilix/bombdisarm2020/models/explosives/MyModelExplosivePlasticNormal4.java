@@ -1,15 +1,20 @@
 package de.dravilix.bombdisarm2020.models.explosives;
 
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.Color;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -102,7 +107,7 @@ public class MyModelExplosivePlasticNormal4 extends MyModel
     /*************************************************************************
      * The constructor defines the model. The textures are created in Load.
      ************************************************************************/
-    public MyModelExplosivePlasticNormal4(e theAssetManager,
+    public MyModelExplosivePlasticNormal4(AssetManager theAssetManager,
                                           GameState theState,
                                           GameSettings theProps)
     {
@@ -123,8 +128,8 @@ public class MyModelExplosivePlasticNormal4 extends MyModel
     @Override public void TransformLED(final Matrix4 theTransform) {}
     @Override public void MeshTouchDown(final MyInteractionMesh theMesh) {};
     @Override public void MeshTouchUp(final MyInteractionMesh theMesh) {};
-    @Override public o GetNotepad() {return null;};
-    @Override public c.a.a.r.u.l.e GetLED(int index) {return null;};
+    @Override public Texture GetNotepad() {return null;};
+    @Override public PointLight GetLED(int index) {return null;};
     @Override public String GetModelName() {return "base/plastic/plastic_normal.g3db";}
 
     /*************************************************************************
@@ -132,7 +137,7 @@ public class MyModelExplosivePlasticNormal4 extends MyModel
      * @return              Result of the base class loading
      ************************************************************************/
     @Override
-    public int Load(final TextureList theAssets, a_2<c.a.a.r.u.e> theMaterials, final c_2 theScaling)
+    public int Load(final TextureList theAssets, Array<Model> theMaterials, final Environment theScaling)
     {
         // Needed before the node lookups below, which act on the instance created here.
         final int transformMatrix = super.Load(theAssets, theMaterials, theScaling);
@@ -149,25 +154,25 @@ public class MyModelExplosivePlasticNormal4 extends MyModel
         // digit throws.
         for (int i = 0; i<3; ++i) {
             final String nameDigit = "CodeDigit" + Integer.toString(i);
-            mInstance.a(nameDigit).a(j.class, j.k).a(mBlueDigitTextures.getRegions().get(digitValues[i]));
+            mInstance.getMaterial(nameDigit).get(TextureAttribute.class, TextureAttribute.Diffuse).set(mBlueDigitTextures.getRegions().get(digitValues[i]));
             final String nameDigitRed = "RedDigit" + Integer.toString(i);
-            mInstance.a(nameDigitRed).a(j.class, j.k).a(mRedDigitTextures.getRegions().get(digitValuesRed[i]));
+            mInstance.getMaterial(nameDigitRed).get(TextureAttribute.class, TextureAttribute.Diffuse).set(mRedDigitTextures.getRegions().get(digitValuesRed[i]));
         }
 
         // initialize magic number
-        c.a.a.r.u.b_2 cable = mInstance.a("Cable0");
+        Material cable = mInstance.getMaterial("Cable0");
         // Without a "Cable0" node, no random value is drawn and no indicator is added.
         if (null != cable) {
             final int magicIndex = mProps.nextRandom(GameState.magicNumbers.length);
             mProps.addIndicator(magicIndex, 1);
-            cable.a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[magicIndex])));
+            cable.set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[magicIndex])));
         }
 
         // make the reverse indicator transparent unless finished
-        c.a.a.r.u.b_2 eggN = mInstance.a("Reverse");
+        Material eggN = mInstance.getMaterial("Reverse");
         // Hidden only while the game is not finished.
         if ((eggN != null) && !mProps.finished) {
-            eggN.b(mColorTransparent, mColorBlending);
+            eggN.set(mColorTransparent, mColorBlending);
         }
 
         // loading is complete

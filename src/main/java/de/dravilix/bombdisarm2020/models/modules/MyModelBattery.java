@@ -1,16 +1,18 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -39,14 +41,14 @@ public class MyModelBattery extends MyModel {
                                                                     mButtonsDown[2], mButtonsUp[2],
                                                                     mButtonOk};
 
-    private l      mDigitTextures      = null;
-    private j[]    mDigitAttributes    = new j[] {null, null, null};
+    private TextureAtlas      mDigitTextures      = null;
+    private TextureAttribute[]    mDigitAttributes    = new TextureAttribute[] {null, null, null};
     private int[]  mDigits             = new int[]{0, 0, 0};
 
     /**-----------------------------------------------------------
      * Constructor
      */
-    public MyModelBattery(e aFileloader, GameState aState, GameSettings aSettings, k aPos, k aOrientation) {
+    public MyModelBattery(AssetManager aFileloader, GameState aState, GameSettings aSettings, Vector3 aPos, Vector3 aOrientation) {
         super(aFileloader, aState, aSettings, aPos, aOrientation);
     }
 
@@ -66,12 +68,12 @@ public class MyModelBattery extends MyModel {
 
     private void Generate()
     {
-        mPanel          = new o(g.e.internal("modules/battery/panel.png"));
-        mPanel.a(o.b_2.Linear, o.b_2.Linear);
-        mPanelDrawWidth = g.b.getWidth() * 0.33f;
+        mPanel          = new Texture(Gdx.files.internal("modules/battery/panel.png"));
+        mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        mPanelDrawWidth = Gdx.graphics.getWidth() * 0.33f;
         // Keeps the panel's aspect ratio at one third of the screen width. For example, on a 1200
         // px screen, a 300×150 image is drawn 396×198.
-        mPanelDrawHeight = mPanelDrawWidth * mPanel.s()/mPanel.r();
+        mPanelDrawHeight = mPanelDrawWidth * mPanel.getHeight()/mPanel.getWidth();
 
         UpdateDisplay();
     }
@@ -84,7 +86,7 @@ public class MyModelBattery extends MyModel {
         for (i=0; i<mDigitAttributes.length; i++) {
             // Each digit is used directly as an atlas region index, so digits.atlas must hold
             // regions 0 to 9 in order.
-            mDigitAttributes[i].a((m)mDigitTextures.k().get(digits[i]));
+            mDigitAttributes[i].set((TextureRegion)mDigitTextures.getRegions().get(digits[i]));
         }
     }
 
@@ -96,7 +98,7 @@ public class MyModelBattery extends MyModel {
      * @param aParameters Passed on to the base model.
      */
     @Override
-    public int Load(TextureList aTextures, a_2<c.a.a.r.u.e> aModels, c_2 aParameters) {
+    public int Load(TextureList aTextures, Array<Model> aModels, Environment aParameters) {
         int retval = super.Load(aTextures, aModels, aParameters);
 
         super.CreateInteractionMeshs(mIntersectionMeshs);
@@ -104,17 +106,17 @@ public class MyModelBattery extends MyModel {
         mZoomAllowed = true;
 
 
-        mDigitTextures      = new l(g.e.internal("modules/battery/digits.atlas"));
+        mDigitTextures      = new TextureAtlas(Gdx.files.internal("modules/battery/digits.atlas"));
         // The nodes are named Digit0 to Digit2, one for each entry in mDigits.
         for (int i=0; i<mDigitAttributes.length; i++) {
             String  s = "Digit" + Integer.toString(i);
 
-            mDigitAttributes[i] = mInstance.a(s).a(j.class, j.k);
+            mDigitAttributes[i] = mInstance.getMaterial(s).get(TextureAttribute.class, TextureAttribute.Diffuse);
         }
 
 
         // Adds this battery's 3.0 to the shared voltage that the OK check compares against.
-        mProps.AddVoltage(3.0f);
+        mProps.addTime(3.0f);
 
 
         Generate();
@@ -154,7 +156,7 @@ public class MyModelBattery extends MyModel {
      * @return LED Object.
      */
     @Override
-    public c.a.a.r.u.l.e GetLED(int aIndex) {return(null);}
+    public PointLight GetLED(int aIndex) {return(null);}
 
     /**-----------------------------------------------------------
      * Transforms the LED.
@@ -180,7 +182,7 @@ public class MyModelBattery extends MyModel {
      *  @return                         Texture or null, if not existent.
      */
     @Override
-    public o GetNotepad() {
+    public Texture GetNotepad() {
         return (null);
     }
 
@@ -201,7 +203,7 @@ public class MyModelBattery extends MyModel {
             float               mPropsValue;
             float               mEnteredValue;
 
-            mPropsValue   = mProps.GetVoltage();
+            mPropsValue   = mProps.getAccumulatedTime();
             // mDigits[0] is tenths, [1] is units and [2] is tens. For example, digits {5,2,1}
             // enter 12.5 volts.
             mEnteredValue = 10.0f * mDigits[2] + 1.0f * mDigits[1] + 0.1f * mDigits[0];

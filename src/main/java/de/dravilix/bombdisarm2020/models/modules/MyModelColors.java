@@ -1,17 +1,21 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -49,15 +53,15 @@ public class MyModelColors extends MyModel {
                                                        {0,1,2,3,3},
                                                        {0,1,2,3,3}};
 
-    private l        mItemTextures          = null;
-    private l        mItemTexturesMarked    = null;
-    private l        mNumbers                = null;
-    private j[][]    mTilesMaterials      = new j[][]{{null, null, null, null, null},
+    private TextureAtlas        mItemTextures          = null;
+    private TextureAtlas        mItemTexturesMarked    = null;
+    private TextureAtlas        mNumbers                = null;
+    private TextureAttribute[][]    mTilesMaterials      = new TextureAttribute[][]{{null, null, null, null, null},
                                                           {null, null, null, null, null},
                                                           {null, null, null, null, null},
                                                           {null, null, null, null, null}};
-    private d[]      mMaterialCable       = new d[] {null, null};
-    private j[]      mMaterialsSumDisplay = new j[] {null, null};
+    private Material[]      mMaterialCable       = new Material[] {null, null};
+    private TextureAttribute[]      mMaterialsSumDisplay = new TextureAttribute[] {null, null};
 
     private int[]    mMaxColorInColumn = new int[] {0, 0, 0} ;
 
@@ -68,7 +72,7 @@ public class MyModelColors extends MyModel {
     /**-----------------------------------------------------------
      * Constructor
      */
-    public MyModelColors(e aFileloader, GameState aState, GameSettings aSettings, k aPos, k aOrientation) {
+    public MyModelColors(AssetManager aFileloader, GameState aState, GameSettings aSettings, Vector3 aPos, Vector3 aOrientation) {
         super(aFileloader, aState, aSettings, aPos, aOrientation);
     }
 
@@ -189,10 +193,10 @@ public class MyModelColors extends MyModel {
         int j;
 
         // Init panel
-        mPanel          = new o(g.e.internal("modules/colors/panel.png"));
-        mPanel.a(o.b_2.Linear, o.b_2.Linear);
-        mPanelDrawWidth = g.b.getWidth() * 0.33f;
-        mPanelDrawHeight = mPanelDrawWidth * mPanel.s()/mPanel.r();
+        mPanel          = new Texture(Gdx.files.internal("modules/colors/panel.png"));
+        mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        mPanelDrawWidth = Gdx.graphics.getWidth() * 0.33f;
+        mPanelDrawHeight = mPanelDrawWidth * mPanel.getHeight()/mPanel.getWidth();
 
         // Create random map
         Random      rand = new Random();
@@ -226,12 +230,12 @@ public class MyModelColors extends MyModel {
         // Scores the starting layout and sets the markers for the first display.
         mSumCurrent = ComputeSum(mTiles);
 
-        mPaper      = new o(g.e.internal( String.format(Locale.ROOT, "modules/colors/notepad%d.png", mMaxSumBest)));
-        mPaper.a(o.b_2.Linear, o.b_2.Linear);
+        mPaper      = new Texture(Gdx.files.internal( String.format(Locale.ROOT, "modules/colors/notepad%d.png", mMaxSumBest)));
+        mPaper.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // The paper is drawn at three quarters of the screen height, with its width following the
         // image's aspect ratio.
-        mPaperDrawHeight = g.b.getHeight() * 0.75f;
-        mPaperDrawWidth = mPaperDrawHeight * mPaper.r()/mPaper.s();
+        mPaperDrawHeight = Gdx.graphics.getHeight() * 0.75f;
+        mPaperDrawWidth = mPaperDrawHeight * mPaper.getWidth()/mPaper.getHeight();
 
 
         UpdateDisplay();
@@ -246,16 +250,16 @@ public class MyModelColors extends MyModel {
         for (j=0; j<tiles.length; j++) {
             for (i=0; i<tiles[0].length; i++) {
                 int color = tiles[j][i];
-                l   atlas = mItemTextures;
+                TextureAtlas   atlas = mItemTextures;
 
                 // Only variant 0 loads the marked atlas, so only that variant highlights tiles
                 // matching their column's majority color.
                 if (mItemTexturesMarked != null && i >= 1 && i <= 3 && mMaxColorInColumn[i-1] == color)
                     atlas = mItemTexturesMarked;
 
-                m material = (m)atlas.k().get(color);
+                TextureRegion material = (TextureRegion)atlas.getRegions().get(color);
 
-                mTilesMaterials[j][i].a(material);
+                mTilesMaterials[j][i].set(material);
             }
         }
 
@@ -270,10 +274,10 @@ public class MyModelColors extends MyModel {
                 left = left - 10;
                 right = 1;
             }
-            m material = (m)mNumbers.k().get(left);
-            mMaterialsSumDisplay[0].a(material);
-            material = (m)mNumbers.k().get(right);
-            mMaterialsSumDisplay[1].a(material);
+            TextureRegion material = (TextureRegion)mNumbers.getRegions().get(left);
+            mMaterialsSumDisplay[0].set(material);
+            material = (TextureRegion)mNumbers.getRegions().get(right);
+            mMaterialsSumDisplay[1].set(material);
         }
     }
 
@@ -285,7 +289,7 @@ public class MyModelColors extends MyModel {
      * @param aParameters Passed on to the base model.
      */
     @Override
-    public int Load(TextureList aTextures, a_2<c.a.a.r.u.e> aModels, c_2 aParameters) {
+    public int Load(TextureList aTextures, Array<Model> aModels, Environment aParameters) {
         int         retval = super.Load(aTextures, aModels, aParameters);
         int         i;
         int         row;
@@ -293,49 +297,49 @@ public class MyModelColors extends MyModel {
         super.CreateInteractionMeshs(mIntersectionMeshs);
 
         mZoomAllowed        = true;
-        mItemTextures       = new l(g.e.internal("modules/colors/colors.atlas"));
+        mItemTextures       = new TextureAtlas(Gdx.files.internal("modules/colors/colors.atlas"));
         if (mSettings.variant == 0) {
-            mItemTexturesMarked = new l(g.e.internal("modules/colors/colors_marked.atlas"));
+            mItemTexturesMarked = new TextureAtlas(Gdx.files.internal("modules/colors/colors_marked.atlas"));
         }
 
         if (mSettings.variant == 0 || mSettings.variant == 1) {
-            mNumbers = new l(g.e.internal("modules/colors/numbers.atlas"));
+            mNumbers = new TextureAtlas(Gdx.files.internal("modules/colors/numbers.atlas"));
         }
 
         for (row=0; row<mTilesMaterials.length; row++) {
             for (i=0; i<mTilesMaterials[row].length; i++) {
                 String  s = "Item" + Integer.toString(row) + Integer.toString(i);
 
-                mTilesMaterials[row][i] = mInstance.a(s).a(j.class, j.k);
+                mTilesMaterials[row][i] = mInstance.getMaterial(s).get(TextureAttribute.class, TextureAttribute.Diffuse);
             }
         }
 
         for (i=0; i<mMaterialsSumDisplay.length; i++) {
             String  s = "Sum" + Integer.toString(i);
 
-            mMaterialsSumDisplay[i] = mInstance.a(s).a(j.class, j.k);
+            mMaterialsSumDisplay[i] = mInstance.getMaterial(s).get(TextureAttribute.class, TextureAttribute.Diffuse);
         }
 
 
         for (i=0; i<mMaterialCable.length; i++) {
             String  s = "Cable" + Integer.toString(i);
 
-            mMaterialCable[i] = mInstance.a(s);
+            mMaterialCable[i] = mInstance.getMaterial(s);
 
             // Set number of cable
             if (mMaterialCable[i] != null) {
                 // Each present cable gets a random magic-number index, which is registered with
                 // the props and applied as a color attribute.
-                int digit = mProps.GetRandomIndex(GameState.magicNumbers.length);
+                int digit = mProps.nextRandom(GameState.magicNumbers.length);
 
-                mProps.AddMagicNumber(digit, 1);
-                c.a.a.r.u.k.b_2 param = new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[digit]));
-                mMaterialCable[i].a(param);
+                mProps.addIndicator(digit, 1);
+                ColorAttribute param = new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[digit]));
+                mMaterialCable[i].set(param);
             }
         }
 
         // Adds this module's 1.5 to the shared voltage total.
-        mProps.AddVoltage(1.5f);
+        mProps.addTime(1.5f);
 
         Generate();
 
@@ -373,7 +377,7 @@ public class MyModelColors extends MyModel {
      * @return LED Object.
      */
     @Override
-    public c.a.a.r.u.l.e GetLED(int aIndex) {return(null);}
+    public PointLight GetLED(int aIndex) {return(null);}
 
     /**-----------------------------------------------------------
      * Transforms the LED.
@@ -399,7 +403,7 @@ public class MyModelColors extends MyModel {
      *  @return                         Texture or null, if not existent.
      */
     @Override
-    public o GetNotepad() {
+    public Texture GetNotepad() {
         return (mPaper);
     }
 

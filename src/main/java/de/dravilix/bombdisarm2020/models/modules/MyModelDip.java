@@ -1,18 +1,22 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.math.m.b_2;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.Ray;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -30,7 +34,7 @@ public class MyModelDip extends MyModel {
 
     /** the strings for the meshs of this model **/
     private static final String[] mIntersectionMeshs  = {"Cube.018_part1"};
-    private d[] mMaterialCable = {null};        // Array to hold all cable materials of this module
+    private Material[] mMaterialCable = {null};        // Array to hold all cable materials of this module
     private int mCodeIndex = 0;
     private boolean mStates[] = {false,false,false,false,false,false,false,false};
     /**
@@ -55,7 +59,7 @@ public class MyModelDip extends MyModel {
      * @param rotation rotation to position the instance in the level
      * @param level level the switch models are added to
      */
-    public MyModelDip(e assetman, GameState props, GameSettings gameSettings, k location, k rotation, MyLevel level) {
+    public MyModelDip(AssetManager assetman, GameState props, GameSettings gameSettings, Vector3 location, Vector3 rotation, MyLevel level) {
         super(assetman, props, gameSettings, location, rotation);
         mLevel = level;
 
@@ -74,18 +78,18 @@ public class MyModelDip extends MyModel {
 
     private void Generate() {
         // load panel
-        mPanel = new o(g.e.internal("modules/dip/panel.png"));
-        mPanel.a(o.b_2.Linear, o.b_2.Linear);
-        mPanelDrawWidth = g.b.getWidth() * 0.33f;
+        mPanel = new Texture(Gdx.files.internal("modules/dip/panel.png"));
+        mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        mPanelDrawWidth = Gdx.graphics.getWidth() * 0.33f;
         // Keeps the panel aspect ratio. For example, a 512x256 texture at 0.33 of a 1200 px screen
         // width gives 396 x 198.
-        mPanelDrawHeight = mPanelDrawWidth * mPanel.s() / mPanel.r();
+        mPanelDrawHeight = mPanelDrawWidth * mPanel.getHeight() / mPanel.getWidth();
 
         // Picks which of the two dip codes applies. The same index selects the atlas region that
         // shows the code and the expected value in mProps.dipCodes, so both must stay in step.
         mCodeIndex = mProps.nextRandom(2);
-        l atlas = new l(g.e.internal("modules/dip/codeindex.atlas"));
-        mInstance.a("Material").a(j.class, j.k).a((m) atlas.k().get(mCodeIndex));
+        TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("modules/dip/codeindex.atlas"));
+        mInstance.getMaterial("Material").get(TextureAttribute.class, TextureAttribute.Diffuse).set((TextureRegion) atlas.getRegions().get(mCodeIndex));
 
         UpdateInteractionMeshs();
     }
@@ -100,7 +104,7 @@ public class MyModelDip extends MyModel {
         for(int i=0;i< mSwitchModelsIndex.length;i++)
             for(int j=0;j<mSwitchModelsIndex[i].length;j++) {
                 int index = mSwitchModelsIndex[i][j];
-                mLevel.mInstanceIterator.setActive(index, false);
+                mLevel.mInstanceIterator.setEntryEnabled(index, false);
             }
 
         // enable correct ones
@@ -109,7 +113,7 @@ public class MyModelDip extends MyModel {
             if(mStates[i])
                 j = 1;
             int index = mSwitchModelsIndex[i][j];
-            mLevel.mInstanceIterator.setActive(index, true);
+            mLevel.mInstanceIterator.setEntryEnabled(index, true);
         }
 
     }
@@ -137,7 +141,7 @@ public class MyModelDip extends MyModel {
                 if(mStates[i])
                     switchstate += (1 << i);
             }
-            if(switchstate == mProps.dipCodes[mCodeIndex]) {
+            if(switchstate == mProps.serialNumbers[mCodeIndex]) {
                 // Correct disarm
                 returncode = 2;
                 mSolved = true;
@@ -172,7 +176,7 @@ public class MyModelDip extends MyModel {
 
 
     @Override
-    public MyInteractionMesh CheckIntersection(b_2 ray) {
+    public MyInteractionMesh CheckIntersection(Ray ray) {
         // The confirm button mesh on this model takes priority over the switches.
         MyInteractionMesh meshfound = super.CheckIntersection(ray);
         if(meshfound == null) {
@@ -207,12 +211,12 @@ public class MyModelDip extends MyModel {
     public void TransformLED(Matrix4 mat4) { /* No single LED for this model */ }
 
     @Override
-    public c.a.a.r.u.l.e GetLED(int idx) {
+    public PointLight GetLED(int idx) {
         return null; /* No single LED for this model */
     }
 
     @Override
-    public o GetNotepad() {return null;}
+    public Texture GetNotepad() {return null;}
 
     /** returns module specific description
      * @return empty string
@@ -228,7 +232,7 @@ public class MyModelDip extends MyModel {
      * @param texturelist list of level entries
      */
     @Override
-    public int Load(TextureList texturelist, a_2<c.a.a.r.u.e> assetlist, c_2 level) {
+    public int Load(TextureList texturelist, Array<Model> assetlist, Environment level) {
         // let parent do the ground work
         int returncode = super.Load(texturelist, assetlist, level);
 
@@ -243,7 +247,7 @@ public class MyModelDip extends MyModel {
         // in switch order. The pairs are filled in list order, with the column reset and the row
         // advanced after every second match. More than sixteen matches would overrun the array.
         while(count < texturelist.size()) {
-            if(texturelist.get(count).getClassName().equalsIgnoreCase(MyModelDipSwitch.class.getSimpleName())) {
+            if(texturelist.getEntry(count).getName().equalsIgnoreCase(MyModelDipSwitch.class.getSimpleName())) {
                 mSwitchModelsIndex[counti][countj] = count;
                 countj++;
                 if(countj > 1) {
@@ -260,17 +264,17 @@ public class MyModelDip extends MyModel {
 
         // get specific instance cable materials
         for(int i=0;i<mMaterialCable.length;i++) {
-            mMaterialCable[i] = mInstance.a("Cable" + Integer.toString(i));
+            mMaterialCable[i] = mInstance.getMaterial("Cable" + Integer.toString(i));
             if(mMaterialCable[i] != null) {
                 // Picks a random cable colour and records it in the game state with count 1.
                 int count2 = mProps.nextRandom(GameState.magicNumbers.length);
-                mProps.addCableColor(count2, 1);
-                mMaterialCable[i].a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[count2])));
+                mProps.addIndicator(count2, 1);
+                mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[count2])));
             }
         }
 
         // call instance specific generation / modifications
-        mProps.addVoltage(9.0f);
+        mProps.addTime(9.0f);
 
         // Must run after the switch indices above are filled, because Generate calls
         // UpdateInteractionMeshs.

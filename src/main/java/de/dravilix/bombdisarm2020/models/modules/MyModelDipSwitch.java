@@ -1,12 +1,14 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -41,7 +43,7 @@ public class MyModelDipSwitch extends MyModel {
      * @param switchindex index of the switch
      * @param stateindex state of the switch this model shows (0: off, otherwise on)
      */
-    public MyModelDipSwitch(e assetman, GameState props, GameSettings gameSettings, k location, k rotation, int switchindex, int stateindex) {
+    public MyModelDipSwitch(AssetManager assetman, GameState props, GameSettings gameSettings, Vector3 location, Vector3 rotation, int switchindex, int stateindex) {
         super(assetman, props, gameSettings, location, rotation);
         mSwitchIndex = switchindex;
         mStateIndex = stateindex;
@@ -69,7 +71,7 @@ public class MyModelDipSwitch extends MyModel {
     }
 
     @Override
-    public o GetNotepad() {return null;}
+    public Texture GetNotepad() {return null;}
 
     @Override
     public boolean IsSolved() {
@@ -100,7 +102,7 @@ public class MyModelDipSwitch extends MyModel {
      * @param texturelist list of level entries
      */
     @Override
-    public int Load(TextureList texturelist, a_2<c.a.a.r.u.e> assetlist, c_2 level) {
+    public int Load(TextureList texturelist, Array<Model> assetlist, Environment level) {
         // let parent do the ground work
         int returncode = super.Load(texturelist, assetlist, level);
 
@@ -161,7 +163,7 @@ public class MyModelDipSwitch extends MyModel {
     }
 
     @Override
-    public c.a.a.r.u.l.e GetLED(int idx) {
+    public PointLight GetLED(int idx) {
         return null;    // NO SINGLE LED for this model
     }
 

@@ -1,13 +1,18 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Attributes;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -25,7 +30,7 @@ public class MyModelFill extends MyModel {
     public static final int MODULE_AUTO_ALL = 0;
     public static final int MODULE_AUTO_FILL = 1;
     public static final int MODULE_AUTO_BATTERY = 2;
-    private d[] mMaterialCable = {null,null,null,null,null};
+    private Material[] mMaterialCable = {null,null,null,null,null};
     private int mModelId = 1;
 
 
@@ -43,7 +48,7 @@ public class MyModelFill extends MyModel {
      * @param rotation rotation to position the instance in the level
      * @param moduletype one of the MODULE_AUTO_* values selecting the model variants to choose from
      */
-    public MyModelFill(e assetman, GameState props, GameSettings gameSettings, k location, k rotation, int moduletype) {
+    public MyModelFill(AssetManager assetman, GameState props, GameSettings gameSettings, Vector3 location, Vector3 rotation, int moduletype) {
         super(assetman, props, gameSettings, location, rotation);
         // Variants 1 and 2 are fill models, and 3 and 4 are battery models. For example,
         // MODULE_AUTO_BATTERY picks 3 or 4. Any other moduletype keeps the default 1.
@@ -82,7 +87,7 @@ public class MyModelFill extends MyModel {
     }
 
     @Override
-    public o GetNotepad() {return null;}
+    public Texture GetNotepad() {return null;}
 
     /** returns module specific description
      * @return empty string
@@ -108,7 +113,7 @@ public class MyModelFill extends MyModel {
      * @param texturelist list of level entries
      */
     @Override
-    public int Load(TextureList texturelist, a_2<c.a.a.r.u.e> assetlist, c_2 level) {
+    public int Load(TextureList texturelist, Array<Model> assetlist, Environment level) {
         // let parent do the ground work
         int returncode = super.Load(texturelist, assetlist, level);
 
@@ -116,21 +121,21 @@ public class MyModelFill extends MyModel {
 
         switch(mModelId) {
             case 1:
-                c.a.a.r.u.b_2 mat = mInstance.a("Cable" + Integer.toString(0));
+                Attributes mat = mInstance.getMaterial("Cable" + Integer.toString(0));
                 if(mat != null) {
                     int count2 = mProps.nextRandom(GameState.magicNumbers.length);
                     // Variant 1 registers its one cable colour with count 3, while the other
                     // variants use count 1.
-                    mProps.addCableColor(count2, 3);
-                    mat.a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[count2])));
+                    mProps.addIndicator(count2, 3);
+                    mat.set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[count2])));
                 }
                 break;
             case 2:
-                mat = mInstance.a("Cable" + Integer.toString(0));
+                mat = mInstance.getMaterial("Cable" + Integer.toString(0));
                 if(mat != null) {
                     int count2 = mProps.nextRandom(GameState.magicNumbers.length);
-                    mProps.addCableColor(count2, 1);
-                    mat.a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[count2])));
+                    mProps.addIndicator(count2, 1);
+                    mat.set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[count2])));
                 }
                 break;
             case 3:
@@ -138,18 +143,18 @@ public class MyModelFill extends MyModel {
                 // Battery variants colour up to five cables, Cable0 to Cable4. Any cable missing
                 // from the model is skipped.
                 for(int i=0;i<mMaterialCable.length;i++) {
-                    mMaterialCable[i] = mInstance.a("Cable" + Integer.toString(i));
+                    mMaterialCable[i] = mInstance.getMaterial("Cable" + Integer.toString(i));
                     if(mMaterialCable[i] != null) {
                         int count2 = mProps.nextRandom(GameState.magicNumbers.length);
-                        mProps.addCableColor(count2, 1);
-                        mMaterialCable[i].a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[count2])));
+                        mProps.addIndicator(count2, 1);
+                        mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[count2])));
                     }
                 }
                 // Battery voltage is 9 for variant 3 and 18 for variant 4.
                 if(mModelId == 3)
-                    mProps.addVoltage(9.0f);
+                    mProps.addTime(9.0f);
                 else if (mModelId == 4)
-                    mProps.addVoltage(18.0f);
+                    mProps.addTime(18.0f);
                 break;
         }
 
@@ -206,7 +211,7 @@ public class MyModelFill extends MyModel {
     }
 
     @Override
-    public c.a.a.r.u.l.e GetLED(int idx) {
+    public PointLight GetLED(int idx) {
         return null;    // NO SINGLE LED for this model
     }
 

@@ -1,13 +1,15 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -32,7 +34,7 @@ public class MyModelFinalButton extends MyModel {
      * @param location location to position the instance in the level
      * @param rotation rotation to position the instance in the level
      */
-    public MyModelFinalButton(e assetman, GameState props, GameSettings gameSettings, k location, k rotation) {
+    public MyModelFinalButton(AssetManager assetman, GameState props, GameSettings gameSettings, Vector3 location, Vector3 rotation) {
         super(assetman, props, gameSettings, location, rotation);
         // No action
     }
@@ -69,7 +71,7 @@ public class MyModelFinalButton extends MyModel {
     }
 
     @Override
-    public o GetNotepad() {return null;}
+    public Texture GetNotepad() {return null;}
 
     /** returns module specific description
      * @return empty string
@@ -85,7 +87,7 @@ public class MyModelFinalButton extends MyModel {
      * @param texturelist list of level entries
      */
     @Override
-    public int Load(TextureList texturelist, a_2<c.a.a.r.u.e> assetlist, c_2 level) {
+    public int Load(TextureList texturelist, Array<Model> assetlist, Environment level) {
         // let parent do the ground work
         int returncode = super.Load(texturelist, assetlist, level);
 
@@ -95,10 +97,10 @@ public class MyModelFinalButton extends MyModel {
         // Allow this instance to be zoomed
         mZoomAllowed = true;
 
-        mPanel = new o(g.e.internal("modules/finalbutton/panel.png"));
-        mPanel.a(o.b_2.Linear, o.b_2.Linear);
-        mPanelDrawWidth = g.b.getWidth() * 0.33f;
-        mPanelDrawHeight = mPanelDrawWidth * mPanel.s() / mPanel.r();
+        mPanel = new Texture(Gdx.files.internal("modules/finalbutton/panel.png"));
+        mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        mPanelDrawWidth = Gdx.graphics.getWidth() * 0.33f;
+        mPanelDrawHeight = mPanelDrawWidth * mPanel.getHeight() / mPanel.getWidth();
 
         // all loading / generation finished
         mLoadingFinished = true;
@@ -118,7 +120,7 @@ public class MyModelFinalButton extends MyModel {
     }
 
     @Override
-    public c.a.a.r.u.l.e GetLED(int idx) {
+    public PointLight GetLED(int idx) {
             return null;
     }
 

@@ -1,6 +1,6 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.o.e;
+import com.badlogic.gdx.assets.AssetManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -46,7 +46,7 @@ public class MyModelImages extends MyModel
    */
   private int mEnteredDigits[] = {0, 0, 0, 0, 0, 0, 0};
 
-  public MyModelImages(final e aAssetsLoader, final GameState aState, final GameSettings aSettings, final Vector3 aLocation,
+  public MyModelImages(final AssetManager aAssetsLoader, final GameState aState, final GameSettings aSettings, final Vector3 aLocation,
                        final Vector3 aRotation)
   {
     super(aAssetsLoader, aState, aSettings, aLocation, aRotation);
@@ -198,9 +198,9 @@ public class MyModelImages extends MyModel
     // The model must provide materials "Letter0" to "Letter6" and "Keypad0" to "Keypad13" with
     // texture attributes, or these lookups fail before Generate runs.
     for (int i = 0; i < mDigitsMaterials.length; i++)
-      mDigitsMaterials[i] = mInstance.getMaterial("Letter" + Integer.toString(i)).get(TextureAttribute.class, TextureAttribute.k);
+      mDigitsMaterials[i] = mInstance.getMaterial("Letter" + Integer.toString(i)).get(TextureAttribute.class, TextureAttribute.Diffuse);
     for (int i = 0; i < mKeysMaterials.length; i++)
-      mKeysMaterials[i] = mInstance.getMaterial("Keypad" + Integer.toString(i)).get(TextureAttribute.class, TextureAttribute.k);
+      mKeysMaterials[i] = mInstance.getMaterial("Keypad" + Integer.toString(i)).get(TextureAttribute.class, TextureAttribute.Diffuse);
     for (int i = 0; i < mMaterialCable.length; i++)
     {
       mMaterialCable[i] = mInstance.getMaterial("Cable" + Integer.toString(i));
@@ -209,7 +209,7 @@ public class MyModelImages extends MyModel
       {
         int j = mProps.nextRandom(GameState.magicNumbers.length);
         mProps.addIndicator(j, 1);
-        mMaterialCable[i].set(new ColorAttribute(ColorAttribute.f, new Color(GameState.magicNumbers[j])));
+        mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[j])));
       }
     }
 

@@ -1,18 +1,22 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.a_2;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
-import c.a.a.r.u.k.b_2;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Attribute;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -46,7 +50,7 @@ public class MyModelLogicGates extends MyModel {
             3.00f, // stage 15
     };
 
-    private d[] mMaterialCable = new d[]{
+    private Material[] mMaterialCable = new Material[]{
             null, // material for our cable
             null, // material for our cable
             null, // material for our cable
@@ -69,11 +73,11 @@ public class MyModelLogicGates extends MyModel {
     private static final String KEYWORD_DETONATTION = "detonation";
     private static final String KEYWORD_POSITION = "position";
 
-    private static final a_2 mColorCurrentOn = new b_2(b_2.f, new c.a.a.r.b_2(0xFFBF3400));
-    private static final a_2 mColorCurrentOff = new b_2(b_2.f, new c.a.a.r.b_2(0xA7A7A700));
+    private static final Attribute mColorCurrentOn = new ColorAttribute(ColorAttribute.Diffuse, new Color(0xFFBF3400));
+    private static final Attribute mColorCurrentOff = new ColorAttribute(ColorAttribute.Diffuse, new Color(0xA7A7A700));
 
     private String[] mIntersectionMeshs = null;
-    private l mItemSwitchTextures = null;
+    private TextureAtlas mItemSwitchTextures = null;
     private int mStageId = 1;
     private String mStageName = "";
     private ArrayList<MyItem> mItems = new ArrayList<>();
@@ -85,7 +89,7 @@ public class MyModelLogicGates extends MyModel {
         protected int mIndex = -1;
         protected String mMaterialName = "";
         protected ArrayList<String> mMeshNames = new ArrayList<>();
-        protected j mMaterial = null;
+        protected TextureAttribute mMaterial = null;
 
         private MyItem() {
 
@@ -195,13 +199,13 @@ public class MyModelLogicGates extends MyModel {
         private int mSolvedStatus = -1;
         private int mDetonation = -1;
         private String mLedName = "";
-        private d mLedMaterial = null;
+        private Material mLedMaterial = null;
     }
 
     private class MyItemKnob extends MyItem {
         private int mModel = 0;
         private int mPosition = 0;
-        private l mSwitchTextures = null;
+        private TextureAtlas mSwitchTextures = null;
         private boolean mInverseMode = false;
 
         private MyItemKnob() {
@@ -211,7 +215,7 @@ public class MyModelLogicGates extends MyModel {
         private MyItemKnob(int index) {
             mIndex = index;
             // Each knob loads its own atlas, which its dispose releases.
-            mSwitchTextures = new l(g.e.internal("modules/logicgates/knob.atlas"));
+            mSwitchTextures = new TextureAtlas(Gdx.files.internal("modules/logicgates/knob.atlas"));
         }
 
         private MyItemKnob(MyPort sourceInput, MyPort[] targetOutput, int defaultPosition) {
@@ -525,10 +529,10 @@ public class MyModelLogicGates extends MyModel {
     private class MyItemSwitch extends MyItem {
         private int mModel = 0;
         private boolean mState = false;
-        private d mSwitchOn = null;
-        private a_2 mSwitchOnOriginalAttributes = null;
-        private d mSwitchOff = null;
-        private a_2 mSwitchOffOriginalAttributes = null;
+        private Material mSwitchOn = null;
+        private Attribute mSwitchOnOriginalAttributes = null;
+        private Material mSwitchOff = null;
+        private Attribute mSwitchOffOriginalAttributes = null;
         private String mMaterialSwitchOn = "";
         private String mMaterialSwitchOff = "";
 
@@ -622,7 +626,7 @@ public class MyModelLogicGates extends MyModel {
         }
     }
 
-    public MyModelLogicGates(e assets, GameState state, GameSettings settings, k sceneSize, k sceneOrigin, int stageId) {
+    public MyModelLogicGates(AssetManager assets, GameState state, GameSettings settings, Vector3 sceneSize, Vector3 sceneOrigin, int stageId) {
         super(assets, state, settings, sceneSize, sceneOrigin);
 
         mStageId = stageId;
@@ -633,14 +637,14 @@ public class MyModelLogicGates extends MyModel {
 
     private void Generate() {
         // generate stage
-        mPanel = new o(g.e.internal("modules/logicgates/panel.png"));
-        mPanel.a(o.b_2.Linear, o.b_2.Linear);
+        mPanel = new Texture(Gdx.files.internal("modules/logicgates/panel.png"));
+        mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         // The panel is drawn at one third of the screen width, with its height scaled to keep the
         // texture aspect ratio. For example, a width of 1080 gives 356.4. A 512x256 texture would
         // then be drawn at 178.2.
-        mPanelDrawWidth = g.b.getWidth() * 0.33f;
-        mPanelDrawHeight = (mPanelDrawWidth * mPanel.s()) / mPanel.r();
+        mPanelDrawWidth = Gdx.graphics.getWidth() * 0.33f;
+        mPanelDrawHeight = (mPanelDrawWidth * mPanel.getHeight()) / mPanel.getWidth();
 
         LoadTreeData("modules/logicgates/" + mStageName + ".cfg");
 
@@ -767,7 +771,7 @@ public class MyModelLogicGates extends MyModel {
                             // The LED material is looked up at parse time, so mInstance must
                             // already be loaded. Load calls Generate only after super.Load, which
                             // keeps this order.
-                            computeInputPort.mLedMaterial = mInstance.a(computeInputPort.mLedName);
+                            computeInputPort.mLedMaterial = mInstance.getMaterial(computeInputPort.mLedName);
                         }
                     } else if (elementType.equals(KEYWORD_STATUS)) {
                         computeInputPort.mInitStatus = Integer.parseInt(elementTypeValue);
@@ -840,19 +844,19 @@ public class MyModelLogicGates extends MyModel {
                         if (switchCell.mModel == 1) {
                             allreadyStored = true;
                             switchCell.mMaterialSwitchOff = computeCell.mMaterialName + "Off";
-                            switchCell.mSwitchOff = mInstance.a(switchCell.mMaterialSwitchOff);
-                            switchCell.mSwitchOffOriginalAttributes = switchCell.mSwitchOff.a(b_2.f);
+                            switchCell.mSwitchOff = mInstance.getMaterial(switchCell.mMaterialSwitchOff);
+                            switchCell.mSwitchOffOriginalAttributes = switchCell.mSwitchOff.get(ColorAttribute.Diffuse);
 
                             switchCell.mMaterialSwitchOn = computeCell.mMaterialName + "On";
-                            switchCell.mSwitchOn = mInstance.a(switchCell.mMaterialSwitchOn);
-                            switchCell.mSwitchOnOriginalAttributes = switchCell.mSwitchOn.a(b_2.f);
+                            switchCell.mSwitchOn = mInstance.getMaterial(switchCell.mMaterialSwitchOn);
+                            switchCell.mSwitchOnOriginalAttributes = switchCell.mSwitchOn.get(ColorAttribute.Diffuse);
                         }
                     }
 
                     if (!allreadyStored) {
                         // For any other item, the texture attribute of the named material is kept.
                         // UpdateView swaps its texture to show the switch or knob state.
-                        computeCell.mMaterial = mInstance.a(computeCell.mMaterialName).a(j.class, j.k);
+                        computeCell.mMaterial = mInstance.getMaterial(computeCell.mMaterialName).get(TextureAttribute.class, TextureAttribute.Diffuse);
                     }
                 } else if (partName.equals(KEYWORD_MESH) && arguments.size() >= 4) {
                     computeCell.mMeshNames.add(arguments.get(3));
@@ -882,7 +886,7 @@ public class MyModelLogicGates extends MyModel {
                             // The switch atlas is loaded once and shared by all normal switches.
                             // It is released in dispose.
                             if (mItemSwitchTextures == null) {
-                                mItemSwitchTextures = new l(g.e.internal("modules/logicgates/switch1.atlas"));
+                                mItemSwitchTextures = new TextureAtlas(Gdx.files.internal("modules/logicgates/switch1.atlas"));
                             }
                             break;
 
@@ -916,7 +920,7 @@ public class MyModelLogicGates extends MyModel {
      * still processed. An empty file passes one empty line, which InterpreteLine ignores.
      */
     private void LoadTreeData(String filename) {
-        String lines = g.e.internal(filename).readString();
+        String lines = Gdx.files.internal(filename).readString();
         int lastBlockSize = 0;
         int nextBlockSize = 0;
 
@@ -955,7 +959,7 @@ public class MyModelLogicGates extends MyModel {
     }
 
     @Override
-    public c.a.a.r.u.l.e GetLED(int index) {
+    public PointLight GetLED(int index) {
         return null;
     }
 
@@ -965,7 +969,7 @@ public class MyModelLogicGates extends MyModel {
     }
 
     @Override
-    public o GetNotepad() {
+    public Texture GetNotepad() {
         return null;
     }
 
@@ -975,24 +979,24 @@ public class MyModelLogicGates extends MyModel {
      * SetMagicNumberUsage(id, 1). Missing materials stay null.
      */
     @Override
-    public int Load(TextureList textureList, com.badlogic.gdx.utils.a_2<c.a.a.r.u.e> instances, c_2 positions) {
+    public int Load(TextureList textureList, com.badlogic.gdx.utils.Array<Model> instances, Environment positions) {
         int percent = super.Load(textureList, instances, positions);
         mZoomAllowed = true;
 
         for (int i = 0; i < mMaterialCable.length; i++) {
-            mMaterialCable[i] = mInstance.a("CableReal" + Integer.toString(i));
+            mMaterialCable[i] = mInstance.getMaterial("CableReal" + Integer.toString(i));
             if (mMaterialCable[i] != null) {
-                int magicNumberId = mProps.GetRandomMagicNumberId(GameState.magicNumbers.length);
-                mProps.SetMagicNumberUsage(magicNumberId, 1);
+                int magicNumberId = mProps.nextRandom(GameState.magicNumbers.length);
+                mProps.addIndicator(magicNumberId, 1);
 
-                c.a.a.r.b_2 color = new c.a.a.r.b_2(GameState.magicNumbers[magicNumberId]);
-                mMaterialCable[i].a(new b_2(b_2.f, color));
+                Color color = new Color(GameState.magicNumbers[magicNumberId]);
+                mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, color));
             }
         }
 
         // stageId must be between 1 and 15. For example, stage 13 reads index 12, which is 9.00.
         // Any other value throws ArrayIndexOutOfBoundsException.
-        mProps.SetBatteryVoltage(mBatteryVoltages[mStageId - 1]);
+        mProps.addTime(mBatteryVoltages[mStageId - 1]);
 
         // Generate parses the config and looks up materials through mInstance, so it must run
         // after super.Load.
@@ -1018,20 +1022,20 @@ public class MyModelLogicGates extends MyModel {
         for (int i = 0; i < mItems.size(); i++) {
             MyItem item = mItems.get(i);
 
-            a_2 colorToSet;
+            Attribute colorToSet;
             if (item instanceof MyItemMultiCable) {
                 // cable material state
-                d material = null;
+                Material material = null;
                 if (item.mMaterialName.length() > 0) {
                     if (item.mOutputs.size() > 0) {
                         if (item.mOutputs.get(0).mComputedStatus == MyPort.STATUS_HIGH) {
-                            material = mInstance.a(item.mMaterialName);
+                            material = mInstance.getMaterial(item.mMaterialName);
                             colorToSet = mColorCurrentOn;
                         } else {
-                            material = mInstance.a(item.mMaterialName);
+                            material = mInstance.getMaterial(item.mMaterialName);
                             colorToSet = mColorCurrentOff;
                         }
-                        material.a(colorToSet);
+                        material.set(colorToSet);
                     }
                 }
             } else if (item instanceof MyItemSwitch) {
@@ -1044,14 +1048,14 @@ public class MyModelLogicGates extends MyModel {
                     if (itemSwitch.mSwitchOff != null && itemSwitch.mSwitchOn != null) {
                         if (itemSwitch.mState) {
                             // Switch is on
-                            itemSwitch.mSwitchOn.d(c.a.a.r.u.k.a_2.i);
-                            itemSwitch.mSwitchOn.a(itemSwitch.mSwitchOnOriginalAttributes);
-                            itemSwitch.mSwitchOff.b(mColorTransparent, mColorBlending);
+                            itemSwitch.mSwitchOn.remove(BlendingAttribute.Type);
+                            itemSwitch.mSwitchOn.set(itemSwitch.mSwitchOnOriginalAttributes);
+                            itemSwitch.mSwitchOff.set(mColorTransparent, mColorBlending);
                         } else {
                             // Switch is off
-                            itemSwitch.mSwitchOn.b(mColorTransparent, mColorBlending);
-                            itemSwitch.mSwitchOff.d(c.a.a.r.u.k.a_2.i);
-                            itemSwitch.mSwitchOff.a(itemSwitch.mSwitchOffOriginalAttributes);
+                            itemSwitch.mSwitchOn.set(mColorTransparent, mColorBlending);
+                            itemSwitch.mSwitchOff.remove(BlendingAttribute.Type);
+                            itemSwitch.mSwitchOff.set(itemSwitch.mSwitchOffOriginalAttributes);
                         }
                     }
                 } else {
@@ -1061,12 +1065,12 @@ public class MyModelLogicGates extends MyModel {
 
                         if (itemSwitch.mState) {
                             // Switch is on
-                            m textureNew = mItemSwitchTextures.k().get(1);
-                            item.mMaterial.a(textureNew);
+                            TextureRegion textureNew = mItemSwitchTextures.getRegions().get(1);
+                            item.mMaterial.set(textureNew);
                         } else {
                             // Switch is off
-                            m textureNew = mItemSwitchTextures.k().get(0);
-                            item.mMaterial.a(textureNew);
+                            TextureRegion textureNew = mItemSwitchTextures.getRegions().get(0);
+                            item.mMaterial.set(textureNew);
                         }
                     }
                 }
@@ -1080,10 +1084,10 @@ public class MyModelLogicGates extends MyModel {
                         // a red LED. Each LED is lit only while the input is HIGH.
                         if (port.mSolvedStatus == MyPort.STATUS_HIGH) {
                             // green = solved status
-                            port.mLedMaterial.a((port.mComputedStatus == MyPort.STATUS_HIGH) ? mColorGreen : mColorGreenOff);
+                            port.mLedMaterial.set((port.mComputedStatus == MyPort.STATUS_HIGH) ? mColorGreen : mColorGreenOff);
                         } else if (port.mDetonation > -1) {
                             // red = detonation led
-                            port.mLedMaterial.a((port.mComputedStatus == MyPort.STATUS_HIGH) ? mColorRed : mColorRedOff);
+                            port.mLedMaterial.set((port.mComputedStatus == MyPort.STATUS_HIGH) ? mColorRed : mColorRedOff);
                         }
                     }
                 }
@@ -1096,8 +1100,8 @@ public class MyModelLogicGates extends MyModel {
                 }
 
                 // knob textures are stored in reverse order of the positions
-                m textureNew = knob.mSwitchTextures.k().get(1 - knob.mPosition);
-                item.mMaterial.a(textureNew);
+                TextureRegion textureNew = knob.mSwitchTextures.getRegions().get(1 - knob.mPosition);
+                item.mMaterial.set(textureNew);
             }
         }
     }
@@ -1212,7 +1216,7 @@ public class MyModelLogicGates extends MyModel {
                 // and 2 for solved. Otherwise gestureResult stays 0.
                 if (currentDetonatorStates > 0) {
                     // stage exploded
-                    gameState.messages.add(400);
+                    gameState.solvedOrder.add(400);
                     return 1;
                 }
 

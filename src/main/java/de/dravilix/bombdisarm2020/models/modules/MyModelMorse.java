@@ -1,6 +1,6 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.o.e;
+import com.badlogic.gdx.assets.AssetManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -34,8 +34,8 @@ public class MyModelMorse extends MyModel
   private final static long FLASH_FREQUENCY = 250;
   private static final String[] mIntersectionMeshs =
       { "Cube.012_part1", "Cube.024_part1", "Cube.025_part1",  "Cube.026_part1",  "Cube.027_part1", "Cube.018_part1"};
-  public static final Attribute mColorGreenOn = new ColorAttribute(ColorAttribute.f, new Color(0xFFCC0068));
-  public static final Attribute mColorGreenOff = new ColorAttribute(ColorAttribute.f, new Color(0x50492F68));
+  public static final Attribute mColorGreenOn = new ColorAttribute(ColorAttribute.Diffuse, new Color(0xFFCC0068));
+  public static final Attribute mColorGreenOff = new ColorAttribute(ColorAttribute.Diffuse, new Color(0x50492F68));
   private static final int DIT = 1;
   private static final int DAH = 3;
 
@@ -79,7 +79,7 @@ public class MyModelMorse extends MyModel
 
   private TextureAttribute mMaterialLetter[] = {null, null, null, null, null};
 
-  public MyModelMorse(final e aAssetsLoader, final GameState aState, final GameSettings aSettings, final Vector3 aLocation,
+  public MyModelMorse(final AssetManager aAssetsLoader, final GameState aState, final GameSettings aSettings, final Vector3 aLocation,
                       final Vector3 aRotation)
   {
     super(aAssetsLoader, aState, aSettings, aLocation, aRotation);
@@ -246,7 +246,7 @@ public class MyModelMorse extends MyModel
     mMorseLED.setPosition(mMorsePosition);
     // Offsets the local LED position by the module location. TransformLED later resets it from
     // mMorsePosition before applying the matrix, so the offset does not accumulate.
-    mMorseLED.position.a(mLocation);
+    mMorseLED.position.add(mLocation);
     mMorseLED.setColor(new Color(0xFFCC00FF));
     mMorseLED.setIntensity(12);
     aInstances.add(mMorseLED);
@@ -254,11 +254,11 @@ public class MyModelMorse extends MyModel
     mDigitalLetters = new TextureAtlas(Gdx.files.internal("modules/morse/digits.atlas"));
     mDigitalLettersRegions = mDigitalLetters.getRegions();
 
-    mMaterialLetter[0] = mInstance.getMaterial("Value0").get(TextureAttribute.class, TextureAttribute.k);
-    mMaterialLetter[1] = mInstance.getMaterial("Value1").get(TextureAttribute.class, TextureAttribute.k);
-    mMaterialLetter[2] = mInstance.getMaterial("Value2").get(TextureAttribute.class, TextureAttribute.k);
-    mMaterialLetter[3] = mInstance.getMaterial("Value3").get(TextureAttribute.class, TextureAttribute.k);
-    mMaterialLetter[4] = mInstance.getMaterial("Value4").get(TextureAttribute.class, TextureAttribute.k);
+    mMaterialLetter[0] = mInstance.getMaterial("Value0").get(TextureAttribute.class, TextureAttribute.Diffuse);
+    mMaterialLetter[1] = mInstance.getMaterial("Value1").get(TextureAttribute.class, TextureAttribute.Diffuse);
+    mMaterialLetter[2] = mInstance.getMaterial("Value2").get(TextureAttribute.class, TextureAttribute.Diffuse);
+    mMaterialLetter[3] = mInstance.getMaterial("Value3").get(TextureAttribute.class, TextureAttribute.Diffuse);
+    mMaterialLetter[4] = mInstance.getMaterial("Value4").get(TextureAttribute.class, TextureAttribute.Diffuse);
 
     for (int i = 0; i < mMaterialCable.length; i++)
     {
@@ -267,7 +267,7 @@ public class MyModelMorse extends MyModel
       {
         int j = mProps.nextRandom(GameState.magicNumbers.length);
         mProps.addIndicator(j, 1);
-        mMaterialCable[i].set(new ColorAttribute(ColorAttribute.f, new Color(GameState.magicNumbers[j])));
+        mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[j])));
       }
     }
 
@@ -296,7 +296,7 @@ public class MyModelMorse extends MyModel
   public void TransformLED(final Matrix4 aMatrix)
   {
     mMorseLED.setPosition(mMorsePosition);
-    mMorseLED.position.a(aMatrix);
+    mMorseLED.position.mul(aMatrix);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.o.e;
-import c.a.a.r.u.c_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g3d.Environment;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -12,8 +12,10 @@ import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -41,7 +43,7 @@ public class MyModelNumbers extends MyModel {
         mIntersectionMeshs = arr;
     }
 
-    public MyModelNumbers(e game, GameState state, GameSettings settings, k position, k scale) {
+    public MyModelNumbers(AssetManager game, GameState state, GameSettings settings, Vector3 position, Vector3 scale) {
         super(game, state, settings, position, scale);
         mKeysMaterials = new TextureAttribute[] { null, null, null, null, null, null };
     }
@@ -189,7 +191,7 @@ public class MyModelNumbers extends MyModel {
      * GetLED() : Get pointer to LED to change color and/or intensity
      */
     @Override
-    public c.a.a.r.u.l.e GetLED(int index) {
+    public PointLight GetLED(int index) {
         return null;
     }
 
@@ -218,7 +220,7 @@ public class MyModelNumbers extends MyModel {
     }
 
     @Override
-    public int Load(TextureList textures, Array<c.a.a.r.u.e> offscreenCameras, c_2 modelFilter) {
+    public int Load(TextureList textures, Array<Model> offscreenCameras, Environment modelFilter) {
 
         int numberModels = super.Load(textures, offscreenCameras, modelFilter);
 
@@ -238,7 +240,7 @@ public class MyModelNumbers extends MyModel {
         for (int i = 0; i < mKeysMaterials.length; i++) {
             // Key materials are named from 1 ("Key1".."Key6"), while the array starts at 0.
             nameKey = "Key" + Integer.toString(i + 1);
-            mKeysMaterials[i] = mInstance.getMaterial(nameKey).get(TextureAttribute.class, TextureAttribute.k);
+            mKeysMaterials[i] = mInstance.getMaterial(nameKey).get(TextureAttribute.class, TextureAttribute.Diffuse);
         }
 
         for (int i = 0; i < mMaterialCable.length; i++) {
@@ -247,10 +249,10 @@ public class MyModelNumbers extends MyModel {
             mMaterialCable[i] = mInstance.getMaterial("Cable" + Integer.toString(i));
             if (null != mMaterialCable[i]) {
                 // Random color for all cables
-                int col = mProps.GetRandomIndex(GameState.magicNumbers.length);
+                int col = mProps.nextRandom(GameState.magicNumbers.length);
                 // Records that the chosen color has been used, one time per cable.
-                mProps.AddUsage(col, 1);
-                mMaterialCable[i].set(new ColorAttribute(ColorAttribute.f, new Color(GameState.magicNumbers[col])));
+                mProps.addIndicator(col, 1);
+                mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[col])));
             }
         }
 

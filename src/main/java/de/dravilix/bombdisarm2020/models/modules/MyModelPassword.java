@@ -1,15 +1,17 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.o.e;
-import c.a.a.r.u.c_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Model;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
@@ -71,7 +73,7 @@ public class MyModelPassword extends MyModel {
         mIntersectionMeshs = arr;
     }
 
-    public MyModelPassword(e game, GameState state, GameSettings settings, k position, k scale) {
+    public MyModelPassword(AssetManager game, GameState state, GameSettings settings, Vector3 position, Vector3 scale) {
         super(game, state, settings, position, scale);
     }
 
@@ -212,7 +214,7 @@ public class MyModelPassword extends MyModel {
      * GetLED() : Get pointer to LED to change color and/or intensity
      */
     @Override
-    public c.a.a.r.u.l.e GetLED(int index) {
+    public PointLight GetLED(int index) {
         return null;
 
     }
@@ -242,7 +244,7 @@ public class MyModelPassword extends MyModel {
     }
 
     @Override
-    public int Load(TextureList textures, Array<c.a.a.r.u.e> offscreenCameras, c_2 modelFilter) {
+    public int Load(TextureList textures, Array<Model> offscreenCameras, Environment modelFilter) {
 
         // Load the model --> the model itself is loaded from base-class
         int numberModels = super.Load(textures, offscreenCameras, modelFilter);
@@ -256,11 +258,11 @@ public class MyModelPassword extends MyModel {
 
         // Material names "Digit1".."Digit5" map to rows 0..4. Each must have a texture attribute,
         // or UpdateDisplay() fails.
-        mMaterialLetter[0] = mInstance.getMaterial("Digit1").get(TextureAttribute.class, TextureAttribute.k);
-        mMaterialLetter[1] = mInstance.getMaterial("Digit2").get(TextureAttribute.class, TextureAttribute.k);
-        mMaterialLetter[2] = mInstance.getMaterial("Digit3").get(TextureAttribute.class, TextureAttribute.k);
-        mMaterialLetter[3] = mInstance.getMaterial("Digit4").get(TextureAttribute.class, TextureAttribute.k);
-        mMaterialLetter[4] = mInstance.getMaterial("Digit5").get(TextureAttribute.class, TextureAttribute.k);
+        mMaterialLetter[0] = mInstance.getMaterial("Digit1").get(TextureAttribute.class, TextureAttribute.Diffuse);
+        mMaterialLetter[1] = mInstance.getMaterial("Digit2").get(TextureAttribute.class, TextureAttribute.Diffuse);
+        mMaterialLetter[2] = mInstance.getMaterial("Digit3").get(TextureAttribute.class, TextureAttribute.Diffuse);
+        mMaterialLetter[3] = mInstance.getMaterial("Digit4").get(TextureAttribute.class, TextureAttribute.Diffuse);
+        mMaterialLetter[4] = mInstance.getMaterial("Digit5").get(TextureAttribute.class, TextureAttribute.Diffuse);
 
         Generate();
 

@@ -1,18 +1,21 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
-import c.a.a.r.u.k.b_2;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -44,14 +47,14 @@ public class MyModelPin extends MyModel {
 
 
     // Materials
-    private d[] mMaterialCable = new d[] {null};
-    private l mNumbers = null;
-    private l mFingerprints = null;
-    private l mCounter = null;
-    private j mCounterMaterial = null;
+    private Material[] mMaterialCable = new Material[] {null};
+    private TextureAtlas mNumbers = null;
+    private TextureAtlas mFingerprints = null;
+    private TextureAtlas mCounter = null;
+    private TextureAttribute mCounterMaterial = null;
 
-    private j[] mDigitsMaterials = new j[] {null, null, null};
-    private j[] mKeysMaterials = new j[] {null, null, null, null, null, null, null, null, null, null};
+    private TextureAttribute[] mDigitsMaterials = new TextureAttribute[] {null, null, null};
+    private TextureAttribute[] mKeysMaterials = new TextureAttribute[] {null, null, null, null, null, null, null, null, null, null};
 
     // internal properties
 
@@ -66,8 +69,8 @@ public class MyModelPin extends MyModel {
 
 
 
-    public MyModelPin(e filehandler, GameState gameState, GameSettings currentSettings,
-                         k Position,k Rotation) {
+    public MyModelPin(AssetManager filehandler, GameState gameState, GameSettings currentSettings,
+                         Vector3 Position,Vector3 Rotation) {
         super(filehandler, gameState, currentSettings, Position, Rotation);
     }
 
@@ -133,11 +136,11 @@ public class MyModelPin extends MyModel {
 
     private void Generate() {
 
-        mPanel = new o(g.e.internal("modules/pin/panel.png"));
-        mPanel.a(o.b_2.Linear, o.b_2.Linear);
+        mPanel = new Texture(Gdx.files.internal("modules/pin/panel.png"));
+        mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        mPanelDrawWidth = g.b.getWidth() * 0.33f;
-        mPanelDrawHeight = mPanelDrawWidth * (float)mPanel.s() / (float)mPanel.r();
+        mPanelDrawWidth = Gdx.graphics.getWidth() * 0.33f;
+        mPanelDrawHeight = mPanelDrawWidth * (float)mPanel.getHeight() / (float)mPanel.getWidth();
 
 
         // set properties and materials
@@ -160,7 +163,7 @@ public class MyModelPin extends MyModel {
             mCorrectDigits[index] = digits.get(digitindex);
 
             // get fingerprint
-            mKeysMaterials[mCorrectDigits[index]].a((m) mFingerprints.k().get(mCorrectDigits[index]));
+            mKeysMaterials[mCorrectDigits[index]].set((TextureRegion) mFingerprints.getRegions().get(mCorrectDigits[index]));
 
             digits.remove(digitindex);
         }
@@ -175,13 +178,13 @@ public class MyModelPin extends MyModel {
     }
 
     private void SetMistrailCounter (int Number) {
-        mCounterMaterial.a((m) mCounter.k().get(Number));
+        mCounterMaterial.set((TextureRegion) mCounter.getRegions().get(Number));
     }
 
     private void ShowDigits() {
 
         for (int index = 0; index < mEnteredDigits.length; index += 1) {
-            mDigitsMaterials[index].a((m) mNumbers.k().get(mEnteredDigits[index]));
+            mDigitsMaterials[index].set((TextureRegion) mNumbers.getRegions().get(mEnteredDigits[index]));
         }
     }
 
@@ -254,7 +257,7 @@ public class MyModelPin extends MyModel {
     }
 
     @Override
-    public o GetNotepad() {
+    public Texture GetNotepad() {
         return null;
     }
 
@@ -266,7 +269,7 @@ public class MyModelPin extends MyModel {
     }
 
     @Override
-    public c.a.a.r.u.l.e GetLED(int LEDIndex) {
+    public PointLight GetLED(int LEDIndex) {
         return null;
     }
 
@@ -274,45 +277,45 @@ public class MyModelPin extends MyModel {
     public void TransformLED (Matrix4 transform) {}
 
     @Override
-    public int Load(TextureList TexList, a_2<c.a.a.r.u.e> Assets, c_2 gl) {
+    public int Load(TextureList TexList, Array<Model> Assets, Environment gl) {
         int retvalue = super.Load(TexList, Assets, gl);
 
         CreateInteractionMeshs(mIntersectionMeshs);
         mZoomAllowed = true;
 
         // get the materials
-        mNumbers = new l(g.e.internal("modules/pin/numbers.atlas"));
-        mFingerprints = new l(g.e.internal("modules/pin/fingerprints.atlas"));
-        mCounter = new l(g.e.internal("modules/pin/counter.atlas"));
+        mNumbers = new TextureAtlas(Gdx.files.internal("modules/pin/numbers.atlas"));
+        mFingerprints = new TextureAtlas(Gdx.files.internal("modules/pin/fingerprints.atlas"));
+        mCounter = new TextureAtlas(Gdx.files.internal("modules/pin/counter.atlas"));
 
         for (int index = 0; index < mDigitsMaterials.length; index += 1) {
-            mDigitsMaterials[index] = mInstance.a("Letter" + Integer.toString(index)).a(j.class, j.k);
+            mDigitsMaterials[index] = mInstance.getMaterial("Letter" + Integer.toString(index)).get(TextureAttribute.class, TextureAttribute.Diffuse);
         }
 
         for (int index = 0; index < mKeysMaterials.length; index += 1) {
-            mKeysMaterials[index] = mInstance.a("Keypad" + Integer.toString(index)).a(j.class, j.k);
+            mKeysMaterials[index] = mInstance.getMaterial("Keypad" + Integer.toString(index)).get(TextureAttribute.class, TextureAttribute.Diffuse);
         }
 
-        mCounterMaterial = mInstance.a("Counter").a(j.class, j.k);
+        mCounterMaterial = mInstance.getMaterial("Counter").get(TextureAttribute.class, TextureAttribute.Diffuse);
         // Needs mCounterMaterial and mCounter, so it must stay after both are created.
         SetMistrailCounter(0);
 
 
         for (int loop = 0; loop < mMaterialCable.length; loop += 1) {
-            mMaterialCable[loop] = mInstance.a("Cable" + Integer.toString(loop));
+            mMaterialCable[loop] = mInstance.getMaterial("Cable" + Integer.toString(loop));
 
 
             if (mMaterialCable[loop] != null) {
                 // Picks a cable color index from mProps and marks it used, so the same index isn't
                 // handed out again within mProps.
-                int rnd = mProps.b(GameState.magicNumbers.length);
-                mProps.a(rnd, 1);
+                int rnd = mProps.nextRandom(GameState.magicNumbers.length);
+                mProps.addIndicator(rnd, 1);
 
-                mMaterialCable[loop].a(new b_2(b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[rnd])));
+                mMaterialCable[loop].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[rnd])));
             }
         }
 
-        mProps.a(1.5f);
+        mProps.addTime(1.5f);
 
 
         // Must run last, because it dereferences every material and atlas loaded above.

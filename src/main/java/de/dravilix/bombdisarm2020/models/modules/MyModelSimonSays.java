@@ -1,15 +1,18 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
-import c.a.a.r.u.k.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -29,7 +32,7 @@ public class MyModelSimonSays extends MyModel {
             "Cylinder.012_part1"
     };
 
-    private d[] mMaterialCable = new d[] {null};
+    private Material[] mMaterialCable = new Material[] {null};
 
     private int mMode = MODE_PLAY;
     private static final int MODE_PLAY = 0;
@@ -83,7 +86,7 @@ public class MyModelSimonSays extends MyModel {
     private ArrayList<Integer> mRecordSequence = new ArrayList<Integer>();
 
 
-    private d[] mMaterialButton = new d[] {null, null, null, null};
+    private Material[] mMaterialButton = new Material[] {null, null, null, null};
 
 
     @Override
@@ -91,8 +94,8 @@ public class MyModelSimonSays extends MyModel {
     }
 
 
-    public MyModelSimonSays(e filehandler,
-                          GameState gameState, GameSettings currentSettings,k Position,k Rotation) {
+    public MyModelSimonSays(AssetManager filehandler,
+                          GameState gameState, GameSettings currentSettings,Vector3 Position,Vector3 Rotation) {
         super(filehandler, gameState, currentSettings, Position, Rotation);
 
 
@@ -100,11 +103,11 @@ public class MyModelSimonSays extends MyModel {
 
     private void Generate() {
 
-        mPanel = new o(g.e.internal("modules/simonsays/panel.png"));
-        mPanel.a(o.b_2.Linear, o.b_2.Linear);
+        mPanel = new Texture(Gdx.files.internal("modules/simonsays/panel.png"));
+        mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        mPanelDrawWidth = g.b.getWidth() * 0.33f;
-        mPanelDrawHeight = mPanelDrawWidth * (float)mPanel.s() / (float)mPanel.r();
+        mPanelDrawWidth = Gdx.graphics.getWidth() * 0.33f;
+        mPanelDrawHeight = mPanelDrawWidth * (float)mPanel.getHeight() / (float)mPanel.getWidth();
 
 
         int lightscount = 0;
@@ -150,7 +153,7 @@ public class MyModelSimonSays extends MyModel {
     private void SwitchLights(final int[] ColorArray) {
 
         for (int loop = 0; loop < 4; loop += 1) {
-            mMaterialButton[loop].a(new b_2(b_2.f, new c.a.a.r.b_2(ColorArray[loop])));
+            mMaterialButton[loop].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(ColorArray[loop])));
         }
     }
 
@@ -257,7 +260,7 @@ public class MyModelSimonSays extends MyModel {
 
 
     @Override
-    public c.a.a.r.u.l.e GetLED(int LEDIndex) {
+    public PointLight GetLED(int LEDIndex) {
         return null;
     }
 
@@ -291,10 +294,10 @@ public class MyModelSimonSays extends MyModel {
                     int color = mControlSequence[mControlSequenceIndex];
 
                     if (color > 0) {
-                        mMaterialButton[color - 1].a(new b_2(b_2.f, new c.a.a.r.b_2(mColorOn[color - 1])));
+                        mMaterialButton[color - 1].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(mColorOn[color - 1])));
                     }
                     else {
-                        mMaterialButton[-color - 1].a(new b_2(b_2.f, new c.a.a.r.b_2(mColorOff[-color - 1])));
+                        mMaterialButton[-color - 1].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(mColorOff[-color - 1])));
                     }
 
                     mControlSequenceIndex += 1;
@@ -345,7 +348,7 @@ public class MyModelSimonSays extends MyModel {
     }
 
     @Override
-    public int Load(TextureList TexList, a_2<c.a.a.r.u.e> Assets, c_2 gl) {
+    public int Load(TextureList TexList, Array<Model> Assets, Environment gl) {
         int retvalue = super.Load(TexList, Assets, gl);
 
         // create all interaction meshs for intersecting
@@ -355,21 +358,21 @@ public class MyModelSimonSays extends MyModel {
         // get the materials
 
 
-        mMaterialButton[0] = mInstance.a("Button0");
-        mMaterialButton[1] = mInstance.a("Button1");
-        mMaterialButton[2] = mInstance.a("Button2");
-        mMaterialButton[3] = mInstance.a("Button3");
+        mMaterialButton[0] = mInstance.getMaterial("Button0");
+        mMaterialButton[1] = mInstance.getMaterial("Button1");
+        mMaterialButton[2] = mInstance.getMaterial("Button2");
+        mMaterialButton[3] = mInstance.getMaterial("Button3");
 
 
         for (int loop = 0; loop < mMaterialCable.length; loop += 1) {
-           mMaterialCable[loop] = mInstance.a("Cable" + Integer.toString(loop));
+           mMaterialCable[loop] = mInstance.getMaterial("Cable" + Integer.toString(loop));
 
            // Picks a cable color index from mProps and marks it used.
            if (mMaterialCable[loop] != null) {
-                int rnd = mProps.b(GameState.magicNumbers.length);
-                mProps.a(rnd, 1);
+                int rnd = mProps.nextRandom(GameState.magicNumbers.length);
+                mProps.addIndicator(rnd, 1);
 
-                mMaterialCable[loop].a(new b_2(b_2.f, new c.a.a.r.b_2(GameState.magicNumbers[rnd])));
+                mMaterialCable[loop].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[rnd])));
             }
         }
 
@@ -388,7 +391,7 @@ public class MyModelSimonSays extends MyModel {
     }
 
     @Override
-    public o GetNotepad() {
+    public Texture GetNotepad() {
         return null;
     }
 

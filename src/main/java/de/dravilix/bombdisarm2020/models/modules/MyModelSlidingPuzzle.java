@@ -1,7 +1,7 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.o.e;
-import c.a.a.r.u.c_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g3d.Environment;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -9,10 +9,12 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
@@ -89,7 +91,7 @@ public class MyModelSlidingPuzzle extends MyModel
 		null,
 	};
 
-	public MyModelSlidingPuzzle(e mag, GameState pr, GameSettings sett, k pos, k siz)
+	public MyModelSlidingPuzzle(AssetManager mag, GameState pr, GameSettings sett, Vector3 pos, Vector3 siz)
 	{
 		super(mag, pr, sett, pos, siz);
 	}
@@ -229,13 +231,13 @@ public class MyModelSlidingPuzzle extends MyModel
 	}
 
 	@Override
-	public c.a.a.r.u.l.e GetLED(int i)
+	public PointLight GetLED(int i)
 	{
 		return null;
 	}
 
 	@Override
-	public int Load(TextureList texList, Array<c.a.a.r.u.e> nodeList, c_2 d)
+	public int Load(TextureList texList, Array<Model> nodeList, Environment d)
 	{
 		// The base load must run first, because the loops below read materials from mInstance.
 		int err = super.Load(texList, nodeList, d);
@@ -257,7 +259,7 @@ public class MyModelSlidingPuzzle extends MyModel
 			String nodeName = "Tile" + Integer.toString(i);
 			// Each node "Tile0".."Tile8" must have a texture attribute; UpdateDisplay changes its
 			// region in place instead of replacing the attribute.
-			mTilesMaterials[i] = mInstance.getMaterial(nodeName).get(TextureAttribute.class, TextureAttribute.k);
+			mTilesMaterials[i] = mInstance.getMaterial(nodeName).get(TextureAttribute.class, TextureAttribute.Diffuse);
 		}
 		for (int i = 0; i < mMaterialCable.length; i++)
 		{
@@ -267,7 +269,7 @@ public class MyModelSlidingPuzzle extends MyModel
 				// Pick a random color and increase its indicator
 				int n = mProps.nextRandom(GameState.magicNumbers.length);
 				mProps.addIndicator(n, 1);
-				mMaterialCable[i].set(new ColorAttribute(ColorAttribute.f, new Color(GameState.magicNumbers[n])));
+				mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[n])));
 			}
 		}
 

@@ -1,7 +1,7 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.o.e;
-import c.a.a.r.u.c_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g3d.Environment;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -12,8 +12,10 @@ import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -110,7 +112,7 @@ public class MyModelSwitches extends MyModel
 
 	// Functions
 
-	public MyModelSwitches(e mag, GameState pr, GameSettings sett, k pos, k siz)
+	public MyModelSwitches(AssetManager mag, GameState pr, GameSettings sett, Vector3 pos, Vector3 siz)
 	{
 		super(mag, pr, sett, pos, siz);
 	}
@@ -200,13 +202,13 @@ public class MyModelSwitches extends MyModel
 	}
 
 	@Override
-	public c.a.a.r.u.l.e GetLED(int i)
+	public PointLight GetLED(int i)
 	{
 		return null;
 	}
 
 	@Override
-	public int Load(TextureList texList, Array<c.a.a.r.u.e> nodeList, c_2 d)
+	public int Load(TextureList texList, Array<Model> nodeList, Environment d)
 	{
 		int err = super.Load(texList, nodeList, d);
 		super.CreateInteractionMeshs(mIntersectionMeshs);
@@ -222,7 +224,7 @@ public class MyModelSwitches extends MyModel
 			String nodeName = "Button" + Integer.toString(i);
 			// Nodes "Button0".."Button3" must each carry a texture attribute, which UpdateButtons
 			// changes in place.
-			mButtonMaterials[i] = mInstance.getMaterial(nodeName).get(TextureAttribute.class, TextureAttribute.k);
+			mButtonMaterials[i] = mInstance.getMaterial(nodeName).get(TextureAttribute.class, TextureAttribute.Diffuse);
 		}
 
 		// Missing cable nodes are skipped, so they add no indicator.
@@ -234,7 +236,7 @@ public class MyModelSwitches extends MyModel
 				// Pick a random color and increase its indicator
 				int n = mProps.nextRandom(GameState.magicNumbers.length);
 				mProps.addIndicator(n, 1);
-				mMaterialCable[i].set(new ColorAttribute(ColorAttribute.f, new Color(GameState.magicNumbers[n])));
+				mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[n])));
 			}
 		}
 

@@ -1,16 +1,20 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.d;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
@@ -47,7 +51,7 @@ public class MyModelSymbols extends MyModel {
         { 2, 19, 21, 23, 0, 17, 4 }
     };
 
-    private d[] mMaterialCable = { null };
+    private Material[] mMaterialCable = { null };
 
     private TextureAtlas mButtonsLights = null;
     private Array <TextureAtlas.AtlasRegion> mButtonsLightsRegions = null;
@@ -59,8 +63,8 @@ public class MyModelSymbols extends MyModel {
      * One texture attribute per button, filled in Load from the nodes "Light0".."Light3" and
      * "Button0".."Button3".
      */
-    private j[] mButtonLight = { null, null, null, null };
-    private j[] mButtonSymbol = { null, null, null, null };
+    private TextureAttribute[] mButtonLight = { null, null, null, null };
+    private TextureAttribute[] mButtonSymbol = { null, null, null, null };
 
     private int mTableIndex = 0;
     /**
@@ -80,12 +84,12 @@ public class MyModelSymbols extends MyModel {
     private void Generate () {
         // Needs mButtonSymbol and the symbol regions, so it must run only after Load has fetched
         // them.
-        mPanel = new o(g.e.internal("modules/symbols/panel.png"));
-        mPanel.a(o.b_2.Linear, o.b_2.Linear);
-        mPanelDrawWidth = g.b.getWidth() * 0.33f;
+        mPanel = new Texture(Gdx.files.internal("modules/symbols/panel.png"));
+        mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        mPanelDrawWidth = Gdx.graphics.getWidth() * 0.33f;
         // Keeps the panel's aspect ratio. For example, a 1000 px wide screen gives a width of 330,
         // and a 200x100 texture then gives a height of 165.
-        mPanelDrawHeight = mPanelDrawWidth * mPanel.s() / mPanel.r();
+        mPanelDrawHeight = mPanelDrawWidth * mPanel.getHeight() / mPanel.getWidth();
 
         // Setup
         Random rand = new Random();
@@ -109,7 +113,7 @@ public class MyModelSymbols extends MyModel {
             // Button n gets the n-th shuffled combo, and its mesh shows the matching symbol
             // region.
             mSymbolCombo[n] = new SymbolCombo(symbolCombo[n].mPositionIndex, symbolCombo[n].mSymbolIndex, n);
-            mButtonSymbol[n].a(mButtonsSymbolsRegions.get(mSymbolCombo[n].mSymbolIndex));
+            mButtonSymbol[n].set(mButtonsSymbolsRegions.get(mSymbolCombo[n].mSymbolIndex));
         }
         // The sort runs last, after the symbols are assigned. It reorders only the press order,
         // not which button shows which symbol.
@@ -154,7 +158,7 @@ public class MyModelSymbols extends MyModel {
         }
     }
 
-    public MyModelSymbols (e assets, GameState gameState, GameSettings gameSettings, k position, k rotation) {
+    public MyModelSymbols (AssetManager assets, GameState gameState, GameSettings gameSettings, Vector3 position, Vector3 rotation) {
         super(assets, gameState, gameSettings, position, rotation);
     }
 
@@ -178,7 +182,7 @@ public class MyModelSymbols extends MyModel {
                         mButtonCount++;
                         // Region 1 of the lights atlas marks a button as correctly pressed.
                         TextureRegion reg = mButtonsLightsRegions.get(1);
-                        mButtonLight[n].a(reg);
+                        mButtonLight[n].set(reg);
                         // The fourth correct press solves the module, because exactly four buttons
                         // exist.
                         if (mButtonCount == 4) {
@@ -209,42 +213,42 @@ public class MyModelSymbols extends MyModel {
     }
 
     @Override
-    public int Load (TextureList textures, Array <c.a.a.r.u.e> animations, c_2 modelBuilder) {
+    public int Load (TextureList textures, Array <Model> animations, Environment modelBuilder) {
         int result = super.Load(textures, animations, modelBuilder);
         super.CreateInteractionMeshs(mIntersectionMeshs);
         mZoomAllowed = true;
 
         // Lade Lichter und Symbole
-        mButtonsLights = new TextureAtlas(g.e.internal("modules/symbols/lights.atlas"));
+        mButtonsLights = new TextureAtlas(Gdx.files.internal("modules/symbols/lights.atlas"));
         mButtonsLightsRegions = mButtonsLights.getRegions();
-        mButtonsSymbols = new TextureAtlas(g.e.internal("modules/symbols/symbols.atlas"));
+        mButtonsSymbols = new TextureAtlas(Gdx.files.internal("modules/symbols/symbols.atlas"));
         mButtonsSymbolsRegions = mButtonsSymbols.getRegions();
         for (int n = 0; n < 4; n++) {
             // These node lookups must precede Generate, which writes symbols into mButtonSymbol.
-            mButtonLight[n] = mInstance.a("Light" + n).a(j.class, j.k);
-            mButtonSymbol[n] = mInstance.a("Button" + n).a(j.class, j.k);
+            mButtonLight[n] = mInstance.getMaterial("Light" + n).get(TextureAttribute.class, TextureAttribute.Diffuse);
+            mButtonSymbol[n] = mInstance.getMaterial("Button" + n).get(TextureAttribute.class, TextureAttribute.Diffuse);
         }
 
         for (int n = 0; n < mMaterialCable.length; n++) {
-            mMaterialCable[n] = mInstance.a("Cable" + Integer.toString(n));
+            mMaterialCable[n] = mInstance.getMaterial("Cable" + Integer.toString(n));
             if (mMaterialCable[n] != null) {
                 // Each cable found gets a random colour from GameState.magicNumbers, and the
                 // chosen index is registered with mProps as an indicator. Cable nodes that are
                 // absent are skipped.
                 int indicator = mProps.nextRandom(GameState.magicNumbers.length);
                 mProps.addIndicator(indicator, 1);
-                mMaterialCable[n].a(new c.a.a.r.u.k.b_2(c.a.a.r.u.k.b_2.f,
-                        new c.a.a.r.b_2(GameState.magicNumbers[indicator])));
+                mMaterialCable[n].set(new ColorAttribute(ColorAttribute.Diffuse,
+                        new Color(GameState.magicNumbers[indicator])));
             }
         }
 
         mProps.addTime(1.5f);
 
         // Notizblock
-        mPaper = new o(g.e.internal("modules/symbols/notepad.png"));
-        mPaper.a(o.b_2.Linear, o.b_2.Linear);
-        mPaperDrawHeight = g.b.getHeight() * 0.75f;
-        mPaperDrawWidth = mPaperDrawHeight * mPaper.r() / mPaper.s();
+        mPaper = new Texture(Gdx.files.internal("modules/symbols/notepad.png"));
+        mPaper.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        mPaperDrawHeight = Gdx.graphics.getHeight() * 0.75f;
+        mPaperDrawWidth = mPaperDrawHeight * mPaper.getWidth() / mPaper.getHeight();
 
         // Generate runs last, because it needs the atlases and the button attributes loaded above.
         Generate();
@@ -259,12 +263,12 @@ public class MyModelSymbols extends MyModel {
     }
 
     @Override
-    public o GetNotepad () {
+    public Texture GetNotepad () {
         return (mPaper);
     }
 
     @Override
-    public c.a.a.r.u.l.e GetLED (int index) {
+    public PointLight GetLED (int index) {
         return (null);
     }
 

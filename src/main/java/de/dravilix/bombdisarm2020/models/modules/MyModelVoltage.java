@@ -1,16 +1,19 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.g;
-import c.a.a.o.e;
-import c.a.a.q.a_2;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
-import c.a.a.r.u.k.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.math.m.b_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.Ray;
+import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -86,10 +89,10 @@ public class MyModelVoltage extends MyModel {
 	
 	private int[]						mKnobPosition = { 0, 0, 0 };
 	private int							mSelectedLevel = 0;
-	private l						mKnobsDescriptions = null;
-	private j					mKnobMaterials[] = { null, null, null };
-	private l						mVoltageDisplay = null;
-	private j					mDisplayMaterial = null;
+	private TextureAtlas						mKnobsDescriptions = null;
+	private TextureAttribute					mKnobMaterials[] = { null, null, null };
+	private TextureAtlas						mVoltageDisplay = null;
+	private TextureAttribute					mDisplayMaterial = null;
 	private int							mKnobModelsIndex[][] = {
 		{-1, -1, -1, -1}, {-1, -1, -1, -1}, {-1, -1, -1, -1}
 	};
@@ -100,7 +103,7 @@ public class MyModelVoltage extends MyModel {
 	};
 	MyLevel								mLevel = null;
 	
-	public MyModelVoltage(e assets, GameState properties, GameSettings settings, k location, k rotation, MyLevel level) {
+	public MyModelVoltage(AssetManager assets, GameState properties, GameSettings settings, Vector3 location, Vector3 rotation, MyLevel level) {
 		super(assets, properties, settings, location, rotation);
 		mLevel = level;
 		// One knob model per knob and position, 3 x 4 = 12, each registered with the level so only
@@ -112,7 +115,7 @@ public class MyModelVoltage extends MyModel {
 	}
 	
 	@Override
-	public c.a.a.r.u.l.e GetLED(int index) {
+	public PointLight GetLED(int index) {
 		return null;
 	}
 	
@@ -141,12 +144,12 @@ public class MyModelVoltage extends MyModel {
 	}
 
 	@Override
-	public o GetNotepad() {
+	public Texture GetNotepad() {
 		return mPaper;
 	}
 	
 	@Override
-	public int Load(TextureList textureList, com.badlogic.gdx.utils.a_2<c.a.a.r.u.e> loadedAssets, c_2 parameter) {
+	public int Load(TextureList textureList, Array<Model> loadedAssets, Environment parameter) {
 		int progress = super.Load(textureList, loadedAssets, parameter);
 		int pos = 0, indy = 0;
 		// Knob models are matched in list order, so the texture list must hold them knob by knob,
@@ -168,11 +171,11 @@ public class MyModelVoltage extends MyModel {
 	}
 
 	private void Generate() {
-		a_2 panel = g.e.internal("modules/voltage/panel.png");
-		mPanel = new o(panel);
-		mPanel.a(o.b_2.Linear, o.b_2.Linear);
-		mPanelDrawWidth = g.b.getWidth() * 0.33f;
-		mPanelDrawHeight = mPanelDrawWidth * mPanel.s() / mPanel.r();
+		FileHandle panel = Gdx.files.internal("modules/voltage/panel.png");
+		mPanel = new Texture(panel);
+		mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		mPanelDrawWidth = Gdx.graphics.getWidth() * 0.33f;
+		mPanelDrawHeight = mPanelDrawWidth * mPanel.getHeight() / mPanel.getWidth();
 
 		int result = 0;
 		// Variant 0 draws only from the first half of the levels, 0 to 4; other variants use all
@@ -181,27 +184,27 @@ public class MyModelVoltage extends MyModel {
 		else result = mProps.nextRandom(mLevelDataVoltage.length);
 		mSelectedLevel = result;
 		
-		a_2 notepad = g.e.internal(
+		FileHandle notepad = Gdx.files.internal(
 			String.format(Locale.ROOT, "modules/voltage/notepad%dv.png", mLevelDataVoltage[mSelectedLevel] )
 		);
-		mPaper = new o(notepad);
-		mPaper.a(o.b_2.Linear, o.b_2.Linear);
-		mPaperDrawHeight = g.b.getHeight() * 0.75f;
-		mPaperDrawWidth = mPaperDrawHeight * mPaper.r() / mPaper.s();
+		mPaper = new Texture(notepad);
+		mPaper.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		mPaperDrawHeight = Gdx.graphics.getHeight() * 0.75f;
+		mPaperDrawWidth = mPaperDrawHeight * mPaper.getWidth() / mPaper.getHeight();
 		
-		a_2 knobsDescriptors = g.e.internal("modules/voltage/templates.atlas");
-		mKnobsDescriptions = new l(knobsDescriptors);
+		FileHandle knobsDescriptors = Gdx.files.internal("modules/voltage/templates.atlas");
+		mKnobsDescriptions = new TextureAtlas(knobsDescriptors);
 		for(int i = 0; i < mKnobMaterials.length; i++) {
 			mKnobPosition[i] = mLevelDataKnobPosition[mSelectedLevel][i];
 			String identifier = "InfoKnob" + Integer.toString(i);
-			mKnobMaterials[i] = mInstance.a(identifier).a(j.class, j.k);
+			mKnobMaterials[i] = mInstance.getMaterial(identifier).get(TextureAttribute.class, TextureAttribute.Diffuse);
 			int roller = mLevelDataKnobVoltages[mSelectedLevel][i];
-			mKnobMaterials[i].a(mKnobsDescriptions.k().get(roller));
+			mKnobMaterials[i].set(mKnobsDescriptions.getRegions().get(roller));
 		}
 		
-		a_2 display = g.e.internal("modules/voltage/display.atlas");
-		mVoltageDisplay = new l(display);
-		mDisplayMaterial = mInstance.a("Display").a(j.class, j.k);
+		FileHandle display = Gdx.files.internal("modules/voltage/display.atlas");
+		mVoltageDisplay = new TextureAtlas(display);
+		mDisplayMaterial = mInstance.getMaterial("Display").get(TextureAttribute.class, TextureAttribute.Diffuse);
 		
 		UpdateInteractionMeshs();
 		UpdateDisplay(GetCurrentVoltage());
@@ -225,7 +228,7 @@ public class MyModelVoltage extends MyModel {
 	private void UpdateDisplay(float voltage) {
 		// Display regions run from 9 volts at index 0 upward; voltage is a whole number, so the
 		// cast truncates nothing.
-		mDisplayMaterial.a(mVoltageDisplay.k().get((int)(voltage-9.0f)));
+		mDisplayMaterial.set(mVoltageDisplay.getRegions().get((int)(voltage-9.0f)));
 	}
 	
 	// Hides every knob model, then shows only the one for each knob's current position
@@ -234,12 +237,12 @@ public class MyModelVoltage extends MyModel {
 		// visible after a position change.
 		for(int i = 0; i < mKnobModelsIndex.length; i++) for(int pos = 0; pos < mKnobModelsIndex[i].length; pos++) {
 			int index = mKnobModelsIndex[i][pos];
-			mLevel.mInstanceIterator.setVisible(index, false);
+			mLevel.mInstanceIterator.setEntryEnabled(index, false);
 		}
 		for(int i = 0; i < mKnobModelsIndex.length; i++) {
 			int pos = mKnobPosition[i];
 			int index = mKnobModelsIndex[i][pos];
-			mLevel.mInstanceIterator.setVisible(index, true);
+			mLevel.mInstanceIterator.setEntryEnabled(index, true);
 		}
 	}
 	
@@ -290,7 +293,7 @@ public class MyModelVoltage extends MyModel {
 	}
 
 	@Override
-	public MyInteractionMesh CheckIntersection(b_2 ray) {
+	public MyInteractionMesh CheckIntersection(Ray ray) {
 		MyInteractionMesh result = super.CheckIntersection(ray);
 		if(null == result) {
 			// Only each knob's currently visible model is tested, in knob order 0, 1, 2, after the

@@ -1,12 +1,14 @@
 package de.dravilix.bombdisarm2020.models.modules;
 
-import c.a.a.o.e;
-import c.a.a.r.o;
-import c.a.a.r.u.c_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.TextureList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -26,14 +28,14 @@ public class MyModelVoltageKnob extends MyModel {
 	private int							mPosIndex = -1;
 	private List<MyInteractionMesh>		mInteractionMeshList = null;
 	
-	public MyModelVoltageKnob(e assets, GameState properties, GameSettings settings, k location, k rotation, int knobIndex, int position) {
+	public MyModelVoltageKnob(AssetManager assets, GameState properties, GameSettings settings, Vector3 location, Vector3 rotation, int knobIndex, int position) {
 		super(assets, properties, settings, location, rotation);
 		mKnobIndex = knobIndex;
 		mPosIndex = position;
 	}
 	
 	@Override
-	public c.a.a.r.u.l.e GetLED(int index) {
+	public PointLight GetLED(int index) {
 		return null;
 	}
 	
@@ -59,12 +61,12 @@ public class MyModelVoltageKnob extends MyModel {
 	}
 
 	@Override
-	public o GetNotepad() {
+	public Texture GetNotepad() {
 		return null;
 	}
 	
 	@Override
-	public int Load(TextureList textureList, a_2<c.a.a.r.u.e> loadedAssets, c_2 parameter) {
+	public int Load(TextureList textureList, Array<Model> loadedAssets, Environment parameter) {
 		int progress = super.Load(textureList, loadedAssets, parameter);
 		mClickAllowed = false; mZoomAllowed = false; 
 		mLoadingFinished = true;
