@@ -3,16 +3,32 @@ package de.dravilix.bombdisarm2020.screens;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+
 import de.dravilix.bombdisarm2020.BombDisarmGame;
 import de.dravilix.bombdisarm2020.Headless;
+import de.dravilix.bombdisarm2020.game.GameState;
+import de.dravilix.bombdisarm2020.models.addons.MyModelAddonBattery;
 import de.dravilix.bombdisarm2020.models.addons.MyModelAddonProtection;
+import de.dravilix.bombdisarm2020.models.explosives.MyModelExplosiveC4Normal;
+import de.dravilix.bombdisarm2020.models.explosives.MyModelExplosiveDynamiteNormal4;
+import de.dravilix.bombdisarm2020.models.explosives.MyModelExplosiveNuclearSmall;
+import de.dravilix.bombdisarm2020.models.explosives.MyModelExplosivePlasticNormal4;
 import de.dravilix.bombdisarm2020.models.general.MyModel;
 import de.dravilix.bombdisarm2020.models.modules.MyModelBattery;
+import de.dravilix.bombdisarm2020.models.modules.MyModelFill;
 import de.dravilix.bombdisarm2020.models.modules.MyModelPassword;
 import de.dravilix.bombdisarm2020.models.modules.MyModelPin;
+import de.dravilix.bombdisarm2020.models.modules.MyModelTimer;
 import de.dravilix.bombdisarm2020.models.modules.MyModelWords;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -24,8 +40,8 @@ class Levels03To11Test
   {
     for(int level = 3; level <= 11; level++)
     {
-      BombDisarmGame game = Headless.start();
-      GameScreen screen = Headless.play(game, level);
+      GameScreen screen = play(level);
+      BombDisarmGame game = game(screen);
 
       assertEquals(100, Headless.level(screen).LoadingFinished());
       for(MyModel model : Headless.level(screen).mMyModels)
@@ -54,10 +70,240 @@ class Levels03To11Test
     }
   }
 
+  @Test
+  void thePasswordOfTheNotepadListDefusesAndAnyOtherWordExplodes() throws Exception
+  {
+    GameScreen screen = play(3);
+    BombDisarmGame game = game(screen);
+    press(game, screen, Headless.model(screen, MyModelPassword.class), password(Headless.model(screen, MyModelPassword.class)));
+    assertEquals(game.platform.getErrorMessage(3003), Headless.end(game, screen)[0]);
+
+    screen = play(3);
+    game = game(screen);
+    MyModelPassword password = Headless.model(screen, MyModelPassword.class);
+    String[] meshes = (String[]) Headless.field(password, "mIntersectionMeshs");
+    List<String> words = Arrays.asList(((String[][]) Headless.field(password, "mPasswordLists"))[
+        (Integer) Headless.field(password, "mPasswortListIndex")]);
+    List<String> presses = new ArrayList<String>(Arrays.asList(password(password)));
+    presses.remove(presses.size() - 1);
+    press(game, screen, password, presses.toArray(new String[0]));
+    while(words.contains(shown(password)))
+    {
+      press(game, screen, password, meshes[4]);
+    }
+    press(game, screen, password, meshes[10]);
+    String[] end = Headless.end(game, screen);
+    assertEquals(game.platform.getErrorMessage(3002), end[0]);
+    assertEquals(game.platform.getErrorMessage(700), end[1]);
+  }
+
+  @Test
+  void theBatteryTakesTheVoltageOfTimerAddOnAndModulesAndExplodesOnAnyOther() throws Exception
+  {
+    for(float wrong : new float[] {0f, 0.1f})
+    {
+      GameScreen screen = play(7);
+      BombDisarmGame game = game(screen);
+      float volts = new float[] {4.5f, 6f, 9f}[(Integer) Headless.field(Headless.model(screen, MyModelTimer.class), "mModuleId") - 1]
+          + new float[] {6f, 18f}[(Integer) Headless.field(Headless.model(screen, MyModelAddonBattery.class), "mModel") - 1]
+          + 1.5f /* words */ + 3f /* battery */;
+      MyModelBattery battery = Headless.model(screen, MyModelBattery.class);
+
+      press(game, screen, battery, battery(volts + wrong));
+
+      if(wrong == 0)
+      {
+        assertTrue(battery.IsSolved());
+        Headless.frames(game, 100);
+        assertTrue((Integer) Headless.field(screen, "mViewMode") < 3);
+      }
+      else
+      {
+        String[] end = Headless.end(game, screen);
+        assertEquals(game.platform.getErrorMessage(3002), end[0]);
+        assertEquals(game.platform.getErrorMessage(100), end[1]);
+      }
+    }
+  }
+
+  @Test
+  void thePinTakesItsCodeAfterFiveWrongTriesAndExplodesOnTheSixth() throws Exception
+  {
+    GameScreen screen = play(10);
+    BombDisarmGame game = game(screen);
+    MyModelPin pin = Headless.model(screen, MyModelPin.class);
+    for(int tries = 0; tries < 5; tries++)
+    {
+      press(game, screen, pin, "Mesh.011_part1");
+    }
+    press(game, screen, pin, pin(pin));
+    assertTrue(pin.IsSolved());
+    Headless.frames(game, 100);
+    assertTrue((Integer) Headless.field(screen, "mViewMode") < 3);
+
+    screen = play(10);
+    game = game(screen);
+    pin = Headless.model(screen, MyModelPin.class);
+    for(int tries = 0; tries < 6; tries++)
+    {
+      press(game, screen, pin, "Mesh.011_part1");
+    }
+    String[] end = Headless.end(game, screen);
+    assertEquals(game.platform.getErrorMessage(3002), end[0]);
+    assertEquals(game.platform.getErrorMessage(800), end[1]);
+  }
+
+  @Test
+  void theProtectionKnobAllowsDisarmingAndDisarmingWhileItIsOnExplodes() throws Exception
+  {
+    GameScreen screen = play(9);
+    BombDisarmGame game = game(screen);
+    press(game, screen, Headless.model(screen, MyModelPin.class), pin(Headless.model(screen, MyModelPin.class)));
+    String[] end = Headless.end(game, screen);
+    assertEquals(game.platform.getErrorMessage(3002), end[0]);
+    assertEquals(game.platform.getErrorMessage(1500), end[1]);
+
+    screen = play(9);
+    game = game(screen);
+    press(game, screen, Headless.model(screen, MyModelAddonProtection.class), "Cylinder.001_part1");
+    press(game, screen, Headless.model(screen, MyModelPin.class), pin(Headless.model(screen, MyModelPin.class)));
+    assertEquals(game.platform.getErrorMessage(3003), Headless.end(game, screen)[0]);
+  }
+
+  @Test
+  void fillAndTheBatteryAddOnColourTheirCablesAndAddTheirVoltage() throws Exception
+  {
+    GameScreen screen = play(4);
+    BombDisarmGame game = game(screen);
+    MyModelFill fill = Headless.model(screen, MyModelFill.class);
+    int id = (Integer) Headless.field(fill, "mModelId");
+    assertCablesColoured(fill, id < 3 ? 1 : 5);
+    float timer = new float[] {4.5f, 6f, 9f}[(Integer) Headless.field(Headless.model(screen, MyModelTimer.class), "mModuleId") - 1];
+    assertEquals(timer + 1.5f /* words */ + new float[] {0f, 0f, 9f, 18f}[id - 1],
+        Headless.level(screen).mProperties.getAccumulatedTime(), 1e-4f);
+
+    screen = play(7);
+    game = game(screen);
+    assertCablesColoured(Headless.model(screen, MyModelAddonBattery.class), 6);
+  }
+
+  @Test
+  void theExplosivesShowTheCodeDigitsAndTheReverseSign() throws Exception
+  {
+    TextureAtlas blue = new TextureAtlas(Gdx.files.internal("base/nuclear/codedigits.atlas"));
+    TextureAtlas red = new TextureAtlas(Gdx.files.internal("base/nuclear/codedigitsred.atlas"));
+    Class<?>[] explosives = {MyModelExplosiveNuclearSmall.class, MyModelExplosivePlasticNormal4.class,
+        MyModelExplosiveDynamiteNormal4.class, MyModelExplosiveC4Normal.class};
+    int[] levels = {3, 4, 6, 11};
+    for(int i = 0; i < 4; i++)
+    {
+      for(boolean reversed : new boolean[] {false, true})
+      {
+        GameScreen screen = play(levels[i], reversed);
+        BombDisarmGame game = game(screen);
+        GameState state = Headless.level(screen).mProperties;
+        MyModel explosive = Headless.model(screen, explosives[i].asSubclass(MyModel.class));
+        for(int digit = 0; digit < 3; digit++)
+        {
+          assertEquals(blue.getRegions().get(state.getSerialDigits(0)[digit]).getU(),
+              Headless.regionStart(explosive.mInstance, "CodeDigit" + digit), 1e-5f);
+          assertEquals(red.getRegions().get(state.getSerialDigits(1)[digit]).getU(),
+              Headless.regionStart(explosive.mInstance, "RedDigit" + digit), 1e-5f);
+        }
+        assertEquals(!reversed, explosive.mInstance.getMaterial("Reverse").has(BlendingAttribute.Type));
+      }
+    }
+    blue.dispose();
+    red.dispose();
+  }
+
+  /**
+   * Starts the level as Headless.play does, behind the licence check, with the reverse flag set before
+   * the models load; waits for loading by the clock too, as a busy machine loads slowly.
+   */
+  private static GameScreen play(int levelNumber, boolean reversed) throws Exception
+  {
+    BombDisarmGame game = Headless.start();
+    settle(game);
+    game.setScreen(new LevelScreen(game));
+    LevelScreen levels = (LevelScreen) settle(game);
+    Method startLevel = LevelScreen.class.getDeclaredMethod("StartLevel", int.class);
+    startLevel.setAccessible(true);
+    startLevel.invoke(levels, levelNumber - 1);
+    GameScreen screen = (GameScreen) Headless.field(levels, "mNextScreen");
+    Headless.level(screen).mProperties.finished = reversed;
+    settle(game);
+    assertTrue(game.getScreen() == screen && Headless.level(screen).LoadingFinished() == 100);
+    return screen;
+  }
+
+  private static GameScreen play(int levelNumber) throws Exception
+  {
+    return play(levelNumber, false);
+  }
+
+  /** Renders until the current screen has loaded and faded in (at most a minute); returns it. */
+  private static Object settle(BombDisarmGame game) throws InterruptedException
+  {
+    long until = System.currentTimeMillis() + 60000;
+    Object screen = null;
+    for(int frame = 0; System.currentTimeMillis() < until; frame++)
+    {
+      game.render();
+      if(game.getScreen() != screen)
+      {
+        screen = game.getScreen();
+        frame = 0;
+      }
+      if((Boolean) Headless.field(screen, "mLoading"))
+      {
+        Thread.sleep(1);
+      }
+      else if(frame > 40 && (Integer) Headless.field(screen, "mViewMode") == 0)
+      {
+        return screen;
+      }
+    }
+    throw new AssertionError("the screen did not load: " + screen);
+  }
+
+  private static BombDisarmGame game(GameScreen screen)
+  {
+    return (BombDisarmGame) Headless.field(screen, "mGame");
+  }
+
+  /** The model's cable materials Cable0.. (as many as given) carry one of the magic colours. */
+  private static void assertCablesColoured(MyModel model, int cables)
+  {
+    for(int cable = 0; cable < cables; cable++)
+    {
+      Color colour = ((ColorAttribute) model.mInstance.getMaterial("Cable" + cable).get(ColorAttribute.Diffuse)).color;
+      boolean magic = false;
+      for(int number : GameState.magicNumbers)
+      {
+        magic |= colour.equals(new Color(number));
+      }
+      assertTrue(magic, model.GetModelName() + " Cable" + cable);
+    }
+  }
+
+  /** The word that the password rows show. */
+  private static String shown(MyModelPassword password)
+  {
+    int[][] letters = (int[][]) Headless.field(password, "mLetters");
+    int[] shown = (int[]) Headless.field(password, "mLetterIndex");
+    String word = "";
+    for(int row = 0; row < 5; row++)
+    {
+      word += (char) ('a' + letters[row][shown[row]]);
+    }
+    return word;
+  }
+
   /** Zooms to the module, turning the bomb first if the module faces away, and presses the meshes. */
   private static void press(BombDisarmGame game, GameScreen screen, MyModel module, String... meshIds)
   {
-    if((Integer) Headless.field(screen, "mViewMode") == 1)
+    if((Integer) Headless.field(screen, "mViewMode") == 1 && Headless.field(screen, "mSelectedModule") != module)
     {
       screen.keyUp(4);
       Headless.frames(game, 100);
