@@ -87,7 +87,7 @@ class Levels03To11Test
     List<String> presses = new ArrayList<String>(Arrays.asList(password(password)));
     presses.remove(presses.size() - 1);
     press(game, screen, password, presses.toArray(new String[0]));
-    while(words.contains(shown(password)))
+    for(int step = 0; step < 5 && words.contains(shown(password)); step++)
     {
       press(game, screen, password, meshes[4]);
     }
