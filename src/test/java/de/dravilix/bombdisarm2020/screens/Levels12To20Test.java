@@ -21,6 +21,7 @@ import de.dravilix.bombdisarm2020.models.modules.MyModelWords;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -75,7 +76,7 @@ class Levels12To20Test
       String[] taps = dipTaps(pattern);
       zoom(game, screen, dip);
 
-      Headless.press(game, screen, dip, java.util.Arrays.copyOf(taps, taps.length - 1));
+      Headless.press(game, screen, dip, Arrays.copyOf(taps, taps.length - 1));
       List<ModelInstance> shown = new ArrayList<ModelInstance>();
       for(ModelInstance instance : Headless.level(screen).mInstanceIterator)
       {
