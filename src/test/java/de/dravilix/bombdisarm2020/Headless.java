@@ -129,9 +129,11 @@ public final class Headless
   public static MyBaseScreen ready(BombDisarmGame game)
   {
     MyBaseScreen screen = null;
-    for(int frame = 0; frame < 2000; frame++)
+    long until = System.currentTimeMillis() + 60000;
+    for(int frame = 0; System.currentTimeMillis() < until; frame++)
     {
       game.render();
+      pause(screen);
       if(game.getScreen() != screen)
       {
         screen = (MyBaseScreen) game.getScreen();
@@ -143,6 +145,22 @@ public final class Headless
       }
     }
     throw new AssertionError("the screen did not load: " + screen);
+  }
+
+  /** Gives the asset loader's thread time while the screen loads, as a busy machine loads slowly. */
+  private static void pause(Object screen)
+  {
+    if(screen != null && (Boolean) field(screen, "mLoading"))
+    {
+      try
+      {
+        Thread.sleep(1);
+      }
+      catch (InterruptedException e)
+      {
+        Thread.currentThread().interrupt();
+      }
+    }
   }
 
   /** Renders the given number of frames. */
@@ -212,9 +230,11 @@ public final class Headless
     Method startLevel = LevelScreen.class.getDeclaredMethod("StartLevel", int.class);
     startLevel.setAccessible(true);
     startLevel.invoke(levels, levelNumber - 1);
-    for(int frame = 0; frame < 5000; frame++)
+    long until = System.currentTimeMillis() + 60000;
+    while(System.currentTimeMillis() < until)
     {
       game.render();
+      pause(game.getScreen());
       if(game.getScreen() instanceof GameScreen && !(Boolean) field(game.getScreen(), "mLoading"))
       {
         return (GameScreen) game.getScreen();
