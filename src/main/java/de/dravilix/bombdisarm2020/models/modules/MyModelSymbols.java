@@ -180,6 +180,9 @@ public class MyModelSymbols extends MyModel {
                     if (mSymbolCombo[mButtonCount].mButtonIndex == n) {
                         // Richtig gedrückt
                         mButtonCount++;
+                        // Marks button n as pressed for the check above, so that a lit button is
+                        // ignored when pressed again.
+                        mSymbolCombo[n].mPressed = true;
                         // Region 1 of the lights atlas marks a button as correctly pressed.
                         TextureRegion reg = mButtonsLightsRegions.get(1);
                         mButtonLight[n].set(reg);
