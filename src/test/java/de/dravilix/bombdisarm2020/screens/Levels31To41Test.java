@@ -1,7 +1,6 @@
 package de.dravilix.bombdisarm2020.screens;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -91,16 +90,15 @@ class Levels31To41Test
       List<Integer> path = voltagePath(voltage, defuse);
       assertNotNull(path);
 
+      reach(game, screen, voltage);
       for(int knob : path)
       {
-        reach(game, screen, voltage);
         Headless.press(game, screen, voltage, KNOBS[knob]);
         if(defuse)
         {
           int[] positions = (int[]) Headless.field(voltage, "mKnobPosition");
-          List<MyModel> models = Arrays.asList(Headless.level(screen).mMyModels.toArray(MyModel.class));
           TextureList shown = Headless.level(screen).mInstanceIterator;
-          for(MyModel model : models)
+          for(MyModel model : Headless.level(screen).mMyModels)
           {
             if(model instanceof MyModelVoltageKnob)
             {
@@ -251,9 +249,10 @@ class Levels31To41Test
   /** Back to the overview, turned so that the module can be tapped. */
   private static void reach(BombDisarmGame game, GameScreen screen, MyModel module) throws Exception
   {
-    for(int frame = 0; frame < 50 && (Integer) Headless.field(screen, "mViewMode") == 1; frame++)
+    int[][] margins = {{270, 955}, {5, 955}, {535, 955}, {5, 5}, {535, 5}, {270, 5}};
+    for(int i = 0; i < margins.length && (Integer) Headless.field(screen, "mViewMode") == 1; i++)
     {
-      Headless.tap(game, screen, new int[] {270, 955});
+      Headless.tap(game, screen, margins[i]);
       Headless.frames(game, 5);
     }
     Method rotate = GameScreen.class.getDeclaredMethod("RotateScene", Quaternion.class);
@@ -274,7 +273,7 @@ class Levels31To41Test
         // try the next side
       }
     }
-    throw new AssertionError("module not reachable: " + module.GetModelName());
+    throw new AssertionError("module not reachable: " + module.GetModelName() + " view " + Headless.field(screen, "mViewMode") + " at " + module.mLocation + " level " + Headless.level(screen).getClass().getSimpleName());
   }
 
   /**
