@@ -159,7 +159,7 @@ class Levels21To30Test
         press(game, screen, capacity, "Cube.018_part1");
         assertEquals(0, Headless.field(capacity, "mLoadLevel"));
 
-        set(capacity, "mLoadLevel", 47);
+        set(capacity, "mLoadLevel", ((int[]) Headless.field(capacity, "mLoadProgress")).length - 1);
         set(capacity, "mLastMillis", 0L);
         String[] end = Headless.end(game, screen);
         assertEquals(game.platform.getErrorMessage(3002), end[0]);
