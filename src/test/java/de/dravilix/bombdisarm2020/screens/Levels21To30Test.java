@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -103,6 +104,34 @@ class Levels21To30Test
       assertEquals(game.platform.getErrorMessage(3002), end[0]);
       assertEquals(game.platform.getErrorMessage(reversed ? 1001 : 1000), end[1]);
     }
+  }
+
+  @Test
+  void aRepeatedPressOfATiedSwitchIsJudgedAtTheLastPlaceAfterFourPresses() throws Exception
+  {
+    for(int tries = 0; tries < 50; tries++)
+    {
+      BombDisarmGame game = Headless.start();
+      GameScreen screen = play(game, 24, false);
+      MyModelSwitches switches = Headless.model(screen, MyModelSwitches.class);
+      String[] order = inOrder(switches);
+      List<String> meshes = Arrays.asList((String[]) Headless.field(switches, "mIntersectionMeshs"));
+      GameState state = switches.mProps;
+      if(state.getIndicator(meshes.indexOf(order[0])) != state.getIndicator(meshes.indexOf(order[1])))
+      {
+        continue;
+      }
+      for(MyModel model : Headless.level(screen).mMyModels)
+      {
+        set(model, "mSolved", model != switches);
+      }
+      // the first button twice (allowed at the second place too, as its count ties), then the last two
+      press(game, screen, switches, order[0], order[0], order[2], order[3], order[1]);
+      boolean last = state.getIndicator(meshes.indexOf(order[1])) == state.getIndicator(meshes.indexOf(order[3]));
+      assertEquals(game.platform.getErrorMessage(last ? 3003 : 3002), Headless.end(game, screen)[0]);
+      return;
+    }
+    throw new AssertionError("no bomb with two colours of equal count came up");
   }
 
   @Test

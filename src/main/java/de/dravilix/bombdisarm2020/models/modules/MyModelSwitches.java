@@ -313,10 +313,10 @@ public class MyModelSwitches extends MyModel
 		if (id > -1)
 		{
 			mButtonPressed++;
-			// The press counter is capped at 4, but only index 3 or lower is used, because all
-			// buttons are off once four distinct presses are done.
+			// The press counter stops at the last index, 3: a repeated press of a button whose
+			// colour count ties is accepted, so a fifth press can come before all buttons are off.
 			if (mButtonPressed >= mButtonImageStates.length)
-				mButtonPressed = mButtonImageStates.length;
+				mButtonPressed = mButtonImageStates.length - 1;
 		}
 		return interaction;
 	}
