@@ -50,7 +50,9 @@ class Levels42To60Test
     for(int number = 42; number <= 60; number++)
     {
       BombDisarmGame game = Headless.start();
-      GameScreen screen = Headless.play(game, number);
+      // each player level in turn, for the assets that only some of them load
+      game.settings.variant = number % 3;
+      GameScreen screen = play(game, number);
       assertEquals(100, Headless.level(screen).LoadingFinished(), "level " + number);
       for(MyModel model : Headless.level(screen).mMyModels)
       {
@@ -89,7 +91,7 @@ class Levels42To60Test
     for(int number : new int[] {45, 49, 53, 57})
     {
       BombDisarmGame game = Headless.start();
-      GameScreen screen = Headless.play(game, number);
+      GameScreen screen = play(game, number);
       MyModelLogicGates gates = Headless.model(screen, MyModelLogicGates.class);
 
       zoomAndPress(game, screen, gates, GATES[(Integer) Headless.field(gates, "mStageId") - 12][1]);
@@ -104,13 +106,28 @@ class Levels42To60Test
   void colorsRotatedToTheBestSumDefuse() throws Exception
   {
     BombDisarmGame game = Headless.start();
-    GameScreen screen = Headless.play(game, 42);
+    GameScreen screen = play(game, 42);
     MyModelColors colors = Headless.model(screen, MyModelColors.class);
     solvedExcept(screen, colors);
 
-    solve(game, screen, colors);
+    int[][] tiles = (int[][]) Headless.field(colors, "mTiles");
+    int best = 0;
+    for(int code = 0; code < 625; code++)
+    {
+      best = Math.max(best, colorsSum(tiles, new int[] {code % 5, code / 5 % 5, code / 25 % 5, code / 125}));
+    }
+    assertEquals(best, Headless.field(colors, "mMaxSumBest"));
 
-    assertEquals(Headless.field(colors, "mMaxSumBest"), Headless.field(colors, "mSumCurrent"));
+    // it is defused exactly when the sum reaches the best one
+    for(String mesh : colorsPresses(colors))
+    {
+      zoomAndPress(game, screen, colors, mesh);
+      assertEquals(colorsSum(tiles, new int[4]) == best, colors.IsSolved());
+      if(colors.IsSolved())
+      {
+        break;
+      }
+    }
     assertEquals(game.platform.getErrorMessage(3003), Headless.end(game, screen)[0]);
   }
 
@@ -120,7 +137,7 @@ class Levels42To60Test
     for(boolean wrong : new boolean[] {false, true})
     {
       BombDisarmGame game = Headless.start();
-      GameScreen screen = Headless.play(game, 46);
+      GameScreen screen = play(game, 46);
       MyModelMorse morse = Headless.model(screen, MyModelMorse.class);
       solvedExcept(screen, morse);
 
@@ -139,7 +156,7 @@ class Levels42To60Test
   void theSlidingPuzzleInOrderDefuses() throws Exception
   {
     BombDisarmGame game = Headless.start();
-    GameScreen screen = Headless.play(game, 50);
+    GameScreen screen = play(game, 50);
     MyModelSlidingPuzzle puzzle = Headless.model(screen, MyModelSlidingPuzzle.class);
     solvedExcept(screen, puzzle);
     int[][] tiles = (int[][]) Headless.field(puzzle, "mTiles2d");
@@ -154,9 +171,14 @@ class Levels42To60Test
     zoomAndPress(game, screen, puzzle, ((String[]) Headless.field(puzzle, "mIntersectionMeshs"))[far]);
     assertEquals(before, Arrays.deepToString(tiles));
 
-    solve(game, screen, puzzle);
+    for(String mesh : slidingPresses(puzzle))
+    {
+      assertFalse(puzzle.IsSolved());
+      zoomAndPress(game, screen, puzzle, mesh);
+    }
 
     assertEquals("[[0, 1, 2], [3, 4, 5], [6, 7, 8]]", Arrays.deepToString(tiles));
+    assertTrue(puzzle.IsSolved());
     assertEquals(game.platform.getErrorMessage(3003), Headless.end(game, screen)[0]);
   }
 
@@ -164,7 +186,7 @@ class Levels42To60Test
   void theFinalButtonDefusesTheLastLevelAndOpensNoOther() throws Exception
   {
     BombDisarmGame game = Headless.start();
-    GameScreen screen = Headless.play(game, 60);
+    GameScreen screen = play(game, 60);
     MyModelFinalButton button = Headless.model(screen, MyModelFinalButton.class);
     solvedExcept(screen, button);
 
@@ -218,16 +240,7 @@ class Levels42To60Test
     for(int code = 0; code < 625; code++)
     {
       int[] shifts = {code % 5, code / 5 % 5, code / 25 % 5, code / 125};
-      int sum = 0;
-      for(int column = 1; column <= 3; column++)
-      {
-        int[] count = new int[4];
-        for(int row = 0; row < 4; row++)
-        {
-          count[tiles[row][(column + shifts[row]) % 5]]++;
-        }
-        sum += Math.max(count[0], Math.max(count[1], count[2]));
-      }
+      int sum = colorsSum(tiles, shifts);
       if(sum > best)
       {
         best = sum;
@@ -245,6 +258,22 @@ class Levels42To60Test
       }
     }
     return presses;
+  }
+
+  /** The sum of the rows turned left by the shifts: the counts of the commonest colour in columns 1 to 3, blanks (3) left out. */
+  private static int colorsSum(int[][] tiles, int[] shifts)
+  {
+    int sum = 0;
+    for(int column = 1; column <= 3; column++)
+    {
+      int[] count = new int[4];
+      for(int row = 0; row < 4; row++)
+      {
+        count[tiles[row][(column + shifts[row]) % 5]]++;
+      }
+      sum += Math.max(count[0], Math.max(count[1], count[2]));
+    }
+    return sum;
   }
 
   /** Reads the indicator's flashes (a unit each) as morse digits and sets the wheels to them, then confirms. */
@@ -394,6 +423,37 @@ class Levels42To60Test
       zoomed[1] = module;
     }
     Headless.press(game, screen, module, meshes.toArray(new String[0]));
+  }
+
+  /**
+   * Starts the level as Headless.play does (LevelScreen.StartLevel, behind the licence check), but waits for
+   * the asset loader by the clock rather than by a count of frames, which a busy machine can outrun.
+   */
+  private static GameScreen play(BombDisarmGame game, int number) throws Exception
+  {
+    loaded(game, MainScreen.class);
+    game.setScreen(new LevelScreen(game));
+    Method startLevel = LevelScreen.class.getDeclaredMethod("StartLevel", int.class);
+    startLevel.setAccessible(true);
+    startLevel.invoke(loaded(game, LevelScreen.class), number - 1);
+    return (GameScreen) loaded(game, GameScreen.class);
+  }
+
+  private static Object loaded(BombDisarmGame game, Class<?> type)
+  {
+    int frames = 0;
+    for(long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; frames++)
+    {
+      game.render();
+      Object screen = game.getScreen();
+      if(type.isInstance(screen) && !(Boolean) Headless.field(screen, "mLoading")
+          && (screen instanceof GameScreen || frames > 40 && (Integer) Headless.field(screen, "mViewMode") == 0))
+      {
+        return screen;
+      }
+      frames = type.isInstance(screen) ? frames : 0;
+    }
+    throw new AssertionError(type.getSimpleName() + " did not load");
   }
 
   private static void settle(BombDisarmGame game, GameScreen screen)
