@@ -13,8 +13,8 @@ import com.badlogic.gdx.math.collision.Ray;
 import de.dravilix.bombdisarm2020.desktop.DesktopPlatform;
 import de.dravilix.bombdisarm2020.game.TutorialImages;
 import de.dravilix.bombdisarm2020.levels.MyLevel;
-import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
 import de.dravilix.bombdisarm2020.models.general.MyModel;
+import de.dravilix.bombdisarm2020.models.modules.MyModelWords;
 import de.dravilix.bombdisarm2020.screens.GameScreen;
 import de.dravilix.bombdisarm2020.screens.LevelScreen;
 import de.dravilix.bombdisarm2020.screens.MyBaseScreen;
@@ -24,6 +24,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -191,6 +192,17 @@ public final class Headless
    */
   public static int[] spot(Object screen, MyModel model, String meshId)
   {
+    int[] spot = find(screen, model, meshId);
+    if(spot == null)
+    {
+      throw new AssertionError("no " + (meshId == null ? "model " + model : "mesh " + meshId) + " on the screen");
+    }
+    return spot;
+  }
+
+  /** Such a point as spot finds, or null if the screen shows none. */
+  private static int[] find(Object screen, MyModel model, String meshId)
+  {
     PerspectiveCamera camera = (PerspectiveCamera) field(screen, "mCamera");
     int index = ((MyLevel) field(screen, "mLevel")).mMyModels.indexOf(model, true);
     model.CalcTransformInv();
@@ -208,7 +220,7 @@ public final class Headless
         }
       }
     }
-    throw new AssertionError("no " + (meshId == null ? "model " + model : "mesh " + meshId) + " on the screen");
+    return null;
   }
 
   /** Whether the point is on the tutorial picture or the cancel button of the game screen. */
@@ -224,20 +236,35 @@ public final class Headless
   /** Starts a level as LevelScreen.StartLevel does, behind the licence check, and loads it. */
   public static GameScreen play(BombDisarmGame game, int levelNumber) throws Exception
   {
+    return play(game, levelNumber, false);
+  }
+
+  /**
+   * Starts a level as LevelScreen.StartLevel does, behind the licence check, with the reverse sign
+   * (GameState.finished) set before the models load if asked, and renders until it has loaded (at
+   * most a minute, as a busy machine loads slowly).
+   */
+  public static GameScreen play(BombDisarmGame game, int levelNumber, boolean reversed) throws Exception
+  {
     ready(game);
     game.setScreen(new LevelScreen(game));
     LevelScreen levels = (LevelScreen) ready(game);
     Method startLevel = LevelScreen.class.getDeclaredMethod("StartLevel", int.class);
     startLevel.setAccessible(true);
     startLevel.invoke(levels, levelNumber - 1);
+    GameScreen screen = (GameScreen) field(levels, "mNextScreen");
+    if(reversed)
+    {
+      level(screen).mProperties.finished = true;
+    }
     long until = System.currentTimeMillis() + 60000;
     while(System.currentTimeMillis() < until)
     {
       game.render();
       pause(game.getScreen());
-      if(game.getScreen() instanceof GameScreen && !(Boolean) field(game.getScreen(), "mLoading"))
+      if(game.getScreen() == screen && !(Boolean) field(screen, "mLoading"))
       {
-        return (GameScreen) game.getScreen();
+        return screen;
       }
     }
     throw new AssertionError("level " + levelNumber + " did not load");
@@ -248,23 +275,59 @@ public final class Headless
   {
     screen.touchDown(spot[0], spot[1], 0, 0);
     screen.touchUp(spot[0], spot[1], 0, 0);
+    settle(game, screen);
+  }
+
+  /** Renders until the move of the game screen (a zoom to a module or back) has ended. */
+  private static void settle(BombDisarmGame game, GameScreen screen)
+  {
     for(int frame = 0; frame < 200 && (Boolean) field(screen, "mAutoSetTo"); frame++)
     {
       game.render();
     }
   }
 
-  /** Zooms to the module and presses the named meshes on it, one after the other. */
+  /**
+   * Presses the named meshes of the module one after the other, as a player does: back from another
+   * module with the back key, the bomb turned by drags on the screen until the module is in sight, a
+   * tap on it to zoom to it, then a tap on each mesh.
+   */
   public static void press(BombDisarmGame game, GameScreen screen, MyModel module, String... meshIds)
   {
+    if((Integer) field(screen, "mViewMode") == 1 && field(screen, "mSelectedModule") != module)
+    {
+      screen.keyUp(4);
+      settle(game, screen);
+      if((Integer) field(screen, "mViewMode") != 0)
+      {
+        throw new AssertionError("no way back from " + field(screen, "mSelectedModule"));
+      }
+    }
     if((Integer) field(screen, "mViewMode") != 1)
     {
-      tap(game, screen, spot(screen, module, null));
+      int[] at = find(screen, module, null);
+      for(int turn = 0; at == null; turn++, at = find(screen, module, null))
+      {
+        // a drag turns the bomb 45 degrees round the upright axis, every eighth one forward
+        if(turn == 24)
+        {
+          throw new AssertionError(module.GetModelName() + " does not come into sight");
+        }
+        int[] to = turn % 8 == 7 ? new int[] {270, 340} : new int[] {410, 480};
+        screen.touchDown(270, 480, 0, 0);
+        screen.touchDragged(to[0], to[1], 0);
+        screen.touchUp(to[0], to[1], 0, 0);
+        game.render();
+      }
+      tap(game, screen, at);
+      if(field(screen, "mSelectedModule") != module)
+      {
+        throw new AssertionError("no zoom to " + module.GetModelName());
+      }
     }
     for(String meshId : meshIds)
     {
-      int[] at = spot(screen, module, meshId);
-      tap(game, screen, at);
+      tap(game, screen, spot(screen, module, meshId));
       game.render();
     }
   }
@@ -298,6 +361,7 @@ public final class Headless
     throw new AssertionError("no " + type.getSimpleName() + " in the level");
   }
 
+  /** Touches the screen where the named mesh of the screen's first model is, and lets go at once. */
   public static void click(MyBaseScreen screen, String meshId) throws InterruptedException
   {
     click(screen, meshId, 0);
@@ -316,8 +380,59 @@ public final class Headless
     return log.contains("toast: " + game.platform.getErrorMessage(messageId));
   }
 
+  /** Marks every model of the level solved but the given ones, as if the player had defused them. */
+  public static void solvedExcept(GameScreen screen, MyModel... kept)
+  {
+    for(MyModel model : level(screen).mMyModels)
+    {
+      if(!Arrays.asList(kept).contains(model))
+      {
+        set(model, "mSolved", true);
+      }
+    }
+  }
+
+  /** The buttons of the words module in the order of their words. */
+  public static String[] wordsInOrder(MyModelWords words)
+  {
+    String[] meshes = (String[]) field(words, "mIntersectionMeshs");
+    int[] order = (int[]) field(words, "mButtonOrder");
+    String[] result = new String[6];
+    for(int button = 0; button < 6; button++)
+    {
+      result[order[button]] = meshes[button];
+    }
+    return result;
+  }
+
   /** Reads a field of the object or of one of its superclasses. */
   public static Object field(Object object, String name)
+  {
+    try
+    {
+      return declared(object, name).get(object);
+    }
+    catch (IllegalAccessException e)
+    {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** Sets a field of the object or of one of its superclasses. */
+  public static void set(Object object, String name, Object value)
+  {
+    try
+    {
+      declared(object, name).set(object, value);
+    }
+    catch (IllegalAccessException e)
+    {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** The field of that name of the object's class or of the nearest superclass, made accessible. */
+  private static Field declared(Object object, String name)
   {
     for(Class<?> type = object.getClass(); type != null; type = type.getSuperclass())
     {
@@ -325,15 +440,11 @@ public final class Headless
       {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(object);
+        return field;
       }
       catch (NoSuchFieldException e)
       {
         // look in the superclass
-      }
-      catch (IllegalAccessException e)
-      {
-        throw new AssertionError(e);
       }
     }
     throw new AssertionError("no field " + name);

@@ -16,7 +16,6 @@ import de.dravilix.bombdisarm2020.models.modules.MyModelTimer;
 import de.dravilix.bombdisarm2020.models.modules.MyModelWords;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -56,9 +55,7 @@ class GameScreenTest
     assertArrayEquals(new float[] {0f, 0.9f, 0.5f, 0.9f}, digits, 1e-4f);
 
     AtomicInteger beeps = new AtomicInteger();
-    Field beep = GameScreen.class.getDeclaredField("mSoundBeep");
-    beep.setAccessible(true);
-    beep.set(screen, Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] {Sound.class},
+    Headless.set(screen, "mSoundBeep", Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] {Sound.class},
         (proxy, method, args) -> {
           if(method.getName().equals("play"))
           {
@@ -129,7 +126,7 @@ class GameScreenTest
     MyModelWords words = Headless.model(screen, MyModelWords.class);
     new File(BombDisarmGame.SAVEGAME_FILE).delete();
 
-    Headless.press(game, screen, words, inOrder(words));
+    Headless.press(game, screen, words, Headless.wordsInOrder(words));
 
     String[] end = Headless.end(game, screen);
     assertEquals(game.platform.getErrorMessage(3003), end[0]);
@@ -154,24 +151,12 @@ class GameScreenTest
       MyModelWords words = Headless.model(screen, MyModelWords.class);
       Headless.level(screen).mProperties.finished = reversed;
 
-      Headless.press(game, screen, words, inOrder(words)[1]);
+      Headless.press(game, screen, words, Headless.wordsInOrder(words)[1]);
 
       String[] end = Headless.end(game, screen);
       assertEquals(game.platform.getErrorMessage(3002), end[0]);
       assertEquals(game.platform.getErrorMessage(reversed ? 1301 : 1300), end[1]);
       assertEquals(2, game.saveCodec.getModule(0).getStatus());
     }
-  }
-
-  private static String[] inOrder(MyModelWords words)
-  {
-    String[] meshes = (String[]) Headless.field(words, "mIntersectionMeshs");
-    int[] order = (int[]) Headless.field(words, "mButtonOrder");
-    String[] result = new String[6];
-    for(int button = 0; button < 6; button++)
-    {
-      result[order[button]] = meshes[button];
-    }
-    return result;
   }
 }

@@ -26,7 +26,6 @@ import de.dravilix.bombdisarm2020.models.modules.MyModelPin;
 import de.dravilix.bombdisarm2020.models.modules.MyModelTimer;
 import de.dravilix.bombdisarm2020.models.modules.MyModelWords;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,8 +39,8 @@ class Levels03To11Test
   {
     for(int level = 3; level <= 11; level++)
     {
-      GameScreen screen = play(level);
-      BombDisarmGame game = game(screen);
+      BombDisarmGame game = Headless.start();
+      GameScreen screen = Headless.play(game, level);
 
       assertEquals(100, Headless.level(screen).LoadingFinished());
       for(MyModel model : Headless.level(screen).mMyModels)
@@ -52,18 +51,18 @@ class Levels03To11Test
       {
         if(model instanceof MyModelAddonProtection)
         {
-          press(game, screen, model, "Cylinder.001_part1");
+          Headless.press(game, screen, model, "Cylinder.001_part1");
         }
       }
       for(MyModel model : Headless.level(screen).mMyModels)
       {
-        String[] solution = model instanceof MyModelWords ? words((MyModelWords) model)
+        String[] solution = model instanceof MyModelWords ? Headless.wordsInOrder((MyModelWords) model)
             : model instanceof MyModelPassword ? password((MyModelPassword) model)
             : model instanceof MyModelBattery ? battery(Headless.level(screen).mProperties.getAccumulatedTime())
             : model instanceof MyModelPin ? pin((MyModelPin) model) : null;
         if(solution != null)
         {
-          press(game, screen, model, solution);
+          Headless.press(game, screen, model, solution);
         }
       }
       assertEquals(game.platform.getErrorMessage(3003), Headless.end(game, screen)[0], "level " + level);
@@ -73,25 +72,25 @@ class Levels03To11Test
   @Test
   void thePasswordOfTheNotepadListDefusesAndAnyOtherWordExplodes() throws Exception
   {
-    GameScreen screen = play(3);
-    BombDisarmGame game = game(screen);
-    press(game, screen, Headless.model(screen, MyModelPassword.class), password(Headless.model(screen, MyModelPassword.class)));
+    BombDisarmGame game = Headless.start();
+    GameScreen screen = Headless.play(game, 3);
+    Headless.press(game, screen, Headless.model(screen, MyModelPassword.class), password(Headless.model(screen, MyModelPassword.class)));
     assertEquals(game.platform.getErrorMessage(3003), Headless.end(game, screen)[0]);
 
-    screen = play(3);
-    game = game(screen);
+    game = Headless.start();
+    screen = Headless.play(game, 3);
     MyModelPassword password = Headless.model(screen, MyModelPassword.class);
     String[] meshes = (String[]) Headless.field(password, "mIntersectionMeshs");
     List<String> words = Arrays.asList(((String[][]) Headless.field(password, "mPasswordLists"))[
         (Integer) Headless.field(password, "mPasswortListIndex")]);
     List<String> presses = new ArrayList<String>(Arrays.asList(password(password)));
     presses.remove(presses.size() - 1);
-    press(game, screen, password, presses.toArray(new String[0]));
+    Headless.press(game, screen, password, presses.toArray(new String[0]));
     for(int step = 0; step < 5 && words.contains(shown(password)); step++)
     {
-      press(game, screen, password, meshes[4]);
+      Headless.press(game, screen, password, meshes[4]);
     }
-    press(game, screen, password, meshes[10]);
+    Headless.press(game, screen, password, meshes[10]);
     String[] end = Headless.end(game, screen);
     assertEquals(game.platform.getErrorMessage(3002), end[0]);
     assertEquals(game.platform.getErrorMessage(700), end[1]);
@@ -102,14 +101,14 @@ class Levels03To11Test
   {
     for(float wrong : new float[] {0f, 0.1f})
     {
-      GameScreen screen = play(7);
-      BombDisarmGame game = game(screen);
+      BombDisarmGame game = Headless.start();
+      GameScreen screen = Headless.play(game, 7);
       float volts = new float[] {4.5f, 6f, 9f}[(Integer) Headless.field(Headless.model(screen, MyModelTimer.class), "mModuleId") - 1]
           + new float[] {6f, 18f}[(Integer) Headless.field(Headless.model(screen, MyModelAddonBattery.class), "mModel") - 1]
           + 1.5f /* words */ + 3f /* battery */;
       MyModelBattery battery = Headless.model(screen, MyModelBattery.class);
 
-      press(game, screen, battery, battery(volts + wrong));
+      Headless.press(game, screen, battery, battery(volts + wrong));
 
       if(wrong == 0)
       {
@@ -129,24 +128,24 @@ class Levels03To11Test
   @Test
   void thePinTakesItsCodeAfterFiveWrongTriesAndExplodesOnTheSixth() throws Exception
   {
-    GameScreen screen = play(10);
-    BombDisarmGame game = game(screen);
+    BombDisarmGame game = Headless.start();
+    GameScreen screen = Headless.play(game, 10);
     MyModelPin pin = Headless.model(screen, MyModelPin.class);
     for(int tries = 0; tries < 5; tries++)
     {
-      press(game, screen, pin, "Mesh.011_part1");
+      Headless.press(game, screen, pin, "Mesh.011_part1");
     }
-    press(game, screen, pin, pin(pin));
+    Headless.press(game, screen, pin, pin(pin));
     assertTrue(pin.IsSolved());
     Headless.frames(game, 100);
     assertTrue((Integer) Headless.field(screen, "mViewMode") < 3);
 
-    screen = play(10);
-    game = game(screen);
+    game = Headless.start();
+    screen = Headless.play(game, 10);
     pin = Headless.model(screen, MyModelPin.class);
     for(int tries = 0; tries < 6; tries++)
     {
-      press(game, screen, pin, "Mesh.011_part1");
+      Headless.press(game, screen, pin, "Mesh.011_part1");
     }
     String[] end = Headless.end(game, screen);
     assertEquals(game.platform.getErrorMessage(3002), end[0]);
@@ -156,25 +155,25 @@ class Levels03To11Test
   @Test
   void theProtectionKnobAllowsDisarmingAndDisarmingWhileItIsOnExplodes() throws Exception
   {
-    GameScreen screen = play(9);
-    BombDisarmGame game = game(screen);
-    press(game, screen, Headless.model(screen, MyModelPin.class), pin(Headless.model(screen, MyModelPin.class)));
+    BombDisarmGame game = Headless.start();
+    GameScreen screen = Headless.play(game, 9);
+    Headless.press(game, screen, Headless.model(screen, MyModelPin.class), pin(Headless.model(screen, MyModelPin.class)));
     String[] end = Headless.end(game, screen);
     assertEquals(game.platform.getErrorMessage(3002), end[0]);
     assertEquals(game.platform.getErrorMessage(1500), end[1]);
 
-    screen = play(9);
-    game = game(screen);
-    press(game, screen, Headless.model(screen, MyModelAddonProtection.class), "Cylinder.001_part1");
-    press(game, screen, Headless.model(screen, MyModelPin.class), pin(Headless.model(screen, MyModelPin.class)));
+    game = Headless.start();
+    screen = Headless.play(game, 9);
+    Headless.press(game, screen, Headless.model(screen, MyModelAddonProtection.class), "Cylinder.001_part1");
+    Headless.press(game, screen, Headless.model(screen, MyModelPin.class), pin(Headless.model(screen, MyModelPin.class)));
     assertEquals(game.platform.getErrorMessage(3003), Headless.end(game, screen)[0]);
   }
 
   @Test
   void fillAndTheBatteryAddOnColourTheirCablesAndAddTheirVoltage() throws Exception
   {
-    GameScreen screen = play(4);
-    BombDisarmGame game = game(screen);
+    BombDisarmGame game = Headless.start();
+    GameScreen screen = Headless.play(game, 4);
     MyModelFill fill = Headless.model(screen, MyModelFill.class);
     int id = (Integer) Headless.field(fill, "mModelId");
     assertCablesColoured(fill, id < 3 ? 1 : 5);
@@ -182,8 +181,8 @@ class Levels03To11Test
     assertEquals(timer + 1.5f /* words */ + new float[] {0f, 0f, 9f, 18f}[id - 1],
         Headless.level(screen).mProperties.getAccumulatedTime(), 1e-4f);
 
-    screen = play(7);
-    game = game(screen);
+    game = Headless.start();
+    screen = Headless.play(game, 7);
     assertCablesColoured(Headless.model(screen, MyModelAddonBattery.class), 6);
   }
 
@@ -199,8 +198,7 @@ class Levels03To11Test
     {
       for(boolean reversed : new boolean[] {false, true})
       {
-        GameScreen screen = play(levels[i], reversed);
-        BombDisarmGame game = game(screen);
+        GameScreen screen = Headless.play(Headless.start(), levels[i], reversed);
         GameState state = Headless.level(screen).mProperties;
         MyModel explosive = Headless.model(screen, explosives[i].asSubclass(MyModel.class));
         for(int digit = 0; digit < 3; digit++)
@@ -215,61 +213,6 @@ class Levels03To11Test
     }
     blue.dispose();
     red.dispose();
-  }
-
-  /**
-   * Starts the level as Headless.play does, behind the licence check, with the reverse flag set before
-   * the models load; waits for loading by the clock too, as a busy machine loads slowly.
-   */
-  private static GameScreen play(int levelNumber, boolean reversed) throws Exception
-  {
-    BombDisarmGame game = Headless.start();
-    settle(game);
-    game.setScreen(new LevelScreen(game));
-    LevelScreen levels = (LevelScreen) settle(game);
-    Method startLevel = LevelScreen.class.getDeclaredMethod("StartLevel", int.class);
-    startLevel.setAccessible(true);
-    startLevel.invoke(levels, levelNumber - 1);
-    GameScreen screen = (GameScreen) Headless.field(levels, "mNextScreen");
-    Headless.level(screen).mProperties.finished = reversed;
-    settle(game);
-    assertTrue(game.getScreen() == screen && Headless.level(screen).LoadingFinished() == 100);
-    return screen;
-  }
-
-  private static GameScreen play(int levelNumber) throws Exception
-  {
-    return play(levelNumber, false);
-  }
-
-  /** Renders until the current screen has loaded and faded in (at most a minute); returns it. */
-  private static Object settle(BombDisarmGame game) throws InterruptedException
-  {
-    long until = System.currentTimeMillis() + 60000;
-    Object screen = null;
-    for(int frame = 0; System.currentTimeMillis() < until; frame++)
-    {
-      game.render();
-      if(game.getScreen() != screen)
-      {
-        screen = game.getScreen();
-        frame = 0;
-      }
-      if((Boolean) Headless.field(screen, "mLoading"))
-      {
-        Thread.sleep(1);
-      }
-      else if(frame > 40 && (Integer) Headless.field(screen, "mViewMode") == 0)
-      {
-        return screen;
-      }
-    }
-    throw new AssertionError("the screen did not load: " + screen);
-  }
-
-  private static BombDisarmGame game(GameScreen screen)
-  {
-    return (BombDisarmGame) Headless.field(screen, "mGame");
   }
 
   /** The model's cable materials Cable0.. (as many as given) carry one of the magic colours. */
@@ -298,48 +241,6 @@ class Levels03To11Test
       word += (char) ('a' + letters[row][shown[row]]);
     }
     return word;
-  }
-
-  /** Zooms to the module, turning the bomb first if the module faces away, and presses the meshes. */
-  private static void press(BombDisarmGame game, GameScreen screen, MyModel module, String... meshIds)
-  {
-    if((Integer) Headless.field(screen, "mViewMode") == 1 && Headless.field(screen, "mSelectedModule") != module)
-    {
-      screen.keyUp(4);
-      Headless.frames(game, 100);
-    }
-    for(int turn = 0; ; turn++)
-    {
-      try
-      {
-        Headless.spot(screen, module, null);
-        break;
-      }
-      catch (AssertionError e)
-      {
-        if(turn == 8)
-        {
-          throw e;
-        }
-        screen.touchDown(200, 900, 0, 0);
-        screen.touchDragged(300, 900, 0);
-        screen.touchUp(300, 900, 0, 0);
-        game.render();
-      }
-    }
-    Headless.press(game, screen, module, meshIds);
-  }
-
-  private static String[] words(MyModelWords words)
-  {
-    String[] meshes = (String[]) Headless.field(words, "mIntersectionMeshs");
-    int[] order = (int[]) Headless.field(words, "mButtonOrder");
-    String[] result = new String[6];
-    for(int button = 0; button < 6; button++)
-    {
-      result[order[button]] = meshes[button];
-    }
-    return result;
   }
 
   /** Steps each row up to its first letter (the letter of the password) and submits. */

@@ -18,8 +18,6 @@ import de.dravilix.bombdisarm2020.models.modules.MyModelPassword;
 import de.dravilix.bombdisarm2020.models.modules.MyModelPin;
 import de.dravilix.bombdisarm2020.models.modules.MyModelWords;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,7 +39,7 @@ class Levels12To20Test
     for(int level = 12; level <= 20; level++)
     {
       BombDisarmGame game = Headless.start();
-      GameScreen screen = play(game, level);
+      GameScreen screen = Headless.play(game, level);
 
       assertEquals(100, Headless.level(screen).LoadingFinished());
       List<MyModel> open = new ArrayList<MyModel>();
@@ -56,7 +54,6 @@ class Levels12To20Test
       }
       for(MyModel model : open)
       {
-        zoom(game, screen, model);
         Headless.press(game, screen, model, solution(screen, model));
         assertTrue(model.IsSolved(), "level " + level + ": " + model.GetModelName());
       }
@@ -70,11 +67,10 @@ class Levels12To20Test
     for(boolean right : new boolean[] {true, false})
     {
       BombDisarmGame game = Headless.start();
-      GameScreen screen = play(game, 12);
+      GameScreen screen = Headless.play(game, 12);
       MyModelDip dip = Headless.model(screen, MyModelDip.class);
       int pattern = right ? code(screen, dip) : code(screen, dip) ^ 0x81;
       String[] taps = dipTaps(pattern);
-      zoom(game, screen, dip);
 
       Headless.press(game, screen, dip, Arrays.copyOf(taps, taps.length - 1));
       List<ModelInstance> shown = new ArrayList<ModelInstance>();
@@ -115,9 +111,8 @@ class Levels12To20Test
     for(boolean right : new boolean[] {true, false})
     {
       BombDisarmGame game = Headless.start();
-      GameScreen screen = play(game, 15);
+      GameScreen screen = Headless.play(game, 15);
       MyModelLogicGates gates = Headless.model(screen, MyModelLogicGates.class);
-      zoom(game, screen, gates);
 
       // switch 1 feeds the solve input, switch 2 the detonation input
       Headless.press(game, screen, gates, right ? "Switch1On_part1" : "Switch2On_part1");
@@ -137,9 +132,8 @@ class Levels12To20Test
     for(boolean right : new boolean[] {true, false})
     {
       BombDisarmGame game = Headless.start();
-      GameScreen screen = play(game, 20);
+      GameScreen screen = Headless.play(game, 20);
       MyModelNumbers numbers = Headless.model(screen, MyModelNumbers.class);
-      zoom(game, screen, numbers);
 
       Headless.press(game, screen, numbers, right ? solution(screen, numbers) : new String[] {"Cube.028_part1"});
 
@@ -154,57 +148,6 @@ class Levels12To20Test
         assertEquals(game.platform.getErrorMessage(3002), end[0]);
         assertEquals(game.platform.getErrorMessage(600), end[1]);
       }
-    }
-  }
-
-  /**
-   * Headless.play, with patience: while a screen still loads, each frame also gives the asset loader
-   * thread a millisecond, so that a busy machine does not run out of frames before it is done.
-   */
-  private static GameScreen play(BombDisarmGame game, int levelNumber) throws Exception
-  {
-    ready(game, MainScreen.class);
-    game.setScreen(new LevelScreen(game));
-    LevelScreen levels = ready(game, LevelScreen.class);
-    Method startLevel = LevelScreen.class.getDeclaredMethod("StartLevel", int.class);
-    startLevel.setAccessible(true);
-    startLevel.invoke(levels, levelNumber - 1);
-    return ready(game, GameScreen.class);
-  }
-
-  private static <T> T ready(BombDisarmGame game, Class<T> type) throws Exception
-  {
-    for(long until = System.currentTimeMillis() + 60000; System.currentTimeMillis() < until; Thread.sleep(1))
-    {
-      for(int frame = 0; frame < 50; frame++)
-      {
-        game.render();
-      }
-      if(type.isInstance(game.getScreen()) && !(Boolean) Headless.field(game.getScreen(), "mLoading")
-          && (type == GameScreen.class || (Integer) Headless.field(game.getScreen(), "mViewMode") == 0))
-      {
-        return type.cast(game.getScreen());
-      }
-    }
-    throw new AssertionError("no " + type.getSimpleName() + " loaded");
-  }
-
-  /** Zooms to the module as a tap on it would (touchUp: mSelectedDown, mSelectedModule, ZoomToModule), on any side. */
-  private static void zoom(BombDisarmGame game, GameScreen screen, MyModel model) throws Exception
-  {
-    int index = Headless.level(screen).mMyModels.indexOf(model, true);
-    for(String name : new String[] {"mSelectedDown", "mSelectedModule"})
-    {
-      Field field = GameScreen.class.getDeclaredField(name);
-      field.setAccessible(true);
-      field.set(screen, name.equals("mSelectedDown") ? (Object) index : model);
-    }
-    Method zoom = GameScreen.class.getDeclaredMethod("ZoomToModule", int.class);
-    zoom.setAccessible(true);
-    zoom.invoke(screen, index);
-    for(int frame = 0; frame < 200 && (Boolean) Headless.field(screen, "mAutoSetTo"); frame++)
-    {
-      game.render();
     }
   }
 
@@ -226,14 +169,7 @@ class Levels12To20Test
     List<String> taps = new ArrayList<String>();
     if(model instanceof MyModelWords)
     {
-      String[] meshes = (String[]) Headless.field(model, "mIntersectionMeshs");
-      int[] order = (int[]) Headless.field(model, "mButtonOrder");
-      String[] result = new String[6];
-      for(int button = 0; button < 6; button++)
-      {
-        result[order[button]] = meshes[button];
-      }
-      return result;
+      return Headless.wordsInOrder((MyModelWords) model);
     }
     if(model instanceof MyModelBattery)
     {

@@ -13,12 +13,8 @@ import de.dravilix.bombdisarm2020.models.modules.MyModelLogicGates;
 import de.dravilix.bombdisarm2020.models.modules.MyModelSimonSays;
 import de.dravilix.bombdisarm2020.models.modules.MyModelSwitches;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -47,29 +43,29 @@ class Levels21To30Test
         if(!model.IsSolved() && !(model instanceof MyModelSwitches || model instanceof MyModelSimonSays
             || model instanceof MyModelLogicGates || model instanceof MyModelAddonProtection))
         {
-          set(model, "mSolved", true);
+          Headless.set(model, "mSolved", true);
         }
       }
       for(MyModel model : Headless.level(screen).mMyModels)
       {
         if(model instanceof MyModelAddonProtection)
         {
-          press(game, screen, model, "Cylinder.001_part1");
+          Headless.press(game, screen, model, "Cylinder.001_part1");
         }
       }
       for(MyModel model : Headless.level(screen).mMyModels)
       {
         if(model instanceof MyModelSwitches)
         {
-          press(game, screen, model, inOrder((MyModelSwitches) model));
+          Headless.press(game, screen, model, inOrder((MyModelSwitches) model));
         }
         else if(model instanceof MyModelSimonSays)
         {
-          press(game, screen, model, simonSays((MyModelSimonSays) model));
+          Headless.press(game, screen, model, simonSays((MyModelSimonSays) model));
         }
         else if(model instanceof MyModelLogicGates)
         {
-          press(game, screen, model, "Switch0On_part1");
+          Headless.press(game, screen, model, "Switch0On_part1");
         }
       }
       assertEquals(game.platform.getErrorMessage(3003), Headless.end(game, screen)[0], "level " + level);
@@ -82,24 +78,21 @@ class Levels21To30Test
     for(boolean reversed : new boolean[] {false, true})
     {
       BombDisarmGame game = Headless.start();
-      GameScreen screen = play(game, 24, reversed);
+      GameScreen screen = Headless.play(game, 24, reversed);
       MyModelSwitches switches = Headless.model(screen, MyModelSwitches.class);
-      for(MyModel model : Headless.level(screen).mMyModels)
-      {
-        set(model, "mSolved", model != switches);
-      }
-      press(game, screen, switches, inOrder(switches));
+      Headless.solvedExcept(screen, switches);
+      Headless.press(game, screen, switches, inOrder(switches));
       assertEquals(game.platform.getErrorMessage(3003), Headless.end(game, screen)[0]);
 
       String wrong = null;
       while(wrong == null)
       {
         game = Headless.start();
-        screen = play(game, 24, reversed);
+        screen = Headless.play(game, 24, reversed);
         switches = Headless.model(screen, MyModelSwitches.class);
         wrong = outOfOrder(switches);
       }
-      press(game, screen, switches, wrong);
+      Headless.press(game, screen, switches, wrong);
       String[] end = Headless.end(game, screen);
       assertEquals(game.platform.getErrorMessage(3002), end[0]);
       assertEquals(game.platform.getErrorMessage(reversed ? 1001 : 1000), end[1]);
@@ -112,7 +105,7 @@ class Levels21To30Test
     for(int tries = 0; tries < 50; tries++)
     {
       BombDisarmGame game = Headless.start();
-      GameScreen screen = play(game, 24, false);
+      GameScreen screen = Headless.play(game, 24);
       MyModelSwitches switches = Headless.model(screen, MyModelSwitches.class);
       String[] order = inOrder(switches);
       List<String> meshes = Arrays.asList((String[]) Headless.field(switches, "mIntersectionMeshs"));
@@ -121,12 +114,9 @@ class Levels21To30Test
       {
         continue;
       }
-      for(MyModel model : Headless.level(screen).mMyModels)
-      {
-        set(model, "mSolved", model != switches);
-      }
+      Headless.solvedExcept(screen, switches);
       // the first button twice (allowed at the second place too, as its count ties), then the last two
-      press(game, screen, switches, order[0], order[0], order[2], order[3], order[1]);
+      Headless.press(game, screen, switches, order[0], order[0], order[2], order[3], order[1]);
       boolean last = state.getIndicator(meshes.indexOf(order[1])) == state.getIndicator(meshes.indexOf(order[3]));
       assertEquals(game.platform.getErrorMessage(last ? 3003 : 3002), Headless.end(game, screen)[0]);
       return;
@@ -140,14 +130,11 @@ class Levels21To30Test
     BombDisarmGame game = Headless.start();
     GameScreen screen = Headless.play(game, 27);
     MyModelSimonSays simon = Headless.model(screen, MyModelSimonSays.class);
-    for(MyModel model : Headless.level(screen).mMyModels)
-    {
-      set(model, "mSolved", model != simon);
-    }
+    Headless.solvedExcept(screen, simon);
     String[] presses = simonSays(simon);
-    press(game, screen, simon, Arrays.copyOf(presses, presses.length - 1));
+    Headless.press(game, screen, simon, Arrays.copyOf(presses, presses.length - 1));
     assertTrue(!simon.IsSolved());
-    press(game, screen, simon, presses[presses.length - 1]);
+    Headless.press(game, screen, simon, presses[presses.length - 1]);
     assertEquals(game.platform.getErrorMessage(3003), Headless.end(game, screen)[0]);
 
     game = Headless.start();
@@ -155,7 +142,7 @@ class Levels21To30Test
     simon = Headless.model(screen, MyModelSimonSays.class);
     String[] meshes = (String[]) Headless.field(simon, "mIntersectionMeshs");
     int first = ((int[]) Headless.field(simon, "mColorSequence"))[0];
-    press(game, screen, simon, meshes[first % 4]);
+    Headless.press(game, screen, simon, meshes[first % 4]);
     String[] end = Headless.end(game, screen);
     assertEquals(game.platform.getErrorMessage(3002), end[0]);
     assertEquals(game.platform.getErrorMessage(900), end[1]);
@@ -174,54 +161,27 @@ class Levels21To30Test
       Headless.frames(game, 5);
       assertEquals(0, Headless.field(capacity, "mLoadLevel"));
 
-      press(game, screen, capacity, "Cube.018_part1");
+      Headless.press(game, screen, capacity, "Cube.018_part1");
       Headless.frames(game, 5);
       assertEquals(1, Headless.field(capacity, "mLoadLevel"));
-      set(capacity, "mLastMillis", System.currentTimeMillis() - 1000);
+      Headless.set(capacity, "mLastMillis", System.currentTimeMillis() - 1000);
       game.render();
       assertEquals(variant == 2 ? 2 : 1, Headless.field(capacity, "mLoadLevel"));
 
       if(variant == 2)
       {
-        set(capacity, "mLoadLevel", 30);
-        set(capacity, "mLastMillis", System.currentTimeMillis() + 60000);
-        press(game, screen, capacity, "Cube.018_part1");
+        Headless.set(capacity, "mLoadLevel", 30);
+        Headless.set(capacity, "mLastMillis", System.currentTimeMillis() + 60000);
+        Headless.press(game, screen, capacity, "Cube.018_part1");
         assertEquals(0, Headless.field(capacity, "mLoadLevel"));
 
-        set(capacity, "mLoadLevel", ((int[]) Headless.field(capacity, "mLoadProgress")).length - 1);
-        set(capacity, "mLastMillis", 0L);
+        Headless.set(capacity, "mLoadLevel", ((int[]) Headless.field(capacity, "mLoadProgress")).length - 1);
+        Headless.set(capacity, "mLastMillis", 0L);
         String[] end = Headless.end(game, screen);
         assertEquals(game.platform.getErrorMessage(3002), end[0]);
         assertEquals(game.platform.getErrorMessage(1400), end[1]);
       }
     }
-  }
-
-  /** Starts a level as Headless.play does; with the reverse sign on before the level loads. */
-  private static GameScreen play(BombDisarmGame game, int levelNumber, boolean reversed) throws Exception
-  {
-    if(!reversed)
-    {
-      return Headless.play(game, levelNumber);
-    }
-    Headless.ready(game);
-    game.setScreen(new LevelScreen(game));
-    LevelScreen levels = (LevelScreen) Headless.ready(game);
-    Method startLevel = LevelScreen.class.getDeclaredMethod("StartLevel", int.class);
-    startLevel.setAccessible(true);
-    startLevel.invoke(levels, levelNumber - 1);
-    while(!(game.getScreen() instanceof GameScreen))
-    {
-      game.render();
-    }
-    GameScreen screen = (GameScreen) game.getScreen();
-    assertTrue((Boolean) Headless.field(screen, "mLoading"));
-    Headless.level(screen).mProperties.finished = true;
-    for(int frame = 0; frame < 5000 && (Boolean) Headless.field(screen, "mLoading"); frame++)
-    {
-      game.render();
-    }
-    return screen;
   }
 
   /** The four buttons by how often their cable colour appears, most often first (least, reversed). */
@@ -265,65 +225,5 @@ class Levels21To30Test
       }
     }
     return result;
-  }
-
-  /** Zooms to the module (back to the bomb first if another one is zoomed) and presses the meshes. */
-  private static void press(BombDisarmGame game, GameScreen screen, MyModel module, String... meshIds)
-  {
-    if((Integer) Headless.field(screen, "mViewMode") == 1 && Headless.field(screen, "mSelectedModule") != module)
-    {
-      Headless.tap(game, screen, new int[] {270, 950});
-      assertEquals(0, Headless.field(screen, "mViewMode"));
-    }
-    for(int turn = 0; (Integer) Headless.field(screen, "mViewMode") != 1 && !inSight(screen, module); turn++)
-    {
-      // turn the bomb by a drag: 45 degrees round the upright axis, every eighth time forward
-      assertTrue(turn < 24, "the module does not come into sight");
-      int[] to = turn % 8 == 7 ? new int[] {270, 340} : new int[] {410, 480};
-      screen.touchDown(270, 480, 0, 0);
-      screen.touchDragged(to[0], to[1], 0);
-      screen.touchUp(to[0], to[1], 0, 0);
-      game.render();
-    }
-    Headless.press(game, screen, module);
-    Map<String, int[]> spots = new HashMap<String, int[]>();
-    for(String meshId : meshIds)
-    {
-      spots.computeIfAbsent(meshId, id -> Headless.spot(screen, module, id));
-      Headless.tap(game, screen, spots.get(meshId));
-      game.render();
-    }
-  }
-
-  private static boolean inSight(GameScreen screen, MyModel module)
-  {
-    try
-    {
-      Headless.spot(screen, module, null);
-      return true;
-    }
-    catch (AssertionError e)
-    {
-      return false;
-    }
-  }
-
-  private static void set(Object object, String name, Object value) throws Exception
-  {
-    for(Class<?> type = object.getClass(); type != null; type = type.getSuperclass())
-    {
-      try
-      {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(object, value);
-        return;
-      }
-      catch (NoSuchFieldException e)
-      {
-        // look in the superclass
-      }
-    }
-    throw new AssertionError("no field " + name);
   }
 }

@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.math.Quaternion;
-import com.badlogic.gdx.math.Vector3;
-
 import de.dravilix.bombdisarm2020.BombDisarmGame;
 import de.dravilix.bombdisarm2020.Headless;
 import de.dravilix.bombdisarm2020.assets.TextureList;
@@ -21,8 +18,6 @@ import de.dravilix.bombdisarm2020.models.modules.MyModelVoltage;
 import de.dravilix.bombdisarm2020.models.modules.MyModelVoltageKnob;
 import de.dravilix.bombdisarm2020.models.modules.MyModelWords;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,15 +57,7 @@ class Levels31To41Test
             : Headless.model(screen, MyModelAddonProtection.class));
       }
       // the modules of the other issues count as defused; this issue's puzzles are solved by their rules
-      Field solved = MyModel.class.getDeclaredField("mSolved");
-      solved.setAccessible(true);
-      for(MyModel model : Headless.level(screen).mMyModels)
-      {
-        if(!puzzles.contains(model))
-        {
-          solved.set(model, true);
-        }
-      }
+      Headless.solvedExcept(screen, puzzles.toArray(new MyModel[0]));
       for(MyModel puzzle : puzzles)
       {
         solve(game, screen, puzzle);
@@ -90,7 +77,6 @@ class Levels31To41Test
       List<Integer> path = voltagePath(voltage, defuse);
       assertNotNull(path);
 
-      reach(game, screen, voltage);
       for(int knob : path)
       {
         Headless.press(game, screen, voltage, KNOBS[knob]);
@@ -133,7 +119,6 @@ class Levels31To41Test
     MyModelSymbols symbols = Headless.model(screen, MyModelSymbols.class);
     String[] order = symbolsInOrder(symbols);
 
-    reach(game, screen, symbols);
     // a lit button pressed again is ignored
     Headless.press(game, screen, symbols, order[0], order[0], order[1], order[2], order[3]);
     assertTrue(symbols.IsSolved());
@@ -145,7 +130,6 @@ class Levels31To41Test
       screen = Headless.play(game, 35);
       symbols = Headless.model(screen, MyModelSymbols.class);
       Headless.level(screen).mProperties.finished = reversed;
-      reach(game, screen, symbols);
       Headless.press(game, screen, symbols, symbolsInOrder(symbols)[1]);
 
       String[] end = Headless.end(game, screen);
@@ -165,7 +149,6 @@ class Levels31To41Test
     float start = Headless.regionStart(Headless.model(screen, MyModelImagesFrame.class).mInstance, "Content");
     assertEquals(codeIndex / 6f, start, 1e-4f);
 
-    reach(game, screen, images);
     Headless.press(game, screen, images, imagesCode(images, codeIndex));
     assertTrue(images.IsSolved());
     assertTrue(Headless.level(screen).mProperties.solvedOrder.isEmpty());
@@ -174,7 +157,6 @@ class Levels31To41Test
     screen = Headless.play(game, 39);
     images = Headless.model(screen, MyModelImages.class);
     String[] code = imagesCode(images, (Headless.level(screen).mProperties.codeIndex + 1) % 6);
-    reach(game, screen, images);
     Headless.press(game, screen, images, code);
     String[] end = Headless.end(game, screen);
     assertEquals(game.platform.getErrorMessage(3002), end[0]);
@@ -193,7 +175,6 @@ class Levels31To41Test
       BombDisarmGame game = Headless.start();
       GameScreen screen = Headless.play(game, stage.getKey());
       MyModelLogicGates gates = Headless.model(screen, MyModelLogicGates.class);
-      reach(game, screen, gates);
       Headless.press(game, screen, gates, stage.getValue());
 
       String[] end = Headless.end(game, screen);
@@ -205,7 +186,6 @@ class Levels31To41Test
   /** Solves one module through its own rule, from the overview. */
   private static void solve(BombDisarmGame game, GameScreen screen, MyModel puzzle) throws Exception
   {
-    reach(game, screen, puzzle);
     if(puzzle instanceof MyModelVoltage)
     {
       for(int knob : voltagePath((MyModelVoltage) puzzle, true))
@@ -230,50 +210,13 @@ class Levels31To41Test
     }
     else if(puzzle instanceof MyModelWords)
     {
-      String[] meshes = (String[]) Headless.field(puzzle, "mIntersectionMeshs");
-      int[] order = (int[]) Headless.field(puzzle, "mButtonOrder");
-      String[] inOrder = new String[6];
-      for(int button = 0; button < 6; button++)
-      {
-        inOrder[order[button]] = meshes[button];
-      }
-      Headless.press(game, screen, puzzle, inOrder);
+      Headless.press(game, screen, puzzle, Headless.wordsInOrder((MyModelWords) puzzle));
     }
     else
     {
       Headless.press(game, screen, puzzle, ((String[]) Headless.field(puzzle, "mIntersectionMeshs"))[0]);
     }
     assertTrue(puzzle.IsSolved(), puzzle.GetModelName());
-  }
-
-  /** Back to the overview, turned so that the module can be tapped. */
-  private static void reach(BombDisarmGame game, GameScreen screen, MyModel module) throws Exception
-  {
-    int[][] margins = {{270, 955}, {5, 955}, {535, 955}, {5, 5}, {535, 5}, {270, 5}};
-    for(int i = 0; i < margins.length && (Integer) Headless.field(screen, "mViewMode") == 1; i++)
-    {
-      Headless.tap(game, screen, margins[i]);
-      Headless.frames(game, 5);
-    }
-    Method rotate = GameScreen.class.getDeclaredMethod("RotateScene", Quaternion.class);
-    rotate.setAccessible(true);
-    for(float[] turn : new float[][] {{0, 1, 0, 0}, {0, 1, 0, 180}, {0, 1, 0, 90}, {0, 1, 0, -90}, {1, 0, 0, 90},
-        {1, 0, 0, -90}})
-    {
-      Quaternion quat = (Quaternion) Headless.field(screen, "mQuat");
-      quat.set(new Vector3(turn[0], turn[1], turn[2]), turn[3]);
-      rotate.invoke(screen, quat);
-      try
-      {
-        Headless.spot(screen, module, null);
-        return;
-      }
-      catch (AssertionError e)
-      {
-        // try the next side
-      }
-    }
-    throw new AssertionError("module not reachable: " + module.GetModelName() + " view " + Headless.field(screen, "mViewMode") + " at " + module.mLocation + " level " + Headless.level(screen).getClass().getSimpleName());
   }
 
   /**

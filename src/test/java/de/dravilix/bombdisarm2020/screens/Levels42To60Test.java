@@ -2,11 +2,7 @@ package de.dravilix.bombdisarm2020.screens;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import com.badlogic.gdx.math.Quaternion;
-import com.badlogic.gdx.math.Vector3;
 
 import de.dravilix.bombdisarm2020.BombDisarmGame;
 import de.dravilix.bombdisarm2020.Headless;
@@ -18,8 +14,6 @@ import de.dravilix.bombdisarm2020.models.modules.MyModelMorse;
 import de.dravilix.bombdisarm2020.models.modules.MyModelPassword;
 import de.dravilix.bombdisarm2020.models.modules.MyModelSlidingPuzzle;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,9 +32,6 @@ class Levels42To60Test
       {{"Knob1_part1", "Switch3On_part1"}, {"Switch2On_part1"}},
       {{"Switch1On_part1"}, {"Switch2On_part1"}}};
 
-  /** The screen and the module that zoomAndPress zoomed to last. */
-  private static final Object[] zoomed = new Object[2];
-
   private static final String[] MORSE_DIGITS =
       {"-----", ".----", "..---", "...--", "....-", ".....", "-....", "--...", "---..", "----."};
 
@@ -52,7 +43,7 @@ class Levels42To60Test
       BombDisarmGame game = Headless.start();
       // each player level in turn, for the assets that only some of them load
       game.settings.variant = number % 3;
-      GameScreen screen = play(game, number);
+      GameScreen screen = Headless.play(game, number);
       assertEquals(100, Headless.level(screen).LoadingFinished(), "level " + number);
       for(MyModel model : Headless.level(screen).mMyModels)
       {
@@ -69,11 +60,8 @@ class Levels42To60Test
         {
           left.add(model);
         }
-        else
-        {
-          solved(model);
-        }
       }
+      Headless.solvedExcept(screen, left.toArray(new MyModel[0]));
       assertFalse(left.isEmpty(), "level " + number);
       for(MyModel model : left)
       {
@@ -91,10 +79,10 @@ class Levels42To60Test
     for(int number : new int[] {45, 49, 53, 57})
     {
       BombDisarmGame game = Headless.start();
-      GameScreen screen = play(game, number);
+      GameScreen screen = Headless.play(game, number);
       MyModelLogicGates gates = Headless.model(screen, MyModelLogicGates.class);
 
-      zoomAndPress(game, screen, gates, GATES[(Integer) Headless.field(gates, "mStageId") - 12][1]);
+      Headless.press(game, screen, gates, GATES[(Integer) Headless.field(gates, "mStageId") - 12][1]);
 
       String[] end = Headless.end(game, screen);
       assertEquals(game.platform.getErrorMessage(3002), end[0], "level " + number);
@@ -106,9 +94,9 @@ class Levels42To60Test
   void colorsRotatedToTheBestSumDefuse() throws Exception
   {
     BombDisarmGame game = Headless.start();
-    GameScreen screen = play(game, 42);
+    GameScreen screen = Headless.play(game, 42);
     MyModelColors colors = Headless.model(screen, MyModelColors.class);
-    solvedExcept(screen, colors);
+    Headless.solvedExcept(screen, colors);
 
     int[][] tiles = (int[][]) Headless.field(colors, "mTiles");
     int best = 0;
@@ -121,7 +109,7 @@ class Levels42To60Test
     // it is defused exactly when the sum reaches the best one
     for(String mesh : colorsPresses(colors))
     {
-      zoomAndPress(game, screen, colors, mesh);
+      Headless.press(game, screen, colors, mesh);
       assertEquals(colorsSum(tiles, new int[4]) == best, colors.IsSolved());
       if(colors.IsSolved())
       {
@@ -137,11 +125,11 @@ class Levels42To60Test
     for(boolean wrong : new boolean[] {false, true})
     {
       BombDisarmGame game = Headless.start();
-      GameScreen screen = play(game, 46);
+      GameScreen screen = Headless.play(game, 46);
       MyModelMorse morse = Headless.model(screen, MyModelMorse.class);
-      solvedExcept(screen, morse);
+      Headless.solvedExcept(screen, morse);
 
-      zoomAndPress(game, screen, morse, morsePresses(morse, wrong));
+      Headless.press(game, screen, morse, morsePresses(morse, wrong));
 
       String[] end = Headless.end(game, screen);
       assertEquals(game.platform.getErrorMessage(wrong ? 3002 : 3003), end[0]);
@@ -156,9 +144,9 @@ class Levels42To60Test
   void theSlidingPuzzleInOrderDefuses() throws Exception
   {
     BombDisarmGame game = Headless.start();
-    GameScreen screen = play(game, 50);
+    GameScreen screen = Headless.play(game, 50);
     MyModelSlidingPuzzle puzzle = Headless.model(screen, MyModelSlidingPuzzle.class);
-    solvedExcept(screen, puzzle);
+    Headless.solvedExcept(screen, puzzle);
     int[][] tiles = (int[][]) Headless.field(puzzle, "mTiles2d");
 
     // a tile that is not next to the gap does not move
@@ -168,13 +156,13 @@ class Levels42To60Test
       far++;
     }
     String before = Arrays.deepToString(tiles);
-    zoomAndPress(game, screen, puzzle, ((String[]) Headless.field(puzzle, "mIntersectionMeshs"))[far]);
+    Headless.press(game, screen, puzzle, ((String[]) Headless.field(puzzle, "mIntersectionMeshs"))[far]);
     assertEquals(before, Arrays.deepToString(tiles));
 
     for(String mesh : slidingPresses(puzzle))
     {
       assertFalse(puzzle.IsSolved());
-      zoomAndPress(game, screen, puzzle, mesh);
+      Headless.press(game, screen, puzzle, mesh);
     }
 
     assertEquals("[[0, 1, 2], [3, 4, 5], [6, 7, 8]]", Arrays.deepToString(tiles));
@@ -186,11 +174,11 @@ class Levels42To60Test
   void theFinalButtonDefusesTheLastLevelAndOpensNoOther() throws Exception
   {
     BombDisarmGame game = Headless.start();
-    GameScreen screen = play(game, 60);
+    GameScreen screen = Headless.play(game, 60);
     MyModelFinalButton button = Headless.model(screen, MyModelFinalButton.class);
-    solvedExcept(screen, button);
+    Headless.solvedExcept(screen, button);
 
-    zoomAndPress(game, screen, button, "Button_part1");
+    Headless.press(game, screen, button, "Button_part1");
 
     assertEquals(game.platform.getErrorMessage(3003), Headless.end(game, screen)[0]);
     assertEquals(1, game.saveCodec.getModule(59).getStatus());
@@ -203,19 +191,19 @@ class Levels42To60Test
   {
     if(model instanceof MyModelLogicGates)
     {
-      zoomAndPress(game, screen, model, GATES[(Integer) Headless.field(model, "mStageId") - 12][0]);
+      Headless.press(game, screen, model, GATES[(Integer) Headless.field(model, "mStageId") - 12][0]);
     }
     else if(model instanceof MyModelMorse)
     {
-      zoomAndPress(game, screen, model, morsePresses((MyModelMorse) model, false));
+      Headless.press(game, screen, model, morsePresses((MyModelMorse) model, false));
     }
     else if(model instanceof MyModelFinalButton)
     {
-      zoomAndPress(game, screen, model, "Button_part1");
+      Headless.press(game, screen, model, "Button_part1");
     }
     else if(model instanceof MyModelPassword)
     {
-      zoomAndPress(game, screen, model, passwordPresses((MyModelPassword) model));
+      Headless.press(game, screen, model, passwordPresses((MyModelPassword) model));
     }
     else
     {
@@ -224,7 +212,7 @@ class Levels42To60Test
       {
         if(!model.IsSolved())
         {
-          zoomAndPress(game, screen, model, mesh);
+          Headless.press(game, screen, model, mesh);
         }
       }
     }
@@ -393,100 +381,5 @@ class Levels42To60Test
     }
     presses.add(meshes[10]);
     return presses.toArray(new String[0]);
-  }
-
-  /** Turns the bomb so that the module faces the player (as a drag would), taps it to zoom, and taps the meshes. */
-  private static void zoomAndPress(BombDisarmGame game, GameScreen screen, MyModel module, String... meshes)
-      throws Exception
-  {
-    zoomAndPress(game, screen, module, Arrays.asList(meshes));
-  }
-
-  private static void zoomAndPress(BombDisarmGame game, GameScreen screen, MyModel module, List<String> meshes)
-      throws Exception
-  {
-    if(zoomed[0] != screen || zoomed[1] != module || (Integer) Headless.field(screen, "mViewMode") != 1)
-    {
-      if((Integer) Headless.field(screen, "mViewMode") == 1)
-      {
-        call(screen, "ResetView");
-        settle(game, screen);
-      }
-      // face it to the front, then bring it to the middle
-      Vector3 front = new Vector3(module.mLocation).rotate(Vector3.Y, -module.mRotation.y);
-      float angle = -module.mRotation.y - (float) Math.toDegrees(Math.atan2(front.x, front.z));
-      Quaternion turn = ((Quaternion) Headless.field(screen, "mQuat")).set(Vector3.Y, angle);
-      call(screen, "RotateScene", turn);
-      Headless.tap(game, screen, Headless.spot(screen, module, null));
-      assertSame(module, Headless.field(screen, "mSelectedModule"));
-      zoomed[0] = screen;
-      zoomed[1] = module;
-    }
-    Headless.press(game, screen, module, meshes.toArray(new String[0]));
-  }
-
-  /**
-   * Starts the level as Headless.play does (LevelScreen.StartLevel, behind the licence check), but waits for
-   * the asset loader by the clock rather than by a count of frames, which a busy machine can outrun.
-   */
-  private static GameScreen play(BombDisarmGame game, int number) throws Exception
-  {
-    loaded(game, MainScreen.class);
-    game.setScreen(new LevelScreen(game));
-    Method startLevel = LevelScreen.class.getDeclaredMethod("StartLevel", int.class);
-    startLevel.setAccessible(true);
-    startLevel.invoke(loaded(game, LevelScreen.class), number - 1);
-    return (GameScreen) loaded(game, GameScreen.class);
-  }
-
-  private static Object loaded(BombDisarmGame game, Class<?> type)
-  {
-    int frames = 0;
-    for(long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; frames++)
-    {
-      game.render();
-      Object screen = game.getScreen();
-      if(type.isInstance(screen) && !(Boolean) Headless.field(screen, "mLoading")
-          && (screen instanceof GameScreen || frames > 40 && (Integer) Headless.field(screen, "mViewMode") == 0))
-      {
-        return screen;
-      }
-      frames = type.isInstance(screen) ? frames : 0;
-    }
-    throw new AssertionError(type.getSimpleName() + " did not load");
-  }
-
-  private static void settle(BombDisarmGame game, GameScreen screen)
-  {
-    for(int frame = 0; frame < 200 && (Boolean) Headless.field(screen, "mAutoSetTo"); frame++)
-    {
-      game.render();
-    }
-  }
-
-  private static void call(GameScreen screen, String name, Object... args) throws Exception
-  {
-    Method method = args.length == 0 ? GameScreen.class.getDeclaredMethod(name)
-        : GameScreen.class.getDeclaredMethod(name, Quaternion.class);
-    method.setAccessible(true);
-    method.invoke(screen, args);
-  }
-
-  private static void solvedExcept(GameScreen screen, MyModel module) throws Exception
-  {
-    for(MyModel model : Headless.level(screen).mMyModels)
-    {
-      if(model != module)
-      {
-        solved(model);
-      }
-    }
-  }
-
-  private static void solved(MyModel model) throws Exception
-  {
-    Field solved = MyModel.class.getDeclaredField("mSolved");
-    solved.setAccessible(true);
-    solved.setBoolean(model, true);
   }
 }
