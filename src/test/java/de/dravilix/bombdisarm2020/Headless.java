@@ -264,6 +264,10 @@ public final class Headless
       pause(game.getScreen());
       if(game.getScreen() == screen && !(Boolean) field(screen, "mLoading"))
       {
+        if(level(screen).LoadingFinished() != 100)
+        {
+          throw new AssertionError("level " + levelNumber + " loaded to " + level(screen).LoadingFinished() + " %");
+        }
         return screen;
       }
     }

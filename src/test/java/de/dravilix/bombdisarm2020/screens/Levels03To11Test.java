@@ -172,8 +172,7 @@ class Levels03To11Test
   @Test
   void fillAndTheBatteryAddOnColourTheirCablesAndAddTheirVoltage() throws Exception
   {
-    BombDisarmGame game = Headless.start();
-    GameScreen screen = Headless.play(game, 4);
+    GameScreen screen = Headless.play(Headless.start(), 4);
     MyModelFill fill = Headless.model(screen, MyModelFill.class);
     int id = (Integer) Headless.field(fill, "mModelId");
     assertCablesColoured(fill, id < 3 ? 1 : 5);
@@ -181,8 +180,7 @@ class Levels03To11Test
     assertEquals(timer + 1.5f /* words */ + new float[] {0f, 0f, 9f, 18f}[id - 1],
         Headless.level(screen).mProperties.getAccumulatedTime(), 1e-4f);
 
-    game = Headless.start();
-    screen = Headless.play(game, 7);
+    screen = Headless.play(Headless.start(), 7);
     assertCablesColoured(Headless.model(screen, MyModelAddonBattery.class), 6);
   }
 
