@@ -241,18 +241,13 @@ public final class Headless
 
   /**
    * Starts a level as LevelScreen.StartLevel does, behind the licence check, with the reverse sign
-   * (GameState.finished) set before the models load if asked, and renders until it has loaded (at
-   * most a minute, as a busy machine loads slowly).
+   * (GameState.finished) set before the models load if asked, and renders until it has left the
+   * loading screen, which the level must have marked loaded by then (at most a minute, as a busy
+   * machine loads slowly).
    */
   public static GameScreen play(BombDisarmGame game, int levelNumber, boolean reversed) throws Exception
   {
-    ready(game);
-    game.setScreen(new LevelScreen(game));
-    LevelScreen levels = (LevelScreen) ready(game);
-    Method startLevel = LevelScreen.class.getDeclaredMethod("StartLevel", int.class);
-    startLevel.setAccessible(true);
-    startLevel.invoke(levels, levelNumber - 1);
-    GameScreen screen = (GameScreen) field(levels, "mNextScreen");
+    GameScreen screen = begin(game, levelNumber);
     if(reversed)
     {
       level(screen).mProperties.finished = true;
@@ -264,14 +259,26 @@ public final class Headless
       pause(game.getScreen());
       if(game.getScreen() == screen && !(Boolean) field(screen, "mLoading"))
       {
-        if(level(screen).LoadingFinished() != 100)
+        if(!(Boolean) field(level(screen), "mLoadingFinished"))
         {
-          throw new AssertionError("level " + levelNumber + " loaded to " + level(screen).LoadingFinished() + " %");
+          throw new AssertionError("level " + levelNumber + " left the loading screen before it had loaded");
         }
         return screen;
       }
     }
     throw new AssertionError("level " + levelNumber + " did not load");
+  }
+
+  /** Starts a level as LevelScreen.StartLevel does, behind the licence check; returns its screen, not yet loaded. */
+  public static GameScreen begin(BombDisarmGame game, int levelNumber) throws Exception
+  {
+    ready(game);
+    game.setScreen(new LevelScreen(game));
+    LevelScreen levels = (LevelScreen) ready(game);
+    Method startLevel = LevelScreen.class.getDeclaredMethod("StartLevel", int.class);
+    startLevel.setAccessible(true);
+    startLevel.invoke(levels, levelNumber - 1);
+    return (GameScreen) field(levels, "mNextScreen");
   }
 
   /** Taps a point of the game screen, then renders until any move it started has ended. */

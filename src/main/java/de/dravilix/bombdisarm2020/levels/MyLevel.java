@@ -204,9 +204,10 @@ public class MyLevel {
             if (!mInstanceLoadStarted)
             {
                 mInstanceLoadStarted = true;
-                // Init runs once, on the first call after assets are ready; this call still
-                // returns 100 although instances have only started.
+                // Init runs once, on the first call after assets are ready; this call returns 50,
+                // because instances have only started.
                 Init();
+                value = 50;
 
             } else {
                 // Continue waiting for instances to be loaded

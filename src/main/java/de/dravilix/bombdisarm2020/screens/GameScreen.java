@@ -242,6 +242,8 @@ public class GameScreen implements Screen, InputProcessor {
         mCameraSlerpDirectionStep = new com.badlogic.gdx.math.Vector3(mCameraLocationBeforeZoom);
         mCameraSlerpDirectionStep.sub(mCameraLocation);
         mCameraSlerpDirectionStep.scl(1.0f / mSlerpSteps);
+        // Back to the scene's start rotation
+        mSlerpQuatEnd = new Quaternion();
         // Start move
         mSlerpCurrent = 0;
         // No module is selected
@@ -544,6 +546,7 @@ public class GameScreen implements Screen, InputProcessor {
         }
         mButtons[0].dispose();
         mButtons[1].dispose();
+        mBlackImage.dispose();
         // The level is owned here and is freed together with the screen.
         mLevel.dispose();
         if (mSoundMistrail != null) {
@@ -696,10 +699,10 @@ public class GameScreen implements Screen, InputProcessor {
                     // the first check or frame.
                     mLevel.mMyModels.get(i).FinalInitialization();
                 }
-                // It may be possible to solve the level in the first view...
-                CheckSolved();
                 // Set game to active mode, so now game logic can run
                 mViewMode = VIEW_NORMAL;
+                // It may be possible to solve the level in the first view...
+                CheckSolved();
             }
         }
 

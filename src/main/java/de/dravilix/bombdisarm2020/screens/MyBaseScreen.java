@@ -334,6 +334,7 @@ public class MyBaseScreen implements Screen, InputProcessor {
         this.mLevel.dispose();
         this.mModelBatch.dispose();
         this.mFadeBatch.dispose();
+        this.mFadeImage.dispose();
         mSoundClickUp.dispose();
         mSoundSwipe.dispose();
 

@@ -101,6 +101,23 @@ class GameScreenTest
   }
 
   @Test
+  void aLevelWhoseModulesAreAllSolvedWhenItHasLoadedIsDefused() throws Exception
+  {
+    BombDisarmGame game = Headless.start();
+    GameScreen screen = Headless.begin(game, 1);
+    while(!(Boolean) Headless.field(Headless.level(screen), "mInstanceLoadStarted"))
+    {
+      game.render();
+      Thread.sleep(1);
+    }
+    Headless.solvedExcept(screen);
+    game.render();
+
+    assertEquals(game.platform.getErrorMessage(3003), Headless.end(game, screen)[0]);
+    assertEquals(3, Headless.field(screen, "mViewMode"));
+  }
+
+  @Test
   void theTutorialPagesOnATapAndBackTwiceCancels() throws Exception
   {
     BombDisarmGame game = Headless.start();

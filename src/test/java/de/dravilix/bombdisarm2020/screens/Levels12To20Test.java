@@ -3,6 +3,8 @@ package de.dravilix.bombdisarm2020.screens;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 
 import de.dravilix.bombdisarm2020.BombDisarmGame;
@@ -123,6 +125,29 @@ class Levels12To20Test
       {
         assertEquals(game.platform.getErrorMessage(400), end[1]);
       }
+    }
+  }
+
+  @Test
+  void theAtlasOfAKnobIsReleasedWithTheLevel() throws Exception
+  {
+    BombDisarmGame game = Headless.start();
+    GameScreen screen = Headless.play(game, 18);
+    MyModelLogicGates gates = Headless.model(screen, MyModelLogicGates.class);
+    List<TextureAtlas> knobAtlases = new ArrayList<TextureAtlas>();
+    for(Object item : (List<?>) Headless.field(gates, "mItems"))
+    {
+      if(item.getClass().getSimpleName().equals("MyItemKnob"))
+      {
+        knobAtlases.add((TextureAtlas) Headless.field(item, "mSwitchTextures"));
+      }
+    }
+    assertEquals(1, knobAtlases.size());
+
+    game.setScreen(new LevelScreen(game));
+    for(Texture texture : knobAtlases.get(0).getTextures())
+    {
+      assertEquals(0, texture.getTextureObjectHandle());
     }
   }
 

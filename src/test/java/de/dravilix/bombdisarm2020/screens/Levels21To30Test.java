@@ -3,6 +3,9 @@ package de.dravilix.bombdisarm2020.screens;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+
 import de.dravilix.bombdisarm2020.BombDisarmGame;
 import de.dravilix.bombdisarm2020.Headless;
 import de.dravilix.bombdisarm2020.game.GameState;
@@ -97,6 +100,12 @@ class Levels21To30Test
       assertEquals(game.platform.getErrorMessage(3002), end[0]);
       assertEquals(game.platform.getErrorMessage(reversed ? 1001 : 1000), end[1]);
     }
+
+    // the fifth of the six meshes has no button image and is no colour of the order
+    BombDisarmGame game = Headless.start();
+    GameScreen screen = Headless.play(game, 24);
+    Headless.press(game, screen, Headless.model(screen, MyModelSwitches.class), "Button7.005_part1");
+    assertEquals(game.platform.getErrorMessage(1000), Headless.end(game, screen)[1]);
   }
 
   @Test
@@ -146,6 +155,32 @@ class Levels21To30Test
     String[] end = Headless.end(game, screen);
     assertEquals(game.platform.getErrorMessage(3002), end[0]);
     assertEquals(game.platform.getErrorMessage(900), end[1]);
+  }
+
+  @Test
+  void aPressDuringTheDemoLetsTheNextDemoStartAtTheFirstColour() throws Exception
+  {
+    BombDisarmGame game = Headless.start();
+    GameScreen screen = Headless.play(game, 27);
+    MyModelSimonSays simon = Headless.model(screen, MyModelSimonSays.class);
+    Headless.press(game, screen, simon);
+    // the demo of the first round has played two of its three steps (on, on, off)
+    while((Integer) Headless.field(simon, "mControlSequenceIndex") != 2)
+    {
+      Headless.set(simon, "mLastMillis", 0L);
+      game.render();
+    }
+    int first = ((int[]) Headless.field(simon, "mColorSequence"))[0];
+    Headless.press(game, screen, simon, ((String[]) Headless.field(simon, "mIntersectionMeshs"))[first - 1]);
+
+    // the wait after the round, then the first step of the next demo
+    for(int step = 0; step < 2; step++)
+    {
+      Headless.set(simon, "mLastMillis", 0L);
+      game.render();
+    }
+    ColorAttribute light = (ColorAttribute) simon.mInstance.getMaterial("Button" + (first - 1)).get(ColorAttribute.Diffuse);
+    assertEquals(new Color(((int[]) Headless.field(simon, "mColorOn"))[first - 1]), light.color);
   }
 
   @Test

@@ -36,6 +36,7 @@ public class MyModelDip extends MyModel {
     private static final String[] mIntersectionMeshs  = {"Cube.018_part1"};
     private Material[] mMaterialCable = {null};        // Array to hold all cable materials of this module
     private int mCodeIndex = 0;
+    private TextureAtlas mCodeIndexAtlas = null;
     private boolean mStates[] = {false,false,false,false,false,false,false,false};
     /**
      * Per switch, the texture list index of its off model [0] and on model [1]. It stays -1 until
@@ -88,8 +89,8 @@ public class MyModelDip extends MyModel {
         // Picks which of the two dip codes applies. The same index selects the atlas region that
         // shows the code and the expected value in mProps.dipCodes, so both must stay in step.
         mCodeIndex = mProps.nextRandom(2);
-        TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("modules/dip/codeindex.atlas"));
-        mInstance.getMaterial("Material").get(TextureAttribute.class, TextureAttribute.Diffuse).set((TextureRegion) atlas.getRegions().get(mCodeIndex));
+        mCodeIndexAtlas = new TextureAtlas(Gdx.files.internal("modules/dip/codeindex.atlas"));
+        mInstance.getMaterial("Material").get(TextureAttribute.class, TextureAttribute.Diffuse).set((TextureRegion) mCodeIndexAtlas.getRegions().get(mCodeIndex));
 
         UpdateInteractionMeshs();
     }
@@ -338,6 +339,9 @@ public class MyModelDip extends MyModel {
     @Override
     public void dispose() {
         super.dispose();
+        if (mCodeIndexAtlas != null) {
+            mCodeIndexAtlas.dispose();
+        }
     }
 
     @Override

@@ -1244,6 +1244,11 @@ public class MyModelLogicGates extends MyModel {
     public void dispose() {
         super.dispose();
 
+        // Each item releases what it loaded itself, such as a knob's own atlas.
+        for (int i = 0; i < mItems.size(); i++) {
+            mItems.get(i).dispose();
+        }
+
         // The shared switch atlas exists only if a switch item was created.
         if (mItemSwitchTextures != null) {
             mItemSwitchTextures.dispose();

@@ -180,11 +180,12 @@ public class MyModelSimonSays extends MyModel {
         if (input > 0) {
 
             // The first press during playback or waiting stops the demo and starts a fresh
-            // recording. mControlSequenceIndex isn't reset here; the reset happens when recording
-            // times out in Update.
+            // recording. mControlSequenceIndex is reset here too, so the next playback starts at
+            // the first color.
             if (mMode == MODE_PLAY || mMode == MODE_WAIT) {
                 // clear the play record
                 mMode = MODE_RECORD;
+                mControlSequenceIndex = 0;
 
                 SwitchLights(mColorOff);
 

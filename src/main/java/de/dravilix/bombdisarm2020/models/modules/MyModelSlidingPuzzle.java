@@ -133,11 +133,11 @@ public class MyModelSlidingPuzzle extends MyModel
 
 		// -- create scrambled puzzle
 		int n = mTiles2d.length * mTiles2d[0].length;
-		// Fisher-Yates shuffle over cells 8..1, each swapped with a random cell below it, giving a
-		// uniform permutation of all nine values.
+		// Fisher-Yates shuffle over cells 8..1, each swapped with a random cell up to itself, giving
+		// a uniform permutation of all nine values.
 		while (n-- > 1)
 		{
-			int k = (int) Math.floor(Math.random() * n);
+			int k = (int) Math.floor(Math.random() * (n + 1));
 			SwapTiles(n % 3, (int) Math.floor(n / 3.0), k % 3, (int) Math.floor(k / 3.0));
 		}
 		// -- check if the puzzle is solvable

@@ -262,8 +262,9 @@ public class MyModelSwitches extends MyModel
 
 			id = i;
 			// The image changes on any matching tap, even one that is then judged wrong or repeats
-			// an earlier press.
-			mButtonImageStates[i] = false;
+			// an earlier press; the fifth and sixth meshes have no image and are judged wrong.
+			if (i < mButtonImageStates.length)
+				mButtonImageStates[i] = false;
 			break;
 		}
 
