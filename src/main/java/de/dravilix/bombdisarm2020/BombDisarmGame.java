@@ -52,7 +52,7 @@ public class BombDisarmGame extends Game
    */
   public void signInChanged(boolean signedIn)
   {
-    settings.hardMode = signedIn;
+    settings.signedIn = signedIn;
     if(getScreen() instanceof MainScreen)
     {
       ((MainScreen) getScreen()).UpdateSignInStatus();

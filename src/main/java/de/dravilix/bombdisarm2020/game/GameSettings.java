@@ -8,9 +8,9 @@ public class GameSettings
    * range.
    */
   public int variant = 1;
-  public boolean soundEnabled = true;
-  public boolean hardMode = false;
-  public boolean showHints = false;
+  public boolean shadowsEnabled = true;
+  public boolean signedIn = false;
+  public boolean debugMode = false;
 
 
   public GameSettings(String language)

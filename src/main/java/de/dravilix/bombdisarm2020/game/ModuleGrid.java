@@ -67,11 +67,11 @@ public class ModuleGrid
     }
     if(gameSave[5] == 1)
     {
-      settings.soundEnabled = true;
+      settings.shadowsEnabled = true;
     }
     else
     {
-      settings.soundEnabled = false;
+      settings.shadowsEnabled = false;
     }
 
     // get number of records
@@ -144,7 +144,7 @@ public class ModuleGrid
     gameSave[2] = (byte) modules.length;
     gameSave[3] = (byte) settings.variant;
     gameSave[4] = (settings.language.equalsIgnoreCase("de") ? (byte) 1 : (byte) 0);
-    gameSave[5] = (settings.soundEnabled ? (byte) 1 : (byte) 0);
+    gameSave[5] = (settings.shadowsEnabled ? (byte) 1 : (byte) 0);
     for(int i = 0; i < modules.length; i++)
     {
       int offset = 60 + i * 10;

@@ -957,7 +957,7 @@ public class GameScreen implements Screen, InputProcessor {
         mCamera.far = 300.0f;
         /* Apply Lighting - add ambient light first */
         mLevel.mEnvironment.set(new com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute(com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute.AmbientLight, 0.5f, 0.5f, 0.5f, 0.7f));
-        if (mGame.settings.soundEnabled) {
+        if (mGame.settings.shadowsEnabled) {
             // The shadow viewport is 5% of the screen size; e.g. 1920 px gives 96 world units.
             float shadowViewportWidth = (float)Gdx.graphics.getWidth() * 0.05f;
             float shadowViewportHeight = (float)Gdx.graphics.getHeight() * 0.05f;

@@ -79,9 +79,9 @@ public class LevelScreen extends MyBaseScreen {
             else {
                 // pressing left 10 times on the first page enables the debug mode
                 mLeftPressCount++;
-                // The toast shows only once, because showHints is true after the first time.
-                if(mLeftPressCount >= 10 && !this.mGame.settings.showHints) {
-                    this.mGame.settings.showHints = true;
+                // The toast shows only once, because debugMode is true after the first time.
+                if(mLeftPressCount >= 10 && !this.mGame.settings.debugMode) {
+                    this.mGame.settings.debugMode = true;
                     this.mGame.platform.showToast(".. debug mode enabled ..");
                 }
             }
@@ -110,7 +110,7 @@ public class LevelScreen extends MyBaseScreen {
             if( levelIndex > -1) {
                 // only handle allowed level
                 if ((this.mGame.saveCodec.getModule(levelIndex).getStatus() == 3) &&
-                        !this.mGame.settings.showHints) {
+                        !this.mGame.settings.debugMode) {
                     this.mGame.platform.showToast(mGame.platform.getErrorMessage(3007));
                 }
                 else {

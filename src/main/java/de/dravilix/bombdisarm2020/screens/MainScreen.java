@@ -69,8 +69,8 @@ public class MainScreen extends MyBaseScreen {
             mGame.platform.openHelp();
         }
         else if( item.toString().equalsIgnoreCase("Cube.000_part1")) {
-            // The settings.hardMode flag decides whether this button signs out or signs in.
-            if(mGame.settings.hardMode) {
+            // The settings.signedIn flag decides whether this button signs out or signs in.
+            if(mGame.settings.signedIn) {
                 mGame.platform.signOut();
             } else {
                 mGame.platform.signIn();

@@ -173,7 +173,7 @@ public class MyBaseScreen implements Screen, InputProcessor {
         // This setting picks the lighting path: with it on, a 2048x2048 shadow-mapped directional
         // light and a depth batch are used; otherwise a single point light with no shadows. render
         // and dispose check mShadowLight for null to follow the same choice.
-        if( this.mGame.settings.soundEnabled ) {
+        if( this.mGame.settings.shadowsEnabled ) {
             //3. create the directional light
 
             float width = 0.05f * Gdx.graphics.getWidth();

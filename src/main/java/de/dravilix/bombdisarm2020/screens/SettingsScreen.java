@@ -12,7 +12,7 @@ public class SettingsScreen extends MyBaseScreen
 
     @Override
     public void InitScreen() {
-        ((MyLevel__Menu_Settingsscreen)mLevel).SetShadowSettings(mGame.settings.soundEnabled);
+        ((MyLevel__Menu_Settingsscreen)mLevel).SetShadowSettings(mGame.settings.shadowsEnabled);
         ((MyLevel__Menu_Settingsscreen)mLevel).SetLanguageSettings(mGame.settings.language);
     }
 
@@ -29,8 +29,8 @@ public class SettingsScreen extends MyBaseScreen
             NextScreen(new MainScreen(mGame));
         }
         else if(myInteractionMesh.toString().equalsIgnoreCase("ButtonSettings_part1")) {
-            mGame.settings.soundEnabled = !mGame.settings.soundEnabled;
-            level.SetShadowSettings(mGame.settings.soundEnabled);
+            mGame.settings.shadowsEnabled = !mGame.settings.shadowsEnabled;
+            level.SetShadowSettings(mGame.settings.shadowsEnabled);
         }
         else if(myInteractionMesh.toString().equalsIgnoreCase("ButtonSettings.003_part1")) {
             // Only "de" (in any case) switches to "en"; every other value, including "en",

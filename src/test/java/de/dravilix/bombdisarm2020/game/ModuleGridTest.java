@@ -17,7 +17,7 @@ class ModuleGridTest
     game.saveCodec.recordTry(0);
     game.settings.variant = 2;
     game.settings.language = "de";
-    game.settings.soundEnabled = false;
+    game.settings.shadowsEnabled = false;
     game.writeSavegame();
 
     BombDisarmGame restarted = Headless.restart();
@@ -30,7 +30,7 @@ class ModuleGridTest
     assertEquals(3, restarted.saveCodec.getModule(2).getStatus());
     assertEquals(2, restarted.settings.variant);
     assertEquals("de", restarted.settings.language);
-    assertEquals(false, restarted.settings.soundEnabled);
+    assertEquals(false, restarted.settings.shadowsEnabled);
   }
 
   @Test

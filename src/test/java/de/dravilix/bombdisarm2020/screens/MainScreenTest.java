@@ -70,11 +70,11 @@ class MainScreenTest
     MyModelMain main = ((MyLevel__Menu_Mainscreen) screen.mLevel).mMain;
 
     Headless.click(screen, "Cube.000_part1");
-    assertTrue(game.settings.hardMode);
+    assertTrue(game.settings.signedIn);
     assertEquals(0.5f, Headless.regionStart(main.mInstance, "KeyGoogle"));
 
     Headless.click(screen, "Cube.000_part1");
-    assertFalse(game.settings.hardMode);
+    assertFalse(game.settings.signedIn);
     assertEquals(0f, Headless.regionStart(main.mInstance, "KeyGoogle"));
 
     Headless.click(screen, "Cube.014_part1");

@@ -39,10 +39,10 @@ class MenuScreensTest
     assertEquals(0, game.pendingLevel);
     for(int press = 0; press < 10; press++)
     {
-      assertFalse(game.settings.showHints);
+      assertFalse(game.settings.debugMode);
       Headless.click(screen, "Cylinder.008_part1");
     }
-    assertTrue(game.settings.showHints);
+    assertTrue(game.settings.debugMode);
 
     Headless.click(screen, "Cylinder.004_part1");
     assertTrue(Headless.ready(game) instanceof MainScreen);
@@ -60,7 +60,7 @@ class MenuScreensTest
     MyModel settings = ((MyLevel__Menu_Settingsscreen) screen.mLevel).mSettings;
 
     Headless.click(screen, "ButtonSettings_part1");
-    assertFalse(game.settings.soundEnabled);
+    assertFalse(game.settings.shadowsEnabled);
     assertEquals(0f, Headless.regionStart(settings.mInstance, "ButtonShadow"));
     Headless.click(screen, "ButtonSettings.003_part1");
     assertEquals("de", game.settings.language);
@@ -75,7 +75,7 @@ class MenuScreensTest
 
     Headless.click(screen, "Cylinder.004_part1");
     BombDisarmGame restarted = Headless.restart();
-    assertFalse(restarted.settings.soundEnabled);
+    assertFalse(restarted.settings.shadowsEnabled);
     assertEquals("de", restarted.settings.language);
   }
 

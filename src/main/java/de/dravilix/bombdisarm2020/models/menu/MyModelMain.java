@@ -205,8 +205,8 @@ public class MyModelMain extends MyModel
 		// nothing.
 		if( mAccountButtonMaterial != null && mAccountTextures != null )
 		{
-			// Region 0 or 1 of account.atlas is chosen by the hardMode setting.
-			int lState = mSettings.hardMode ? 1 : 0;
+			// Region 0 or 1 of account.atlas is chosen by the signedIn setting.
+			int lState = mSettings.signedIn ? 1 : 0;
 
 			mAccountButtonMaterial.set( mAccountTextures.getRegions().get( lState ) );
 		}
