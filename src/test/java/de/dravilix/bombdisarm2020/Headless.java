@@ -241,7 +241,7 @@ public final class Headless
 
   /**
    * Starts a level as LevelScreen.StartLevel does, behind the licence check, with the reverse sign
-   * (GameState.finished) set before the models load if asked, and renders until it has left the
+   * (GameState.reverseOrder) set before the models load if asked, and renders until it has left the
    * loading screen, which the level must have marked loaded by then (at most a minute, as a busy
    * machine loads slowly).
    */
@@ -250,7 +250,7 @@ public final class Headless
     GameScreen screen = begin(game, levelNumber);
     if(reversed)
     {
-      level(screen).mProperties.finished = true;
+      level(screen).mProperties.reverseOrder = true;
     }
     long until = System.currentTimeMillis() + 60000;
     while(System.currentTimeMillis() < until)

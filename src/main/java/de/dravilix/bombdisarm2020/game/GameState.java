@@ -8,7 +8,7 @@ import java.util.Random;
 public class GameState
 {
   /**
-   * Values are not read in the shown code; keep them unchanged.
+   * The cable colours as RGBA8888; addIndicator counts how often each one is used.
    */
   public static final int[] magicNumbers =
       { -1307701505, 139986431, 405172991, -407431425, 1364283903 };
@@ -20,14 +20,14 @@ public class GameState
   public int[] serialNumbers = new int[] {0, 0};
   public int[] displayDigits = new int[] {0, 0, 0, 0};
   private int[] indicators = new int[] {0, 0, 0, 0, 0};
-  private float accumulatedTime = 0;
-  public boolean finished = false;
+  private float voltage = 0;
+  public boolean reverseOrder = false;
   public long startTime = 0;
-  public int strikes = 0;
+  public int unsolvedModules = 0;
   public int codeIndex = -1;
   private Random random = null;
-  public boolean solved = false;
-  public ArrayList<Integer> solvedOrder = new ArrayList<Integer>();
+  public boolean started = false;
+  public ArrayList<Integer> failureCauses = new ArrayList<Integer>();
 
 
   public GameState(int variant)
@@ -42,20 +42,20 @@ public class GameState
     else
     {
       // Gives serials from 100 to 254, so getSerialDigits returns three non-zero hundreds digits.
-      serialNumbers[0] = nextRandom(100 + 55) + 100;
-      serialNumbers[1] = nextRandom(100 + 55) + 100;
+      serialNumbers[0] = nextRandom(155) + 100;
+      serialNumbers[1] = nextRandom(155) + 100;
     }
     codeIndex = nextRandom(MyModelImagesFrame.mCodes.length);
   }
 
-  public float getAccumulatedTime()
+  public float getVoltage()
   {
-    return accumulatedTime;
+    return voltage;
   }
 
-  public void addTime(float time)
+  public void addVoltage(float volts)
   {
-    accumulatedTime += time;
+    voltage += volts;
   }
 
   /**
@@ -114,8 +114,8 @@ public class GameState
     return random.nextInt(exclusiveMax);
   }
 
-  public int getIndicator(int value)
+  public int getIndicator(int indicatorIndex)
   {
-    return indicators[value];
+    return indicators[indicatorIndex];
   }
 }

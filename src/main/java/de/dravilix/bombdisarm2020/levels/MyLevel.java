@@ -270,8 +270,8 @@ public class MyLevel {
             default:  return;
         }
 
-        // The reverse-order choice is stored in the finished field of the game state.
-        mProperties.finished = ro;
+        // The reverse-order choice is stored in the reverseOrder field of the game state.
+        mProperties.reverseOrder = ro;
     }
 
 

@@ -175,15 +175,15 @@ public class GameScreen implements Screen, InputProcessor {
      * Checks if level is solved
     */
     private void CheckSolved() {
-        // Strikes is rebuilt from scratch on every check as the number of modules that are not yet
+        // The count is rebuilt from scratch on every check as the number of modules that are not yet
         // solved, so the level counts as finished only when it reaches 0.
-        mLevel.mProperties.strikes = 0;
+        mLevel.mProperties.unsolvedModules = 0;
         for (int i=0; i < mLevel.mMyModels.size; i++) {
             if (!mLevel.mMyModels.get(i).IsSolved()) {
-                mLevel.mProperties.strikes++;
+                mLevel.mProperties.unsolvedModules++;
             }
         }
-        if (mLevel.mProperties.strikes > 0) {
+        if (mLevel.mProperties.unsolvedModules > 0) {
             return;
         }
         // Last module was defused - set finished
@@ -316,10 +316,10 @@ public class GameScreen implements Screen, InputProcessor {
                 mSoundExplosion.play();
             }
             // Show cause of first failure
-            if (mLevel.mProperties.solvedOrder.size() > 0) {
-                // The first entry in solvedOrder is used as a message id for the cause of the
+            if (mLevel.mProperties.failureCauses.size() > 0) {
+                // The first entry in failureCauses is used as a message id for the cause of the
                 // failure; if the list is empty, the info text is left unchanged.
-                mFadeOutInfotext = mGame.platform.getErrorMessage(mLevel.mProperties.solvedOrder.get(0));
+                mFadeOutInfotext = mGame.platform.getErrorMessage(mLevel.mProperties.failureCauses.get(0));
             }
             // Update save file
             mGame.writeSavegame();
@@ -1272,7 +1272,7 @@ public class GameScreen implements Screen, InputProcessor {
                         // touch-down.
                         if (clickedMesh == intendedMesh) {
                             // Released on the same mesh as touched down, so assume it as intended
-                            mLevel.mProperties.solved = true;
+                            mLevel.mProperties.started = true;
                             mymodel.MeshTouchUp(mSelectedMesh);
                             if (mSoundClickUp != null) {
                                 mSoundClickUp.play();
@@ -1318,7 +1318,7 @@ public class GameScreen implements Screen, InputProcessor {
                                 else {
                                     // Message id 1500 is recorded as the failure cause shown on
                                     // the fade-out screen.
-                                    properties.solvedOrder.add(1500);
+                                    properties.failureCauses.add(1500);
                                     StartFadeOut(2);
                                 }
                             }

@@ -166,7 +166,7 @@ class GameScreenTest
       BombDisarmGame game = Headless.start();
       GameScreen screen = Headless.play(game, 1);
       MyModelWords words = Headless.model(screen, MyModelWords.class);
-      Headless.level(screen).mProperties.finished = reversed;
+      Headless.level(screen).mProperties.reverseOrder = reversed;
 
       Headless.press(game, screen, words, Headless.wordsInOrder(words)[1]);
 

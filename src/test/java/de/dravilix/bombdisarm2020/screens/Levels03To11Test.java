@@ -58,7 +58,7 @@ class Levels03To11Test
       {
         String[] solution = model instanceof MyModelWords ? Headless.wordsInOrder((MyModelWords) model)
             : model instanceof MyModelPassword ? password((MyModelPassword) model)
-            : model instanceof MyModelBattery ? battery(Headless.level(screen).mProperties.getAccumulatedTime())
+            : model instanceof MyModelBattery ? battery(Headless.level(screen).mProperties.getVoltage())
             : model instanceof MyModelPin ? pin((MyModelPin) model) : null;
         if(solution != null)
         {
@@ -178,7 +178,7 @@ class Levels03To11Test
     assertCablesColoured(fill, id < 3 ? 1 : 5);
     float timer = new float[] {4.5f, 6f, 9f}[(Integer) Headless.field(Headless.model(screen, MyModelTimer.class), "mModuleId") - 1];
     assertEquals(timer + 1.5f /* words */ + new float[] {0f, 0f, 9f, 18f}[id - 1],
-        Headless.level(screen).mProperties.getAccumulatedTime(), 1e-4f);
+        Headless.level(screen).mProperties.getVoltage(), 1e-4f);
 
     screen = Headless.play(Headless.start(), 7);
     assertCablesColoured(Headless.model(screen, MyModelAddonBattery.class), 6);

@@ -199,7 +199,7 @@ class Levels12To20Test
     if(model instanceof MyModelBattery)
     {
       String[] meshes = (String[]) Headless.field(model, "mButtonsUp");
-      int tenths = Math.round(Headless.level(screen).mProperties.getAccumulatedTime() * 10);
+      int tenths = Math.round(Headless.level(screen).mProperties.getVoltage() * 10);
       for(int digit = 0; digit < 3; digit++, tenths /= 10)
       {
         for(int step = 0; step < tenths % 10; step++)

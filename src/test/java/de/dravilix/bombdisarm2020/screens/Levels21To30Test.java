@@ -224,7 +224,7 @@ class Levels21To30Test
   {
     GameState state = switches.mProps;
     Integer[] colours = {0, 1, 2, 3};
-    Arrays.sort(colours, (a, b) -> (state.finished ? 1 : -1) * (state.getIndicator(a) - state.getIndicator(b)));
+    Arrays.sort(colours, (a, b) -> (state.reverseOrder ? 1 : -1) * (state.getIndicator(a) - state.getIndicator(b)));
     String[] meshes = (String[]) Headless.field(switches, "mIntersectionMeshs");
     String[] result = new String[4];
     for(int i = 0; i < 4; i++)

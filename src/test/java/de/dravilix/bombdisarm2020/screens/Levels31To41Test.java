@@ -99,7 +99,7 @@ class Levels31To41Test
       if(defuse)
       {
         assertTrue(voltage.IsSolved());
-        assertTrue(Headless.level(screen).mProperties.solvedOrder.isEmpty());
+        assertTrue(Headless.level(screen).mProperties.failureCauses.isEmpty());
         assertTrue((Integer) Headless.field(screen, "mViewMode") < 3);
       }
       else
@@ -122,14 +122,14 @@ class Levels31To41Test
     // a lit button pressed again is ignored
     Headless.press(game, screen, symbols, order[0], order[0], order[1], order[2], order[3]);
     assertTrue(symbols.IsSolved());
-    assertTrue(Headless.level(screen).mProperties.solvedOrder.isEmpty());
+    assertTrue(Headless.level(screen).mProperties.failureCauses.isEmpty());
 
     for(boolean reversed : new boolean[] {false, true})
     {
       game = Headless.start();
       screen = Headless.play(game, 35);
       symbols = Headless.model(screen, MyModelSymbols.class);
-      Headless.level(screen).mProperties.finished = reversed;
+      Headless.level(screen).mProperties.reverseOrder = reversed;
       Headless.press(game, screen, symbols, symbolsInOrder(symbols)[1]);
 
       String[] end = Headless.end(game, screen);
@@ -151,7 +151,7 @@ class Levels31To41Test
 
     Headless.press(game, screen, images, imagesCode(images, codeIndex));
     assertTrue(images.IsSolved());
-    assertTrue(Headless.level(screen).mProperties.solvedOrder.isEmpty());
+    assertTrue(Headless.level(screen).mProperties.failureCauses.isEmpty());
 
     game = Headless.start();
     screen = Headless.play(game, 39);
@@ -295,7 +295,7 @@ class Levels31To41Test
       byPlace[i] = new int[] {(Integer) Headless.field(combos[i], "mPositionIndex"),
           (Integer) Headless.field(combos[i], "mButtonIndex")};
     }
-    boolean reversed = ((GameState) Headless.field(symbols, "mProps")).finished;
+    boolean reversed = ((GameState) Headless.field(symbols, "mProps")).reverseOrder;
     Arrays.sort(byPlace, (a, b) -> reversed ? b[0] - a[0] : a[0] - b[0]);
     String[] result = new String[4];
     for(int i = 0; i < 4; i++)

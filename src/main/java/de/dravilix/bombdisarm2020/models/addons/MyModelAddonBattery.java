@@ -122,8 +122,8 @@ public class MyModelAddonBattery extends MyModel {
 
 		// Model 1 adds 6 seconds and model 2 adds 18; any other value adds none.
 		switch (mModel) {
-			case BATTERY_MODEL_1:	mProps.addTime(6f); break;
-			case BATTERY_MODEL_2: 	mProps.addTime(18f); break;
+			case BATTERY_MODEL_1:	mProps.addVoltage(6f); break;
+			case BATTERY_MODEL_2: 	mProps.addVoltage(18f); break;
 		}
 		
 		mLoadingFinished = true;		// ready!

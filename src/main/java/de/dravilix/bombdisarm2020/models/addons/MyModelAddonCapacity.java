@@ -178,19 +178,19 @@ public class MyModelAddonCapacity extends MyModel {
 	@Override
 	public int Update(final long currentMillis, final GameState properties) {
 
-		// The charge only advances once per period, and only while properties.solved is true;
+		// The charge only advances once per period, and only while properties.started is true;
 		// otherwise it returns 0 without moving mLastMillis.
 		if (properties.currentTimeMillis - mLastMillis > mUpdateFrequency) {
-			if (properties.solved == false) return 0;
+			if (!properties.started) return 0;
 
 			mLoadLevel++;
 			
 			// Running past the last frame ends the game with result 3 and records 1400 in
-			// solvedOrder; this check must come before UpdateDisplay, which would otherwise index
+			// failureCauses; this check must come before UpdateDisplay, which would otherwise index
 			// out of range.
 			if (mLoadLevel >= mLoadProgress.length) {
 				
-				properties.solvedOrder.add(1400);
+				properties.failureCauses.add(1400);
 				return 3;
 				
 			} else if (mLoadProgress[mLoadLevel] >= 10) {

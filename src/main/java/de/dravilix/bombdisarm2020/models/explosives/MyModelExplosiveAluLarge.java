@@ -124,7 +124,7 @@ public class MyModelExplosiveAluLarge extends MyModel
         // set the code digits
         int []colors = mProps.getSerialDigits(0);
         int []redDigits = mProps.getSerialDigits(1);
-        // Exactly three digits per colour; GetCodeDigits must return at least three entries, each
+        // Exactly three digits per colour; getSerialDigits must return at least three entries, each
         // a valid atlas region index.
         for (int i = 0; i < 3; i++)
         {
@@ -159,9 +159,9 @@ public class MyModelExplosiveAluLarge extends MyModel
         
         // make reverse transparent
         Material reverseMaterial = mInstance.getMaterial("Reverse");
-        // The back stays opaque when mReverseVisible is true or the model has no "Reverse"
+        // The back stays opaque when mProps.reverseOrder is true or the model has no "Reverse"
         // material.
-        if (reverseMaterial != null && false == mProps.finished)
+        if (reverseMaterial != null && false == mProps.reverseOrder)
         {
             reverseMaterial.set(mColorTransparent, mColorBlending);
         }

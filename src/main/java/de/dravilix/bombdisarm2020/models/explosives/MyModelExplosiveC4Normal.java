@@ -159,8 +159,8 @@ public class MyModelExplosiveC4Normal extends MyModel
 
         // make reverse transparent
         Material reverseMaterial = mInstance.getMaterial("Reverse");
-        // Hides the back unless mReverseVisible is set.
-        if (reverseMaterial != null && false == mProps.finished)
+        // Hides the back unless mProps.reverseOrder is set.
+        if (reverseMaterial != null && false == mProps.reverseOrder)
         {
             reverseMaterial.set(mColorTransparent, mColorBlending);
         }

@@ -174,8 +174,8 @@ public class MyModelExplosiveCubeHuge extends MyModel
         
         // make reverse transparent
         Material reverseMaterial = mInstance.getMaterial("Reverse");
-        // The back becomes transparent only when the model has it and mReverseVisible is false.
-        if (reverseMaterial != null && false == mProps.finished)
+        // The back becomes transparent only when the model has it and mProps.reverseOrder is false.
+        if (reverseMaterial != null && false == mProps.reverseOrder)
         {
             reverseMaterial.set(mColorTransparent, mColorBlending);
         }

@@ -152,8 +152,8 @@ public class MyModelExplosiveDynamiteNormal4 extends MyModel
 		}
 
 	    Material reverse = mInstance.getMaterial( "Reverse" );
-	    // Reverse is made transparent only while the round has not finished.
-	    if ( ( reverse != null ) && !mProps.finished )
+	    // Reverse is made transparent only while the order is not reversed.
+	    if ( ( reverse != null ) && !mProps.reverseOrder )
 	    {
 	    	reverse.set( mColorTransparent , mColorBlending );
 	    }

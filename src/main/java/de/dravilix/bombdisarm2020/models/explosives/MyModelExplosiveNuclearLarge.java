@@ -170,7 +170,7 @@ public class MyModelExplosiveNuclearLarge extends MyModel
 	    // Unlike the dynamite and metal bodies, no "Cable0" is looked up here, so this body adds
 	    // no indicator.
 	    Material reverse = mInstance.getMaterial( "Reverse" );
-	    if ( ( reverse != null ) && !mProps.finished )
+	    if ( ( reverse != null ) && !mProps.reverseOrder )
 	    {
 	    	reverse.set( mColorTransparent , mColorBlending );
 	    }

@@ -127,7 +127,7 @@ public class MyModelExplosiveNuclearSmall extends MyModel
 
 	    // No "Cable0" is looked up, so this body adds no indicator.
 	    Material reverse = mInstance.getMaterial( "Reverse" );
-	    if ( ( reverse != null ) && !mProps.finished )
+	    if ( ( reverse != null ) && !mProps.reverseOrder )
 	    {
 	    	reverse.set( mColorTransparent , mColorBlending );
 	    }

@@ -194,11 +194,11 @@ public class MyModelExplosivePlasticLarge extends MyModel
             cable.set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[magicIndex])));
         }
 
-        // make the reverse indicator transparent unless finished
+        // make the reverse indicator transparent unless the order is reversed
         Material eggN = mInstance.getMaterial("Reverse");
-        // Transparency is applied only while the game is not finished; once it is finished, the
+        // Transparency is applied only while the order is not reversed; once it is reversed, the
         // indicator keeps its material.
-        if ((eggN != null) && !mProps.finished) {
+        if ((eggN != null) && !mProps.reverseOrder) {
             eggN.set(mColorTransparent, mColorBlending);
         }
 

@@ -168,10 +168,10 @@ public class MyModelExplosivePlasticNormal4 extends MyModel
             cable.set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[magicIndex])));
         }
 
-        // make the reverse indicator transparent unless finished
+        // make the reverse indicator transparent unless the order is reversed
         Material eggN = mInstance.getMaterial("Reverse");
-        // Hidden only while the game is not finished.
-        if ((eggN != null) && !mProps.finished) {
+        // Hidden only while the order is not reversed.
+        if ((eggN != null) && !mProps.reverseOrder) {
             eggN.set(mColorTransparent, mColorBlending);
         }
 

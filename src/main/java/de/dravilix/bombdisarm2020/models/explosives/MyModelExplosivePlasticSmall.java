@@ -141,10 +141,10 @@ public class MyModelExplosivePlasticSmall extends MyModel
             cable.set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[magicIndex])));
         }
 
-        // make the reverse indicator transparent unless finished
+        // make the reverse indicator transparent unless the order is reversed
         Material eggN = mInstance.getMaterial("Reverse");
-        // The indicator is made transparent only while the game is not finished.
-        if ((eggN != null) && !mProps.finished) {
+        // The indicator is made transparent only while the order is not reversed.
+        if ((eggN != null) && !mProps.reverseOrder) {
             eggN.set(mColorTransparent, mColorBlending);
         }
 

@@ -116,7 +116,7 @@ public class MyModelBattery extends MyModel {
 
 
         // Adds this battery's 3.0 to the shared voltage that the OK check compares against.
-        mProps.addTime(3.0f);
+        mProps.addVoltage(3.0f);
 
 
         Generate();
@@ -203,7 +203,7 @@ public class MyModelBattery extends MyModel {
             float               mPropsValue;
             float               mEnteredValue;
 
-            mPropsValue   = mProps.getAccumulatedTime();
+            mPropsValue   = mProps.getVoltage();
             // mDigits[0] is tenths, [1] is units and [2] is tens. For example, digits {5,2,1}
             // enter 12.5 volts.
             mEnteredValue = 10.0f * mDigits[2] + 1.0f * mDigits[1] + 0.1f * mDigits[0];
@@ -214,8 +214,8 @@ public class MyModelBattery extends MyModel {
                 mSolved = true;
                 retval  = 2;
             } else {
-                // A wrong answer records code 100 in the solved order and returns 1.
-                aState.solvedOrder.add(Integer.valueOf(100));
+                // A wrong answer records code 100 in the failure causes and returns 1.
+                aState.failureCauses.add(Integer.valueOf(100));
                 retval = 1;
             }
         } else {

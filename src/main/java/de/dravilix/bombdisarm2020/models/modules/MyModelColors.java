@@ -339,7 +339,7 @@ public class MyModelColors extends MyModel {
         }
 
         // Adds this module's 1.5 to the shared voltage total.
-        mProps.addTime(1.5f);
+        mProps.addVoltage(1.5f);
 
         Generate();
 

@@ -87,7 +87,7 @@ public class MyModelDip extends MyModel {
         mPanelDrawHeight = mPanelDrawWidth * mPanel.getHeight() / mPanel.getWidth();
 
         // Picks which of the two dip codes applies. The same index selects the atlas region that
-        // shows the code and the expected value in mProps.dipCodes, so both must stay in step.
+        // shows the code and the expected value in mProps.serialNumbers, so both must stay in step.
         mCodeIndex = mProps.nextRandom(2);
         mCodeIndexAtlas = new TextureAtlas(Gdx.files.internal("modules/dip/codeindex.atlas"));
         mInstance.getMaterial("Material").get(TextureAttribute.class, TextureAttribute.Diffuse).set((TextureRegion) mCodeIndexAtlas.getRegions().get(mCodeIndex));
@@ -150,8 +150,8 @@ public class MyModelDip extends MyModel {
             else {
                 // Wrong disarm action
                 returncode = 1;
-                // Every wrong press of the confirm button appends 200 to the solved order.
-                state.solvedOrder.add(200);
+                // Every wrong press of the confirm button appends 200 to the failure causes.
+                state.failureCauses.add(200);
             }
         }
         else {
@@ -275,7 +275,7 @@ public class MyModelDip extends MyModel {
         }
 
         // call instance specific generation / modifications
-        mProps.addTime(9.0f);
+        mProps.addVoltage(9.0f);
 
         // Must run after the switch indices above are filled, because Generate calls
         // UpdateInteractionMeshs.

@@ -152,9 +152,9 @@ public class MyModelFill extends MyModel {
                 }
                 // Battery voltage is 9 for variant 3 and 18 for variant 4.
                 if(mModelId == 3)
-                    mProps.addTime(9.0f);
+                    mProps.addVoltage(9.0f);
                 else if (mModelId == 4)
-                    mProps.addTime(18.0f);
+                    mProps.addVoltage(18.0f);
                 break;
         }
 

@@ -130,9 +130,9 @@ public class MyModelImages extends MyModel
 
         if (failure)
         {
-          // A wrong code records 300 in solvedOrder and returns 1. Entered digits are kept, so the
+          // A wrong code records 300 in failureCauses and returns 1. Entered digits are kept, so the
           // next key press keeps shifting the old entry.
-          aState.solvedOrder.add(300);
+          aState.failureCauses.add(300);
 
           return 1;
         } else

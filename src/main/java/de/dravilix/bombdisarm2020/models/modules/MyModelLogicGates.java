@@ -976,7 +976,7 @@ public class MyModelLogicGates extends MyModel {
     /**
      * Each of the four cable materials "CableReal0".."CableReal3" that exists in the model gets a
      * random colour from GameState.magicNumbers. That number is marked as used through
-     * SetMagicNumberUsage(id, 1). Missing materials stay null.
+     * addIndicator(id, 1). Missing materials stay null.
      */
     @Override
     public int Load(TextureList textureList, com.badlogic.gdx.utils.Array<Model> instances, Environment positions) {
@@ -996,7 +996,7 @@ public class MyModelLogicGates extends MyModel {
 
         // stageId must be between 1 and 15. For example, stage 13 reads index 12, which is 9.00.
         // Any other value throws ArrayIndexOutOfBoundsException.
-        mProps.addTime(mBatteryVoltages[mStageId - 1]);
+        mProps.addVoltage(mBatteryVoltages[mStageId - 1]);
 
         // Generate parses the config and looks up materials through mInstance, so it must run
         // after super.Load.
@@ -1216,7 +1216,7 @@ public class MyModelLogicGates extends MyModel {
                 // and 2 for solved. Otherwise gestureResult stays 0.
                 if (currentDetonatorStates > 0) {
                     // stage exploded
-                    gameState.solvedOrder.add(400);
+                    gameState.failureCauses.add(400);
                     return 1;
                 }
 

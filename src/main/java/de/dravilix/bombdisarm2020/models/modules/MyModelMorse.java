@@ -181,9 +181,9 @@ public class MyModelMorse extends MyModel
 
       if (failure)
       {
-        // A wrong code records 500 in solvedOrder and returns 1. The selected digits stay as they
+        // A wrong code records 500 in failureCauses and returns 1. The selected digits stay as they
         // are.
-        aState.solvedOrder.add(500);
+        aState.failureCauses.add(500);
 
         return 1;
       } else
@@ -272,7 +272,7 @@ public class MyModelMorse extends MyModel
     }
 
     // Adds 1.5 to the time through mProps.
-    mProps.addTime(1.5f);
+    mProps.addVoltage(1.5f);
 
     // Generate reads mDigitalLettersRegions and mMaterialLetter, so both must be set up first.
     Generate();

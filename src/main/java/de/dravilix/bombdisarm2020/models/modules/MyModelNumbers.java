@@ -176,7 +176,7 @@ public class MyModelNumbers extends MyModel {
                 result = 2;
             } else {
                 // Wrong combination
-                state.solvedOrder.add(600);
+                state.failureCauses.add(600);
                 result = 1;
             }
         }

@@ -203,7 +203,7 @@ public class MyModelPassword extends MyModel {
             }
 
             // Wrong password
-            gameState.solvedOrder.add(700);
+            gameState.failureCauses.add(700);
             return 1;
         }
 

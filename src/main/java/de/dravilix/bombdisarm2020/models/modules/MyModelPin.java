@@ -224,13 +224,13 @@ public class MyModelPin extends MyModel {
                 // count the fails
                 SetMistrailCounter(++mNrLocalMistrails);
 
-                // On the sixth wrong code, returns 1 and records 800 in solvedOrder. It then
+                // On the sixth wrong code, returns 1 and records 800 in failureCauses. It then
                 // restarts the count, but the counter display keeps showing frame 6 until the next
                 // failure sets it to 1.
                 if (mNrLocalMistrails >= 6) {
                     // six mistrails
                     retvalue = 1;
-                    gameState.solvedOrder.add(800);
+                    gameState.failureCauses.add(800);
 
                     mNrLocalMistrails = 0;
                 }
@@ -315,7 +315,7 @@ public class MyModelPin extends MyModel {
             }
         }
 
-        mProps.addTime(1.5f);
+        mProps.addVoltage(1.5f);
 
 
         // Must run last, because it dereferences every material and atlas loaded above.

@@ -224,7 +224,7 @@ public class MyModelSimonSays extends MyModel {
                 // A wrong press returns 1 and records 900, but stays in record mode. The player
                 // keeps the recorded prefix until the timeout clears it.
                 retvalue = 1;
-                gameState.solvedOrder.add(900);
+                gameState.failureCauses.add(900);
             }
             else {
                 // did we finish the cycle ?

@@ -46,11 +46,11 @@ public class MyModelSwitches extends MyModel
 		public int compareTo(Wire other)
 		{
 			// Counts are small, so plain subtraction cannot overflow; by default larger counts
-			// sort first, and mProps.finished reverses the order.
+			// sort first, and mProps.reverseOrder reverses the order.
 			int ret = other.mCount - mCount;
 			// This reads mProps when compared, so it must not change during Collections.sort or
 			// the ordering will not stay consistent.
-			ret = mProps.finished ? -ret : ret;
+			ret = mProps.reverseOrder ? -ret : ret;
 			return ret;
 		}
 	}
@@ -240,7 +240,7 @@ public class MyModelSwitches extends MyModel
 			}
 		}
 
-		mProps.addTime(3);
+		mProps.addVoltage(3);
 
 		mLoadingFinished = true;
 		return err;
@@ -286,9 +286,9 @@ public class MyModelSwitches extends MyModel
 
 			if (!match)
 			{
-				// A wrong press adds a code to solvedOrder and returns 1, but it does not reset
+				// A wrong press adds a code to failureCauses and returns 1, but it does not reset
 				// progress.
-				states.solvedOrder.add(mProps.finished ? 1001 : 1000);
+				states.failureCauses.add(mProps.reverseOrder ? 1001 : 1000);
 				mSolved = false;
 				interaction = 1;
 			}

@@ -148,10 +148,10 @@ public class MyModelSymbols extends MyModel {
 
         @Override
         public int compareTo (SymbolCombo other) {
-            // A lower position comes first. When mProps.finished is set, the order is reversed, so
+            // A lower position comes first. When mProps.reverseOrder is set, the order is reversed, so
             // the buttons must be pressed from the highest position down.
             int result = mPositionIndex - other.mPositionIndex;
-            if (mProps.finished) {
+            if (mProps.reverseOrder) {
                 result = -result;
             }
             return (result);
@@ -197,8 +197,8 @@ public class MyModelSymbols extends MyModel {
                         // Falsch gedrückt
                         result = 1;
                         // A wrong press does not reset mButtonCount, and the code logged depends
-                        // on mProps.finished.
-                        gameState.solvedOrder.add(mProps.finished ? 1101 : 1100);
+                        // on mProps.reverseOrder.
+                        gameState.failureCauses.add(mProps.reverseOrder ? 1101 : 1100);
                     }
                 }
                 // Only the first mesh whose name matches is handled.
@@ -245,7 +245,7 @@ public class MyModelSymbols extends MyModel {
             }
         }
 
-        mProps.addTime(1.5f);
+        mProps.addVoltage(1.5f);
 
         // Notizblock
         mPaper = new Texture(Gdx.files.internal("modules/symbols/notepad.png"));

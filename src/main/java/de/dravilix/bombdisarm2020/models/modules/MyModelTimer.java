@@ -107,13 +107,13 @@ public class MyModelTimer extends MyModel {
         // The time added depends on the variant. Ids outside 1 to 3 add nothing here.
         switch (mModuleId) {
             case 1:
-                mProps.addTime(4.5f);
+                mProps.addVoltage(4.5f);
                 break;
             case 2:
-                mProps.addTime(6.0f);
+                mProps.addVoltage(6.0f);
                 break;
             case 3:
-                mProps.addTime(9.0f);
+                mProps.addVoltage(9.0f);
                 break;
         }
 

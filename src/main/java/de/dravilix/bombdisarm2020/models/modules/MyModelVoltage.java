@@ -276,7 +276,7 @@ public class MyModelVoltage extends MyModel {
 			mSolved = true;
 			result = 2;
 		} else if(voltage < 10.0f || voltage > 25.0f) { 
-			properties.solvedOrder.add(1200);
+			properties.failureCauses.add(1200);
 			result = 1;
 		}
 		return result;

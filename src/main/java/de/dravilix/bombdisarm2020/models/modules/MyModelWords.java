@@ -143,7 +143,7 @@ public class MyModelWords extends MyModel {
 			}
 		}
 		
-		mProps.addTime(1.5f);
+		mProps.addVoltage(1.5f);
 		Generate();
 		mLoadingFinished = true;
 		return progress;
@@ -193,7 +193,7 @@ public class MyModelWords extends MyModel {
 		}
 		}
 		
-		// Sorting defines the press order; the order reverses when mProps.finished is set.
+		// Sorting defines the press order; the order reverses when mProps.reverseOrder is set.
 		Collections.sort(words);
 		for(int i = 0; i < words.size(); i++) {
 			// Click index is stored before shuffling so each word keeps its rank after the swaps.
@@ -249,9 +249,9 @@ public class MyModelWords extends MyModel {
 		@Override
 		public int compareTo(Word other) {
 			int result = mWord.compareTo(other.mWord);
-			// Reverses the sort in the finished state, so words must then be pressed from last to
+			// Reverses the sort in reverse order, so words must then be pressed from last to
 			// first.
-			if(mProps.finished) result = -result;
+			if(mProps.reverseOrder) result = -result;
 			return result;
 		}
 	}
@@ -284,11 +284,11 @@ public class MyModelWords extends MyModel {
 					result = 2;
 				}
 			} else {
-				// A wrong press records 1300, or 1301 when finished, and does not reset the
+				// A wrong press records 1300, or 1301 in reverse order, and does not reset the
 				// sequence.
 				int idx = 1300;
-				if(mProps.finished) idx = 1301;
-				properties.solvedOrder.add(idx);
+				if(mProps.reverseOrder) idx = 1301;
+				properties.failureCauses.add(idx);
 				result = 1;
 			}
 		}
