@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.BombDisarmGame;
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.game.TutorialImages;
 import de.dravilix.bombdisarm2020.models.general.MyModel;
@@ -38,7 +38,7 @@ public class MyLevel {
 
     public Environment       mEnvironment =         new Environment();
 
-    public TextureList                                     mInstanceIterator =            new TextureList();
+    public InstanceList                                     mInstanceIterator =            new InstanceList();
     
     public Array<Model>                  mModels =               new Array<Model>();
 

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.dravilix.bombdisarm2020.BombDisarmGame;
 import de.dravilix.bombdisarm2020.Headless;
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.addons.MyModelAddonProtection;
 import de.dravilix.bombdisarm2020.models.general.MyModel;
@@ -83,7 +83,7 @@ class Levels31To41Test
         if(defuse)
         {
           int[] positions = (int[]) Headless.field(voltage, "mKnobPosition");
-          TextureList shown = Headless.level(screen).mInstanceIterator;
+          InstanceList shown = Headless.level(screen).mInstanceIterator;
           for(MyModel model : Headless.level(screen).mMyModels)
           {
             if(model instanceof MyModelVoltageKnob)
@@ -269,11 +269,11 @@ class Levels31To41Test
     return null;
   }
 
-  private static int shownIndex(TextureList list, MyModel model)
+  private static int shownIndex(InstanceList list, MyModel model)
   {
     for(int i = 0; i < list.size(); i++)
     {
-      if(list.getEntry(i).getRegion() == model.mInstance)
+      if(list.getEntry(i).getInstance() == model.mInstance)
       {
         return i;
       }

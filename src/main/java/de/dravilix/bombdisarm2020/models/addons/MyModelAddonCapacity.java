@@ -18,7 +18,7 @@ import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.audio.Sound;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -124,7 +124,7 @@ public class MyModelAddonCapacity extends MyModel {
 	}
 
 	@Override
-	public int Load(final TextureList textures, final Array<Model> dependencies, final Environment callBack) {
+	public int Load(final InstanceList textures, final Array<Model> dependencies, final Environment callBack) {
 
 		int result = super.Load(textures, dependencies, callBack);
 		

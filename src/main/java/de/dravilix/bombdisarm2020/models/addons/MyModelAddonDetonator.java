@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.Color;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -75,7 +75,7 @@ public class MyModelAddonDetonator extends MyModel {
 	}
 
 	@Override
-	public int Load(final TextureList textures, final Array<Model> dependencies, final Environment callBack) {
+	public int Load(final InstanceList textures, final Array<Model> dependencies, final Environment callBack) {
 		
 		int result = super.Load(textures, dependencies, callBack);
 		

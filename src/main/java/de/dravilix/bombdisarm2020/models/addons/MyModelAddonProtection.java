@@ -17,7 +17,7 @@ import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.Color;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -127,7 +127,7 @@ public class MyModelAddonProtection extends MyModel {
 	}
 
 	@Override
-	public int Load(final TextureList textures, final com.badlogic.gdx.utils.Array<Model> dependencies, final Environment callBack) {
+	public int Load(final InstanceList textures, final com.badlogic.gdx.utils.Array<Model> dependencies, final Environment callBack) {
 		
 		int result = super.Load(textures, dependencies, callBack);
 		

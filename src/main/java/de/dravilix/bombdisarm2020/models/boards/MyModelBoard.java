@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 import com.badlogic.gdx.graphics.g3d.Model;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -133,7 +133,7 @@ public class MyModelBoard extends MyModel {
     }
 
     @Override
-    public int Load(TextureList textures, Array<Model> description, Environment parameters) {
+    public int Load(InstanceList textures, Array<Model> description, Environment parameters) {
         // The superclass loads first, so the flags set below overwrite whatever it left in them.
         int retval = super.Load(textures, description, parameters);
 

@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.Color;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -109,7 +109,7 @@ public class MyModelCablesAlu extends MyModel {
     }
 
     @Override
-    public int Load(TextureList textures, Array<Model> description, Environment parameters) {
+    public int Load(InstanceList textures, Array<Model> description, Environment parameters) {
         // The superclass load must come first, since mInstance is used below for the material
         // lookups.
         int retval = super.Load(textures, description, parameters);

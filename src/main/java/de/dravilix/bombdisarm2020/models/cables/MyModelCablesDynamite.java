@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.Color;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -103,7 +103,7 @@ public class MyModelCablesDynamite extends MyModel {
     }
 
     @Override
-    public int Load(TextureList textures, Array<Model> description, Environment parameters) {
+    public int Load(InstanceList textures, Array<Model> description, Environment parameters) {
         // mInstance is only ready after the superclass load.
         int retval = super.Load(textures, description, parameters);
 

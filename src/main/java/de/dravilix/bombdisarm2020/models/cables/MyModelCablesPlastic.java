@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.Color;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -49,7 +49,7 @@ public class MyModelCablesPlastic extends MyModel
     }
     
     @Override
-    public int Load(TextureList textures, Array<Model> assets,  Environment modelParameters)
+    public int Load(InstanceList textures, Array<Model> assets,  Environment modelParameters)
     {
         int ret = super.Load(textures, assets, modelParameters);
         mClickAllowed = false;

@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.g3d.Model;
 
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
 import de.dravilix.bombdisarm2020.models.general.MyModel;
 
@@ -103,7 +103,7 @@ public class MyModelExplosiveNuclearSmall extends MyModel
 	}
 	
 	@Override
-	public int Load( TextureList aAssets, Array<Model> aModels, Environment aLoader )
+	public int Load( InstanceList aAssets, Array<Model> aModels, Environment aLoader )
 	{
 		int model = super.Load( aAssets, aModels, aLoader );
 		

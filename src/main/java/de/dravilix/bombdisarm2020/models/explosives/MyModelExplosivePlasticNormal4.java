@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.Color;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -137,7 +137,7 @@ public class MyModelExplosivePlasticNormal4 extends MyModel
      * @return              Result of the base class loading
      ************************************************************************/
     @Override
-    public int Load(final TextureList theAssets, Array<Model> theMaterials, final Environment theScaling)
+    public int Load(final InstanceList theAssets, Array<Model> theMaterials, final Environment theScaling)
     {
         // Needed before the node lookups below, which act on the instance created here.
         final int transformMatrix = super.Load(theAssets, theMaterials, theScaling);

@@ -22,7 +22,7 @@ import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.math.collision.Ray;
 import com.badlogic.gdx.utils.Array;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 
@@ -267,16 +267,16 @@ public abstract class MyModel
 
 	/**
 	 * Load Scene and adjust location
-	 * @return textureListEntryIndex
+	 * @return the index of the instance in the list
 	 */
-	public int Load(TextureList textures, Array<Model> assList, Environment defaultParams)
+	public int Load(InstanceList instances, Array<Model> models, Environment environment)
 	{
 		Model model = mAssetMan.get(GetModelName(), Model.class);
 
 		// Must run before CreateInteractionMeshs, CalcTransformInv or the LED lookup, all of which
 		// read mInstance.
 		mInstance = new ModelInstance(model);
-		int textureListEntryIndex = textures.addEntry(mInstance, true, getClass().getSimpleName());
+		int instanceIndex = instances.addEntry(mInstance, true, getClass().getSimpleName());
 		for (int i = 0; i < mInstance.materials.size; i++)
 		{
 			Material mat = mInstance.materials.get(i);
@@ -301,7 +301,7 @@ public abstract class MyModel
 		mArmedLedGreen = mInstance.getMaterial(LED_GREEN_MATERIAL_NAME);
 		mArmedLedRed = mInstance.getMaterial(LED_RED_MATERIAL_NAME);
 
-		return textureListEntryIndex;
+		return instanceIndex;
 	}
 
 	public abstract void MeshTouchDown(MyInteractionMesh mesh);

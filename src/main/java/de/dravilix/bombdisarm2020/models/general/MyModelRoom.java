@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.game.GameSettings;
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 
 /**
  * Static room backdrop with no interaction: placed at the origin, reported as solved and never
@@ -71,7 +71,7 @@ public class MyModelRoom extends MyModel
 	 * exists.
 	 */
 	@Override
-	public int Load(TextureList textures, Array<Model> assList, Environment defaultParams)
+	public int Load(InstanceList textures, Array<Model> assList, Environment defaultParams)
 	{
 		int textureListEntryIndex = super.Load(textures, assList, defaultParams);
 		mSolved = true;

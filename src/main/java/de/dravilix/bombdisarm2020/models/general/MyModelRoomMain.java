@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.game.GameSettings;
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 
 /**
  * Main room backdrop, lowered 40 units on y, otherwise behaving like MyModelRoom: solved, fixed
@@ -70,7 +70,7 @@ public class MyModelRoomMain extends MyModel
 	 * Same ordering as the other room: base load first, then the flags that mark loading finished.
 	 */
 	@Override
-	public int Load(TextureList textures, Array<Model> assList, Environment defaultParams)
+	public int Load(InstanceList textures, Array<Model> assList, Environment defaultParams)
 	{
 		int textureListEntryIndex = super.Load(textures, assList, defaultParams);
 		mSolved = true;

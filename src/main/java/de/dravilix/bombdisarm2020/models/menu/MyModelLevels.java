@@ -13,7 +13,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.BombModule;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
@@ -126,7 +126,7 @@ public class MyModelLevels extends MyModel
 	{ return 0; }
 
 	@Override
-	public int Load( TextureList aTextures, Array < Model > aAssetList, Environment aLoadContext )
+	public int Load( InstanceList aTextures, Array < Model > aAssetList, Environment aLoadContext )
 	{
 		// Create our own instance
 		int Result = super.Load(aTextures, aAssetList, aLoadContext);

@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -98,7 +98,7 @@ public class MyModelBattery extends MyModel {
      * @param aParameters Passed on to the base model.
      */
     @Override
-    public int Load(TextureList aTextures, Array<Model> aModels, Environment aParameters) {
+    public int Load(InstanceList aTextures, Array<Model> aModels, Environment aParameters) {
         int retval = super.Load(aTextures, aModels, aParameters);
 
         super.CreateInteractionMeshs(mIntersectionMeshs);

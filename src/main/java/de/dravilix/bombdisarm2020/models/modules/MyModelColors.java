@@ -17,7 +17,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -289,7 +289,7 @@ public class MyModelColors extends MyModel {
      * @param aParameters Passed on to the base model.
      */
     @Override
-    public int Load(TextureList aTextures, Array<Model> aModels, Environment aParameters) {
+    public int Load(InstanceList aTextures, Array<Model> aModels, Environment aParameters) {
         int         retval = super.Load(aTextures, aModels, aParameters);
         int         i;
         int         row;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -102,7 +102,7 @@ public class MyModelDipSwitch extends MyModel {
      * @param texturelist list of level entries
      */
     @Override
-    public int Load(TextureList texturelist, Array<Model> assetlist, Environment level) {
+    public int Load(InstanceList texturelist, Array<Model> assetlist, Environment level) {
         // let parent do the ground work
         int returncode = super.Load(texturelist, assetlist, level);
 

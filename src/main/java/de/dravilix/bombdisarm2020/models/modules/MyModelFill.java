@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -113,7 +113,7 @@ public class MyModelFill extends MyModel {
      * @param texturelist list of level entries
      */
     @Override
-    public int Load(TextureList texturelist, Array<Model> assetlist, Environment level) {
+    public int Load(InstanceList texturelist, Array<Model> assetlist, Environment level) {
         // let parent do the ground work
         int returncode = super.Load(texturelist, assetlist, level);
 

@@ -16,7 +16,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -184,7 +184,7 @@ public class MyModelImages extends MyModel
 
 
   @Override
-  public int Load(final TextureList aTextures, final Array<Model> aModels,
+  public int Load(final InstanceList aTextures, final Array<Model> aModels,
                final Environment aInstances)
   {
     int rc = super.Load(aTextures, aModels, aInstances);

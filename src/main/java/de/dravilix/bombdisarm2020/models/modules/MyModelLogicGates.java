@@ -18,7 +18,7 @@ import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -979,7 +979,7 @@ public class MyModelLogicGates extends MyModel {
      * addIndicator(id, 1). Missing materials stay null.
      */
     @Override
-    public int Load(TextureList textureList, com.badlogic.gdx.utils.Array<Model> instances, Environment positions) {
+    public int Load(InstanceList textureList, com.badlogic.gdx.utils.Array<Model> instances, Environment positions) {
         int percent = super.Load(textureList, instances, positions);
         mZoomAllowed = true;
 

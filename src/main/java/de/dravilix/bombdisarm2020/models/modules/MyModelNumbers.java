@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -220,7 +220,7 @@ public class MyModelNumbers extends MyModel {
     }
 
     @Override
-    public int Load(TextureList textures, Array<Model> offscreenCameras, Environment modelFilter) {
+    public int Load(InstanceList textures, Array<Model> offscreenCameras, Environment modelFilter) {
 
         int numberModels = super.Load(textures, offscreenCameras, modelFilter);
 

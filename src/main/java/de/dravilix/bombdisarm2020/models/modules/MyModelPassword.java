@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -244,7 +244,7 @@ public class MyModelPassword extends MyModel {
     }
 
     @Override
-    public int Load(TextureList textures, Array<Model> offscreenCameras, Environment modelFilter) {
+    public int Load(InstanceList textures, Array<Model> offscreenCameras, Environment modelFilter) {
 
         // Load the model --> the model itself is loaded from base-class
         int numberModels = super.Load(textures, offscreenCameras, modelFilter);

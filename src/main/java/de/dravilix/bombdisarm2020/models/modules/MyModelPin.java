@@ -17,7 +17,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -277,7 +277,7 @@ public class MyModelPin extends MyModel {
     public void TransformLED (Matrix4 transform) {}
 
     @Override
-    public int Load(TextureList TexList, Array<Model> Assets, Environment gl) {
+    public int Load(InstanceList TexList, Array<Model> Assets, Environment gl) {
         int retvalue = super.Load(TexList, Assets, gl);
 
         CreateInteractionMeshs(mIntersectionMeshs);

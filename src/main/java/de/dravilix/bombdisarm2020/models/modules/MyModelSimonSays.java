@@ -14,7 +14,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -349,7 +349,7 @@ public class MyModelSimonSays extends MyModel {
     }
 
     @Override
-    public int Load(TextureList TexList, Array<Model> Assets, Environment gl) {
+    public int Load(InstanceList TexList, Array<Model> Assets, Environment gl) {
         int retvalue = super.Load(TexList, Assets, gl);
 
         // create all interaction meshs for intersecting

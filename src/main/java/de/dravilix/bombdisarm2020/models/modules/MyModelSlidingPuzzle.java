@@ -17,7 +17,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -237,7 +237,7 @@ public class MyModelSlidingPuzzle extends MyModel
 	}
 
 	@Override
-	public int Load(TextureList texList, Array<Model> nodeList, Environment d)
+	public int Load(InstanceList texList, Array<Model> nodeList, Environment d)
 	{
 		// The base load must run first, because the loops below read materials from mInstance.
 		int err = super.Load(texList, nodeList, d);

@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -208,7 +208,7 @@ public class MyModelSwitches extends MyModel
 	}
 
 	@Override
-	public int Load(TextureList texList, Array<Model> nodeList, Environment d)
+	public int Load(InstanceList texList, Array<Model> nodeList, Environment d)
 	{
 		int err = super.Load(texList, nodeList, d);
 		super.CreateInteractionMeshs(mIntersectionMeshs);

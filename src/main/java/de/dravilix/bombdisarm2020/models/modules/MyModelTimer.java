@@ -16,7 +16,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -83,7 +83,7 @@ public class MyModelTimer extends MyModel {
     }
 
     @Override
-    public int Load (TextureList textures, Array <Model> animations, Environment modelBuilder) {
+    public int Load (InstanceList textures, Array <Model> animations, Environment modelBuilder) {
         int result = super.Load(textures, animations, modelBuilder);
         mZoomAllowed = false;
 

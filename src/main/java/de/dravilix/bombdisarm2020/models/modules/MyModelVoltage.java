@@ -15,7 +15,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.Ray;
 import com.badlogic.gdx.utils.Array;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.levels.MyLevel;
@@ -149,7 +149,7 @@ public class MyModelVoltage extends MyModel {
 	}
 	
 	@Override
-	public int Load(TextureList textureList, Array<Model> loadedAssets, Environment parameter) {
+	public int Load(InstanceList textureList, Array<Model> loadedAssets, Environment parameter) {
 		int progress = super.Load(textureList, loadedAssets, parameter);
 		int pos = 0, indy = 0;
 		// Knob models are matched in list order, so the texture list must hold them knob by knob,

@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -66,7 +66,7 @@ public class MyModelVoltageKnob extends MyModel {
 	}
 	
 	@Override
-	public int Load(TextureList textureList, Array<Model> loadedAssets, Environment parameter) {
+	public int Load(InstanceList textureList, Array<Model> loadedAssets, Environment parameter) {
 		int progress = super.Load(textureList, loadedAssets, parameter);
 		mClickAllowed = false; mZoomAllowed = false; 
 		mLoadingFinished = true;

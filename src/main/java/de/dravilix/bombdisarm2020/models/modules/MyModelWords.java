@@ -18,7 +18,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 
-import de.dravilix.bombdisarm2020.assets.TextureList;
+import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -108,7 +108,7 @@ public class MyModelWords extends MyModel {
 	}
 	
 	@Override
-	public int Load(TextureList textureList, com.badlogic.gdx.utils.Array<Model> loadedAssets, Environment parameter) {
+	public int Load(InstanceList textureList, com.badlogic.gdx.utils.Array<Model> loadedAssets, Environment parameter) {
 		int progress = super.Load(textureList, loadedAssets, parameter);
 		super.CreateInteractionMeshs(mIntersectionMeshs);
 		this.mZoomAllowed = true;

@@ -3,15 +3,15 @@ package de.dravilix.bombdisarm2020.assets;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 
 /**
- * Pairs a region with a name and an enabled flag that TextureList filters on.
+ * Pairs a model instance with a name and an enabled flag that InstanceList filters on.
  */
-public class NamedTexture
+public class NamedInstance
 {
   private ModelInstance region = null;
   private boolean enabled = true;
   private String name = "";
 
-  public NamedTexture(ModelInstance region, boolean enabled, String name)
+  public NamedInstance(ModelInstance region, boolean enabled, String name)
   {
     this.region = region;
     this.enabled = enabled;
@@ -28,7 +28,7 @@ public class NamedTexture
     this.enabled = value;
   }
 
-  public ModelInstance getRegion()
+  public ModelInstance getInstance()
   {
     return this.region;
   }

@@ -9,14 +9,14 @@ import java.util.Iterator;
  * The list is its own iterator, so only one iteration can run at a time and a nested loop resets
  * the outer one.
  */
-public class TextureList implements Iterable<ModelInstance>, Iterator<ModelInstance>
+public class InstanceList implements Iterable<ModelInstance>, Iterator<ModelInstance>
 {
-  private ArrayList<NamedTexture> entries = new ArrayList<NamedTexture>();
+  private ArrayList<NamedInstance> entries = new ArrayList<NamedInstance>();
   private ArrayList<Integer> enabledIndices = new ArrayList<Integer>();
   private int cursor = 0;
 
 
-  public TextureList()
+  public InstanceList()
   {
   }
 
@@ -25,13 +25,13 @@ public class TextureList implements Iterable<ModelInstance>, Iterator<ModelInsta
     return entries.size();
   }
 
-  public int addEntry(ModelInstance region, boolean enabled, String name)
+  public int addEntry(ModelInstance instance, boolean enabled, String name)
   {
-    entries.add(new NamedTexture(region, enabled, name));
+    entries.add(new NamedInstance(instance, enabled, name));
     return entries.size() - 1;
   }
 
-  public NamedTexture getEntry(int entryIndex)
+  public NamedInstance getEntry(int entryIndex)
   {
     return entries.get(entryIndex);
   }
@@ -83,9 +83,9 @@ public class TextureList implements Iterable<ModelInstance>, Iterator<ModelInsta
   public ModelInstance next()
   {
     // Calling next past the end throws from the index list.
-    ModelInstance region = entries.get(enabledIndices.get(cursor)).getRegion();
+    ModelInstance instance = entries.get(enabledIndices.get(cursor)).getInstance();
     cursor++;
-    return region;
+    return instance;
   }
 
   @Override
