@@ -25,7 +25,7 @@ public class BombDisarmGame extends Game
   public Platform platform = null;
   public ModuleGrid saveCodec = null;
   /** The page of the level select, 0 to 4. */
-  public int pendingLevel = 0;
+  public int levelPage = 0;
 
 
   @Override

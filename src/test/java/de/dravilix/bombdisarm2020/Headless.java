@@ -228,7 +228,7 @@ public final class Headless
   {
     MyLevel level = level(screen);
     float top = 0.5f * (960 - TutorialImages.tileHeight);
-    float tutorial = level.mTutorialData == null ? 0 : level.mTutorialData.widths.get(level.mTutorialData.count);
+    float tutorial = level.mTutorialData == null ? 0 : level.mTutorialData.widths.get(level.mTutorialData.currentIndex);
     return y > top && y < top + TutorialImages.tileHeight
         && (x < tutorial || x > 540 - (Float) field(screen, "mButtonsDrawWidth"));
   }

@@ -12,7 +12,7 @@ public class TutorialImages
 
   public ArrayList<Texture> images = new ArrayList<Texture>();
   public ArrayList<Float> widths = new ArrayList<Float>();
-  public int count = 0;
+  public int currentIndex = 0;
 
   /**
    * Loads one image per file name from the tutorials folder of the current language.

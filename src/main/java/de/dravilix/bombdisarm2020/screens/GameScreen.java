@@ -366,9 +366,9 @@ public class GameScreen implements Screen, InputProcessor {
                     }
                     // 12 modules make up one level page, capped at page 4; e.g. module 30 gives
                     // page 2, and module 60 gives 5, which becomes 4.
-                    mGame.pendingLevel = nextModuleNumber / 12;
-                    if (mGame.pendingLevel > 4) {
-                        mGame.pendingLevel = 4;
+                    mGame.levelPage = nextModuleNumber / 12;
+                    if (mGame.levelPage > 4) {
+                        mGame.levelPage = 4;
                     }
                 }
             }
@@ -810,10 +810,10 @@ public class GameScreen implements Screen, InputProcessor {
             }
         }
         // Display contents of tutorial/hint overlay if it is currently active
-        if (mLevel.mTutorialData != null && mLevel.mTutorialData.count > -1 && mViewMode != VIEW_FADE_OUT && mViewMode != VIEW_WAIT_END) {
+        if (mLevel.mTutorialData != null && mLevel.mTutorialData.currentIndex > -1 && mViewMode != VIEW_FADE_OUT && mViewMode != VIEW_WAIT_END) {
             // A count of -1 hides the overlay; any other value is an index into images and widths.
-            Texture toDraw = mLevel.mTutorialData.images.get(mLevel.mTutorialData.count);
-            float width = mLevel.mTutorialData.widths.get(mLevel.mTutorialData.count);
+            Texture toDraw = mLevel.mTutorialData.images.get(mLevel.mTutorialData.currentIndex);
+            float width = mLevel.mTutorialData.widths.get(mLevel.mTutorialData.currentIndex);
             float y = 0.5f * (float)(Gdx.graphics.getHeight() - TutorialImages.tileHeight);
             m2dBatch.draw(toDraw, 0, y, width, TutorialImages.tileHeight);
         }
@@ -1028,8 +1028,8 @@ public class GameScreen implements Screen, InputProcessor {
             return false;
         }
         // Check if tutorial overlay was clicked (only feedback that click was received is done here)
-        if (mLevel.mTutorialData != null && mLevel.mTutorialData.count > -1) {
-            float width = mLevel.mTutorialData.widths.get(mLevel.mTutorialData.count);
+        if (mLevel.mTutorialData != null && mLevel.mTutorialData.currentIndex > -1) {
+            float width = mLevel.mTutorialData.widths.get(mLevel.mTutorialData.currentIndex);
             float y = 0.5f * (float)(Gdx.graphics.getHeight() - TutorialImages.tileHeight);
             // This hit test must stay the same as the one in touchUp, or clicks would be lost.
             if (screenX < width && screenY > y && screenY < (y + TutorialImages.tileHeight)) {
@@ -1206,8 +1206,8 @@ public class GameScreen implements Screen, InputProcessor {
             // Ignore all button presses during all popups and transitions
             return false;
         }
-        if (mLevel.mTutorialData != null && mLevel.mTutorialData.count > -1 && mTutorialDownClick) {
-            float width = mLevel.mTutorialData.widths.get(mLevel.mTutorialData.count);
+        if (mLevel.mTutorialData != null && mLevel.mTutorialData.currentIndex > -1 && mTutorialDownClick) {
+            float width = mLevel.mTutorialData.widths.get(mLevel.mTutorialData.currentIndex);
             float y = 0.5f * (float)(Gdx.graphics.getHeight() - TutorialImages.tileHeight);
             mTutorialDownClick = false;
             if (screenX < width && screenY > y && screenY < (y + TutorialImages.tileHeight)) {
@@ -1215,10 +1215,10 @@ public class GameScreen implements Screen, InputProcessor {
                     mSoundClickUp.play();
                 }
                 // Switch to next tutorial image or start over after the last one
-                mLevel.mTutorialData.count++;
+                mLevel.mTutorialData.currentIndex++;
                 // After the last tutorial image the overlay goes back to the first one.
-                if (mLevel.mTutorialData.count > (mLevel.mTutorialData.images.size() - 1)) {
-                    mLevel.mTutorialData.count = 0;
+                if (mLevel.mTutorialData.currentIndex > (mLevel.mTutorialData.images.size() - 1)) {
+                    mLevel.mTutorialData.currentIndex = 0;
                 }
                 return true;
             }

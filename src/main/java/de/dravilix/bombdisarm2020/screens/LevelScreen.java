@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor;
 import java.util.Locale;
 
 /**
- * Level selection menu. The pages are indexed by mGame.pendingLevel from 0 to 4, with twelve
+ * Level selection menu. The pages are indexed by mGame.levelPage from 0 to 4, with twelve
  * levels on each page.
  */
 public class LevelScreen extends MyBaseScreen {
@@ -60,7 +60,7 @@ public class LevelScreen extends MyBaseScreen {
     @Override
     public void InitScreen() {
         MyLevel__Menu_Levelscreen l = (MyLevel__Menu_Levelscreen)mLevel;
-        l.UpdateLevels(this.mGame.saveCodec, this.mGame.pendingLevel);
+        l.UpdateLevels(this.mGame.saveCodec, this.mGame.levelPage);
     }
 
     @Override
@@ -72,9 +72,9 @@ public class LevelScreen extends MyBaseScreen {
         }
 
         else if (item.toString().equalsIgnoreCase("Cylinder.008_part1")) {
-            if( this.mGame.pendingLevel > 0) {
-                this.mGame.pendingLevel--;
-                l.UpdateLevels(this.mGame.saveCodec, this.mGame.pendingLevel);
+            if( this.mGame.levelPage > 0) {
+                this.mGame.levelPage--;
+                l.UpdateLevels(this.mGame.saveCodec, this.mGame.levelPage);
             }
             else {
                 // pressing left 10 times on the first page enables the debug mode
@@ -90,9 +90,9 @@ public class LevelScreen extends MyBaseScreen {
         else if (item.toString().equalsIgnoreCase("Cylinder.009_part1")) {
             // The last page is 4, so together with the twelve slots per page, levels run from
             // index 0 to 59.
-            if( this.mGame.pendingLevel < 4) {
-                this.mGame.pendingLevel++;
-                l.UpdateLevels(this.mGame.saveCodec, this.mGame.pendingLevel);
+            if( this.mGame.levelPage < 4) {
+                this.mGame.levelPage++;
+                l.UpdateLevels(this.mGame.saveCodec, this.mGame.levelPage);
             }
         }
 
@@ -102,7 +102,7 @@ public class LevelScreen extends MyBaseScreen {
             for( int i=0; i<12; i++) {
                 if( MyModelLevels.mIntersectionMeshs[i].equalsIgnoreCase(item.toString())) {
                     // Page 2, slot 3 gives 3 + 2*12 = 27, which starts MyLevel__028.
-                    levelIndex = i + this.mGame.pendingLevel * 12;
+                    levelIndex = i + this.mGame.levelPage * 12;
                     break;
                 }
             }

@@ -124,9 +124,9 @@ class GameScreenTest
     GameScreen screen = Headless.play(game, 2);
 
     Headless.tap(game, screen, new int[] {10, 480});
-    assertEquals(1, Headless.level(screen).mTutorialData.count);
+    assertEquals(1, Headless.level(screen).mTutorialData.currentIndex);
     Headless.tap(game, screen, new int[] {10, 480});
-    assertEquals(0, Headless.level(screen).mTutorialData.count);
+    assertEquals(0, Headless.level(screen).mTutorialData.currentIndex);
 
     screen.keyUp(4);
     assertTrue(Headless.toasted(game, 3008));

@@ -183,7 +183,7 @@ class Levels42To60Test
     assertEquals(game.platform.getErrorMessage(3003), Headless.end(game, screen)[0]);
     assertEquals(1, game.saveCodec.getModule(59).getStatus());
     assertEquals(60, game.saveCodec.getCount());
-    assertEquals(0, game.pendingLevel);
+    assertEquals(0, game.levelPage);
   }
 
   /** Solves one of this puzzles (or, in level 44, the password) by its rule. */

@@ -34,9 +34,9 @@ class MenuScreensTest
     assertTrue(Headless.toasted(game, 3007));
 
     Headless.click(screen, "Cylinder.009_part1");
-    assertEquals(1, game.pendingLevel);
+    assertEquals(1, game.levelPage);
     Headless.click(screen, "Cylinder.008_part1");
-    assertEquals(0, game.pendingLevel);
+    assertEquals(0, game.levelPage);
     for(int press = 0; press < 10; press++)
     {
       assertFalse(game.settings.debugMode);
