@@ -44,7 +44,7 @@ public class ModuleGrid
     int count;
 
     // size check
-    if(gameSave.length <= (60))
+    if(gameSave.length <= 60)
     {
       return;
     }
@@ -56,7 +56,7 @@ public class ModuleGrid
     }
 
     // get settings
-    settings.variant = (int) gameSave[3];
+    settings.variant = gameSave[3];
     if(gameSave[4] == 1)
     {
       settings.language = "de";
@@ -75,7 +75,7 @@ public class ModuleGrid
     }
 
     // get number of records
-    count = (int) gameSave[2];
+    count = gameSave[2];
     if(count > 0)
     {
       if(count > modules.length)

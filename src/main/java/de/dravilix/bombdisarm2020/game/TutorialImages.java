@@ -28,7 +28,7 @@ public class TutorialImages
       images.add(image);
       // Keeps the aspect ratio at a fixed tile height: a 400 by 200 image is twice tileHeight
       // wide.
-      float width = tileHeight * (float)image.getWidth() / (float)image.getHeight();
+      float width = tileHeight * image.getWidth() / image.getHeight();
       widths.add(width);
     }
   }

@@ -53,8 +53,7 @@ public class MyLevel {
     public MyLevel(BombDisarmGame Game)
     {
         // Init game data
-        int db = Game.settings.variant;
-        mProperties = new GameState(db);
+        mProperties = new GameState(Game.settings.variant);
         String ClassName = getClass().getSimpleName();
         // The level number comes from the last three characters of the class name, so
         // "MyLevel__001" gives 1; a name shorter than three characters throws here, outside the
@@ -144,9 +143,9 @@ public class MyLevel {
         int count = 0;
         for (int cur = 0; cur < mMyModels.size; cur++)
         {
-            MyModel e = mMyModels.get(cur);
+            MyModel model = mMyModels.get(cur);
 
-            if (e.mLoadingFinished) { count++; }
+            if (model.mLoadingFinished) { count++; }
         }
 
         return count;
@@ -233,18 +232,17 @@ public class MyLevel {
 
     public void SetCountdown(int Minutes, int Seconds)
     {
-        int db = mGame.settings.variant;
-        switch (db)
+        switch (mGame.settings.variant)
         {
             // Difficulty 0 gets 30% more time: 4 minutes, 240 s, become 312 s.
-            case 0:   mProperties.totalSeconds =          (int)((float)(Minutes*60 +Seconds) *1.3f); break;
+            case 0:   mProperties.totalSeconds =          (int)((Minutes*60 +Seconds) *1.3f); break;
 
             // Any difficulty other than 0 or 2 falls through to the unscaled time of case 1.
             default:
             case 1:   mProperties.totalSeconds =          Minutes*60+Seconds; break;
 
             // Difficulty 2 gets 10% less time, truncated: 240 s become 216 s.
-            case 2:   mProperties.totalSeconds =          (int)((float)(Minutes*60 +Seconds) *0.9f); break;
+            case 2:   mProperties.totalSeconds =          (int)((Minutes*60 +Seconds) *0.9f); break;
         }
 
         mProperties.remainingSeconds = mProperties.totalSeconds;
@@ -262,9 +260,9 @@ public class MyLevel {
 
             // On difficulty 0 reverse order is always off; otherwise it is on with a chance of one
             // in two.
-            case REVERSE_ORDER_AUTO:  ro =                 mGame.settings.variant == 0 ? false : mProperties.nextRandom(2) == 0; break;
+            case REVERSE_ORDER_AUTO:  ro =                 mGame.settings.variant != 0 && mProperties.nextRandom(2) == 0; break;
 
-            case REVERSE_ORDER_ON_FOR_L2_AND_L3:  ro =       mGame.settings.variant == 0 ? false : true; break;
+            case REVERSE_ORDER_ON_FOR_L2_AND_L3:  ro =       mGame.settings.variant != 0; break;
 
             // Unknown modes leave the setting unchanged
             default:  return;
@@ -287,7 +285,7 @@ public class MyLevel {
             if (name.length() >0)
             {
                 // An asset already loaded or queued is not queued a second time.
-                if (!mGame.assets.isLoaded(gm.GetModelName(), Model.class))
+                if (!mGame.assets.isLoaded(name, Model.class))
                 {
                     mGame.assets.load(name, Model.class);
                 }
@@ -307,10 +305,6 @@ public class MyLevel {
         mInstanceIterator.clear();
 
         // Clear Models
-        for (Model g : mModels)
-        {
-
-        }
         mModels.clear();
 
         // Clear Controllers

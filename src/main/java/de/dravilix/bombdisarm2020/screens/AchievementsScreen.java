@@ -24,16 +24,16 @@ public class AchievementsScreen extends MyBaseScreen {
 
     @Override
     public void InitScreen() {
-        MyLevel__Menu_Achievementsscreen l = (MyLevel__Menu_Achievementsscreen)mLevel;
+        MyLevel__Menu_Achievementsscreen level = (MyLevel__Menu_Achievementsscreen)mLevel;
         // Runs only after loading has reached 100, so the level's models exist; the view is filled
         // before completed entries are awarded.
-        l.UpdateAchievements(mAchievements);
+        level.UpdateAchievements(mAchievements);
         mAchievements.awardCompleted(this.mGame);
     }
 
     @Override
     public void ItemClicked( MyInteractionMesh item, long durationMillis) {
-        MyLevel__Menu_Achievementsscreen l = (MyLevel__Menu_Achievementsscreen)mLevel;
+        MyLevel__Menu_Achievementsscreen level = (MyLevel__Menu_Achievementsscreen)mLevel;
         if (item.toString().equalsIgnoreCase("Cylinder.004_part1")) {
             this.NextScreen(new MainScreen(this.mGame));
         } else if (item.toString().equalsIgnoreCase("Cylinder.011_part1")) {
@@ -42,7 +42,7 @@ public class AchievementsScreen extends MyBaseScreen {
             //check if one of the achievements was touched
             for( int i=0; i<8; i++) {
                 if( item.toString().equalsIgnoreCase(MyModelAchievements.mIntersectionMeshs[i])) {
-                    l.ShowInfo(i);
+                    level.ShowInfo(i);
                     break;
                 }
             }

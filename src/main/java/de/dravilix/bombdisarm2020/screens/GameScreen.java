@@ -1,18 +1,28 @@
 package de.dravilix.bombdisarm2020.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g3d.Attribute;
 import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.environment.DirectionalShadowLight;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 import com.badlogic.gdx.graphics.g3d.utils.DepthShaderProvider;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.Ray;
 
 import de.dravilix.bombdisarm2020.BombDisarmGame;
 import de.dravilix.bombdisarm2020.game.BombModule;
@@ -70,7 +80,7 @@ public class GameScreen implements Screen, InputProcessor {
     private SpriteBatch mLoadscreen = null;
 
     // LCD font object
-    private com.badlogic.gdx.graphics.g2d.BitmapFont mLcdFontLarge = null;
+    private BitmapFont mLcdFontLarge = null;
     // Image for black background
     private Texture mBlackImage = null;
     // 2D drawing batch for fade outs
@@ -90,18 +100,18 @@ public class GameScreen implements Screen, InputProcessor {
     // Draw width of the selection buttons (depends on visible aspect ratio)
     private float mButtonsDrawWidth = 0.f;
     // Standard font for info text
-    private com.badlogic.gdx.graphics.g2d.BitmapFont mFont = null;
+    private BitmapFont mFont = null;
     // Shadow handling
     private DirectionalShadowLight mShadowLight = null;
-    private com.badlogic.gdx.graphics.g3d.environment.PointLight mGlobalLight = null;
+    private PointLight mGlobalLight = null;
 
     // Touch handling
     private final int TOUCH_NONE = 0;
     private final int TOUCH_ROTATE = 1;
     private final int TOUCH_ZOOM = 2;
     private int mTouchMode = TOUCH_NONE;
-    private com.badlogic.gdx.math.Vector3 mAnchorPosition = new com.badlogic.gdx.math.Vector3();  // Anchor cursor position for virtual trackball
-    private com.badlogic.gdx.math.Vector3 mCurrentPosition = new com.badlogic.gdx.math.Vector3();
+    private Vector3 mAnchorPosition = new Vector3();  // Anchor cursor position for virtual trackball
+    private Vector3 mCurrentPosition = new Vector3();
     private Quaternion mQuatStart = new Quaternion();   // Start rotation quaternion
     private Quaternion mQuat = new Quaternion();        // Current rotation quaternion
     // Auto set camera (when module should be shown bigger or whole scene should be scaled down)
@@ -110,25 +120,25 @@ public class GameScreen implements Screen, InputProcessor {
     private int mSlerpCurrent = 0;       // Current step in auto set movement
     private Quaternion mSlerpQuatStart = new Quaternion(); // Start rotation quaternion
     private Quaternion mSlerpQuatEnd = new Quaternion();   // Destination rotation quaternion
-    private com.badlogic.gdx.math.Vector3 mWorldLocation = new com.badlogic.gdx.math.Vector3();         // Move to which world coordinates
-    private com.badlogic.gdx.math.Vector3 mWorldSlerpDirectionStep = new com.badlogic.gdx.math.Vector3(); // Coordinate difference for every step
-    private com.badlogic.gdx.math.Vector3 mCameraLocation = null;       // Move to which camera coordinates
-    private com.badlogic.gdx.math.Vector3 mCameraLocationBeforeZoom = null;
-    private com.badlogic.gdx.math.Vector3 mCameraStartPointReference = null;
-    private com.badlogic.gdx.math.Vector3 mCameraSlerpDirectionStep = new com.badlogic.gdx.math.Vector3(); // Coordinate difference for every step
-    private com.badlogic.gdx.math.Vector3 mTouchLastFinger1 = new com.badlogic.gdx.math.Vector3();
-    private com.badlogic.gdx.math.Vector3 mTouchLastFinger2 = new com.badlogic.gdx.math.Vector3();
+    private Vector3 mWorldLocation = new Vector3();         // Move to which world coordinates
+    private Vector3 mWorldSlerpDirectionStep = new Vector3(); // Coordinate difference for every step
+    private Vector3 mCameraLocation = null;       // Move to which camera coordinates
+    private Vector3 mCameraLocationBeforeZoom = null;
+    private Vector3 mCameraStartPointReference = null;
+    private Vector3 mCameraSlerpDirectionStep = new Vector3(); // Coordinate difference for every step
+    private Vector3 mTouchLastFinger1 = new Vector3();
+    private Vector3 mTouchLastFinger2 = new Vector3();
     private float mTouchDistanceReference = 0.0f;
     private float mCameraDistanceMin = 0.0f;
     private float mCameraDistanceMax = 30.0f;
     // Sounds
-    private com.badlogic.gdx.audio.Sound mSoundMistrail = null;
-    private com.badlogic.gdx.audio.Sound mSoundClickUp = null;
-    private com.badlogic.gdx.audio.Sound mSoundExplosion = null;
-    private com.badlogic.gdx.audio.Sound mSoundSwipe = null;
-    private com.badlogic.gdx.audio.Sound mSoundSuccess = null;
-    private com.badlogic.gdx.audio.Sound mSoundWinner = null;
-    private com.badlogic.gdx.audio.Sound mSoundBeep = null;
+    private Sound mSoundMistrail = null;
+    private Sound mSoundClickUp = null;
+    private Sound mSoundExplosion = null;
+    private Sound mSoundSwipe = null;
+    private Sound mSoundSuccess = null;
+    private Sound mSoundWinner = null;
+    private Sound mSoundBeep = null;
     // Attribute used to highlight a selected mesh
     private Attribute mSelectedAttribute = null;
     // Selected module
@@ -165,7 +175,7 @@ public class GameScreen implements Screen, InputProcessor {
    public GameScreen(BombDisarmGame game, MyLevel level) {
        this.mGame = game;
        mLevel = level;
-       mCameraLocation = new com.badlogic.gdx.math.Vector3(mLevel.mCameraLocationNormal);
+       mCameraLocation = new Vector3(mLevel.mCameraLocationNormal);
        mCameraDistanceMin = mLevel.mMinZoomDistance;
        mCameraDistanceMax = 3.5f * mCameraDistanceMin;
    }
@@ -233,13 +243,13 @@ public class GameScreen implements Screen, InputProcessor {
         }
         // Start view manipulation
         mSlerpSteps = PAPER_FADE_TIME * Gdx.graphics.getFramesPerSecond() / 1000;
-        mWorldSlerpDirectionStep = new com.badlogic.gdx.math.Vector3(new com.badlogic.gdx.math.Vector3(0.0f, 0.0f, 0.0f));
+        mWorldSlerpDirectionStep = new Vector3(0.0f, 0.0f, 0.0f);
         // World step = (0 - world location) / steps, so after the full step count the scene focus
         // is back at the origin.
         mWorldSlerpDirectionStep.sub(mWorldLocation);
         mWorldSlerpDirectionStep.scl(1.0f / mSlerpSteps);
         // Back to start camera position
-        mCameraSlerpDirectionStep = new com.badlogic.gdx.math.Vector3(mCameraLocationBeforeZoom);
+        mCameraSlerpDirectionStep = new Vector3(mCameraLocationBeforeZoom);
         mCameraSlerpDirectionStep.sub(mCameraLocation);
         mCameraSlerpDirectionStep.scl(1.0f / mSlerpSteps);
         // Back to the scene's start rotation
@@ -270,15 +280,15 @@ public class GameScreen implements Screen, InputProcessor {
                 continue;
             }
             // Get current position realtive to rotation focus
-            com.badlogic.gdx.math.Vector3 currentPosition = new com.badlogic.gdx.math.Vector3(mWorldLocation);
+            Vector3 currentPosition = new Vector3(mWorldLocation);
             // Focus offset plus module location; the world location acts as the pivot for the
             // whole scene.
             currentPosition.add(myModel.mLocation);
             // Rotate by starting value first
             myModel.mInstance.transform.idt();
-            myModel.mInstance.transform.rotate(new com.badlogic.gdx.math.Vector3(1, 0, 0), myModel.mRotation.x);
-            myModel.mInstance.transform.rotate(new com.badlogic.gdx.math.Vector3(0, 1, 0), myModel.mRotation.y);
-            myModel.mInstance.transform.rotate(new com.badlogic.gdx.math.Vector3(0, 0, 1), myModel.mRotation.z);
+            myModel.mInstance.transform.rotate(new Vector3(1, 0, 0), myModel.mRotation.x);
+            myModel.mInstance.transform.rotate(new Vector3(0, 1, 0), myModel.mRotation.y);
+            myModel.mInstance.transform.rotate(new Vector3(0, 0, 1), myModel.mRotation.z);
             // Move to position and apply gradual rotation on top
             myModel.mInstance.transform.trn(currentPosition);
             myModel.mInstance.transform.mulLeft(quaternionRotation);
@@ -405,11 +415,9 @@ public class GameScreen implements Screen, InputProcessor {
             mSoundSwipe.play();
         }
         // Initialize new position
-        com.badlogic.gdx.math.Vector3 src = new com.badlogic.gdx.math.Vector3(tocenter.mLocation);
-        com.badlogic.gdx.math.Vector3 dest = new com.badlogic.gdx.math.Vector3(src);
         mSlerpSteps = PAPER_FADE_TIME * Gdx.graphics.getFramesPerSecond() / 1000;
         // Move towards negative of the module center
-        mWorldSlerpDirectionStep = new com.badlogic.gdx.math.Vector3(dest);
+        mWorldSlerpDirectionStep = new Vector3(tocenter.mLocation);
         // World step = (-module location - world location) / steps, which brings the module centre
         // to the pivot.
         mWorldSlerpDirectionStep.scl(-1.0f);
@@ -420,17 +428,17 @@ public class GameScreen implements Screen, InputProcessor {
         // The Y rotation has priority over the X rotation; a module with no rotation gets a fixed
         // 1-degree tilt about X as its target.
         if (Math.abs(tocenter.mRotation.y) > 0.0) {
-            mSlerpQuatEnd = new Quaternion(new com.badlogic.gdx.math.Vector3(0.0f, 1.0f, 0.0f), -tocenter.mRotation.y);
+            mSlerpQuatEnd = new Quaternion(new Vector3(0.0f, 1.0f, 0.0f), -tocenter.mRotation.y);
         }
         else if (Math.abs(tocenter.mRotation.x) > 0.0) {
-            mSlerpQuatEnd = new Quaternion(new com.badlogic.gdx.math.Vector3(1.0f, 0.0f, 0.0f), -tocenter.mRotation.x);
+            mSlerpQuatEnd = new Quaternion(new Vector3(1.0f, 0.0f, 0.0f), -tocenter.mRotation.x);
         }
         else {
-            mSlerpQuatEnd = new Quaternion(new com.badlogic.gdx.math.Vector3(1.0f, 0.0f, 0.0f), 1.0f);
+            mSlerpQuatEnd = new Quaternion(new Vector3(1.0f, 0.0f, 0.0f), 1.0f);
         }
         // Move the camera towards "down" position
-        mCameraLocationBeforeZoom = new com.badlogic.gdx.math.Vector3(mCameraLocation);
-        mCameraSlerpDirectionStep = new com.badlogic.gdx.math.Vector3(mLevel.mCameraLocationZoom);
+        mCameraLocationBeforeZoom = new Vector3(mCameraLocation);
+        mCameraSlerpDirectionStep = new Vector3(mLevel.mCameraLocationZoom);
         mCameraSlerpDirectionStep.sub(mCameraLocation);
         mCameraSlerpDirectionStep.scl(1.0f / mSlerpSteps);
         // Start move
@@ -453,7 +461,7 @@ public class GameScreen implements Screen, InputProcessor {
         // A negative threshold means no hit yet; after the first hit, only modules that are as
         // close or closer are tested.
         float treshold = -1;
-        com.badlogic.gdx.math.collision.Ray ray = mCamera.getPickRay(screenX, screenY);
+        Ray ray = mCamera.getPickRay(screenX, screenY);
         // Find all hits and take the closest
         for (int i=0; i < mLevel.mMyModels.size; i++) {
             MyModel myModel = mLevel.mMyModels.get(i);
@@ -462,13 +470,13 @@ public class GameScreen implements Screen, InputProcessor {
             }
             // The ray is copied before it is transformed into model space so the shared camera ray
             // stays unchanged.
-            com.badlogic.gdx.math.collision.Ray backTransformed = new com.badlogic.gdx.math.collision.Ray(ray.origin, ray.direction);
+            Ray backTransformed = new Ray(ray.origin, ray.direction);
             myModel.CalcTransformInv();
             backTransformed.mul(myModel.mTransformInv);
             // Get distance of camera to module center
             float dist = backTransformed.origin.dst2(myModel.mCenter);
             if (treshold < 0 || dist <= treshold) {
-                if (com.badlogic.gdx.math.Intersector.intersectRayBounds(backTransformed, myModel.mBounds, null)) {
+                if (Intersector.intersectRayBounds(backTransformed, myModel.mBounds, null)) {
                     result = i;
                     treshold = dist;
                 }
@@ -495,24 +503,24 @@ public class GameScreen implements Screen, InputProcessor {
      *
      * @returns Position on trackball surface
      */
-    public com.badlogic.gdx.math.Vector3 ProjectOntoSurface(com.badlogic.gdx.math.Vector3 point) {
+    public Vector3 ProjectOntoSurface(Vector3 point) {
         // The trackball radius is the whole screen width, not half of it, so most touches land on
         // the sphere part.
         float trackball_radius = Gdx.graphics.getWidth();
-        com.badlogic.gdx.math.Vector3 center = new com.badlogic.gdx.math.Vector3((float)Gdx.graphics.getWidth() / 2.0f, (float)Gdx.graphics.getHeight() / 2.0f, 0.0f);
+        Vector3 center = new Vector3(Gdx.graphics.getWidth() / 2.0f, Gdx.graphics.getHeight() / 2.0f, 0.0f);
         // This changes the point it is given; callers pass a copy.
         point.sub(center);
         // Screen Y points downwards, so it is flipped to point upwards.
         point.y *= -1.0;
-        float d = trackball_radius * trackball_radius;
-        float diff = point.x * point.x + point.y * point.y;
-        if (diff <= d) {
-            point.z = (float)Math.sqrt(d - diff);
+        float radiusSquared = trackball_radius * trackball_radius;
+        float distanceSquared = point.x * point.x + point.y * point.y;
+        if (distanceSquared <= radiusSquared) {
+            point.z = (float)Math.sqrt(radiusSquared - distanceSquared);
         }
         else {
             // Apply edge processing
-            point.z = diff / (2.0f * (float)Math.sqrt(diff));
-            point.scl(1.0f / (float)Math.sqrt(diff + point.z * point.z));
+            point.z = distanceSquared / (2.0f * (float)Math.sqrt(distanceSquared));
+            point.scl(1.0f / (float)Math.sqrt(distanceSquared + point.z * point.z));
         }
         // The result is normalized, which the acos of the dot product in touchDragged depends on.
         point.nor();
@@ -616,7 +624,7 @@ public class GameScreen implements Screen, InputProcessor {
             return true;
         }
         // Keycode 4 is the back key, which is caught in show().
-        if (keycode == 4) {
+        if (keycode == Keys.BACK) {
             switch (mViewMode) {
             case VIEW_NORMAL:
                 // Give back feedback to user
@@ -665,8 +673,7 @@ public class GameScreen implements Screen, InputProcessor {
     public void render(float delta) {
         // Clear viewport
         Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        // 16640 is the depth buffer bit plus the color buffer bit.
-        Gdx.gl.glClear(16640); // Color and depth buffer
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT); // Color and depth buffer
         // Check for app start to finish
         if (mLoading) {
             boolean pendingLoaded;
@@ -685,7 +692,7 @@ public class GameScreen implements Screen, InputProcessor {
                 mLoadscreen.begin();
                 mLoadscreen.setColor(1.0f, 1.0f, 1.0f, 1.0f);
                 mLoadscreen.draw(mBlackImage, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-                mLcdFontLarge.draw(mLoadscreen, status, 0, (float)Gdx.graphics.getHeight() * 0.5f,  0, status.length(), Gdx.graphics.getWidth(), 1, false);
+                mLcdFontLarge.draw(mLoadscreen, status, 0, Gdx.graphics.getHeight() * 0.5f,  0, status.length(), Gdx.graphics.getWidth(), 1, false);
                 mLoadscreen.end();
                 // Show loading screen only, nothing else
                 return;
@@ -728,7 +735,7 @@ public class GameScreen implements Screen, InputProcessor {
             for (int i=0; i < mLevel.mMyModels.size; i++) {
                 int consequence = mLevel.mMyModels.get(i).Update(millis, mLevel.mProperties);
                 // Consequence 3 from any module ends the level as failed.
-                if (consequence == 3) {
+                if (consequence == MyModel.ACTION_EXPLODE) {
                     mistrail = true;
                 }
             }
@@ -788,22 +795,22 @@ public class GameScreen implements Screen, InputProcessor {
             if (mSelectedModule.GetNotepad() != null) {
                 // The slide offset follows the camera move; e.g. at step 10 of 20, half the paper
                 // width is visible.
-                float x = Gdx.graphics.getWidth() - (float)(mSelectedModule.GetPaperWidth() * mSlerpCurrent) / (float)mSlerpSteps;
+                float x = Gdx.graphics.getWidth() - mSelectedModule.GetPaperWidth() * mSlerpCurrent / mSlerpSteps;
                 // Slide notepad out to the right
                 if (mViewMode == VIEW_NORMAL) {
-                    x = Gdx.graphics.getWidth() - (float)(mSelectedModule.GetPaperWidth() * (mSlerpSteps - mSlerpCurrent)) / (float)mSlerpSteps;
+                    x = Gdx.graphics.getWidth() - mSelectedModule.GetPaperWidth() * (mSlerpSteps - mSlerpCurrent) / mSlerpSteps;
                 }
-                float y = 0.5f * (float)(Gdx.graphics.getHeight() - mSelectedModule.GetPaperHeight());
+                float y = 0.5f * (Gdx.graphics.getHeight() - mSelectedModule.GetPaperHeight());
                 m2dBatch.draw(mSelectedModule.GetNotepad(), x, y,
                         mSelectedModule.GetPaperWidth(), mSelectedModule.GetPaperHeight());
             }
             // Slide panel in from the top
             if (mSelectedModule.GetPanel() != null) {
-                float x = 0.5f * (float)(Gdx.graphics.getWidth() - mSelectedModule.GetPanelWidth());
-                float y = Gdx.graphics.getHeight() - (float)(mSelectedModule.GetPanelHeight() * mSlerpCurrent) / (float)mSlerpSteps;
+                float x = 0.5f * (Gdx.graphics.getWidth() - mSelectedModule.GetPanelWidth());
+                float y = Gdx.graphics.getHeight() - mSelectedModule.GetPanelHeight() * mSlerpCurrent / mSlerpSteps;
                 // Slide panel out to the top
                 if (mViewMode == VIEW_NORMAL) {
-                    y = Gdx.graphics.getHeight() - (mSelectedModule.GetPanelHeight() * (mSlerpSteps - mSlerpCurrent)) / (float)mSlerpSteps;
+                    y = Gdx.graphics.getHeight() - (mSelectedModule.GetPanelHeight() * (mSlerpSteps - mSlerpCurrent)) / mSlerpSteps;
                 }
                 m2dBatch.draw(mSelectedModule.GetPanel(), x, y,
                         mSelectedModule.GetPanelWidth(), mSelectedModule.GetPanelHeight());
@@ -814,11 +821,11 @@ public class GameScreen implements Screen, InputProcessor {
             // A count of -1 hides the overlay; any other value is an index into images and widths.
             Texture toDraw = mLevel.mTutorialData.images.get(mLevel.mTutorialData.currentIndex);
             float width = mLevel.mTutorialData.widths.get(mLevel.mTutorialData.currentIndex);
-            float y = 0.5f * (float)(Gdx.graphics.getHeight() - TutorialImages.tileHeight);
+            float y = 0.5f * (Gdx.graphics.getHeight() - TutorialImages.tileHeight);
             m2dBatch.draw(toDraw, 0, y, width, TutorialImages.tileHeight);
         }
         // Draw return button in module view, cancel button in normal view
-        float yButtons = 0.5f * (float)(Gdx.graphics.getHeight() - TutorialImages.tileHeight);
+        float yButtons = 0.5f * (Gdx.graphics.getHeight() - TutorialImages.tileHeight);
         if (mViewMode == VIEW_MODULE) {
             m2dBatch.draw(mButtons[1], Gdx.graphics.getWidth() - mButtonsDrawWidth, yButtons, mButtonsDrawWidth, TutorialImages.tileHeight);
         }
@@ -858,7 +865,7 @@ public class GameScreen implements Screen, InputProcessor {
                             mFadeOutHeadlineColor[1],
                             mFadeOutHeadlineColor[2],
                             mFadeOutCurrent);
-            mLcdFontLarge.draw(mFadeBatch, mFadeOutHeadline, 0, (float)Gdx.graphics.getHeight() * 0.5f, 0, mFadeOutHeadline.length(), Gdx.graphics.getWidth(), 1, false);
+            mLcdFontLarge.draw(mFadeBatch, mFadeOutHeadline, 0, Gdx.graphics.getHeight() * 0.5f, 0, mFadeOutHeadline.length(), Gdx.graphics.getWidth(), 1, false);
             // Reason 2 shows the info text only if it is not empty; the other reasons always draw
             // it, even when it is empty.
             if (mFadeOutReason == 2) {
@@ -940,10 +947,10 @@ public class GameScreen implements Screen, InputProcessor {
         // The button width keeps the image's aspect ratio at the tile height.
         mButtonsDrawWidth = TutorialImages.tileHeight * mButtons[0].getWidth() / mButtons[0].getHeight();
         // Build a 2D font based on dynamic screen size
-        float scale = (float)Gdx.graphics.getWidth() / 2800.0f;
-        mFont = new com.badlogic.gdx.graphics.g2d.BitmapFont(Gdx.files.internal("fonts/font1.fnt"), Gdx.files.internal("fonts/font1.png"), false);
+        float scale = Gdx.graphics.getWidth() / 2800.0f;
+        mFont = new BitmapFont(Gdx.files.internal("fonts/font1.fnt"), Gdx.files.internal("fonts/font1.png"), false);
         mFont.getData().setScale(scale);
-        mLcdFontLarge = new com.badlogic.gdx.graphics.g2d.BitmapFont(Gdx.files.internal("fonts/dotmatrix_white_128.fnt"), false);
+        mLcdFontLarge = new BitmapFont(Gdx.files.internal("fonts/dotmatrix_white_128.fnt"), false);
         mLcdFontLarge.getData().setScale(scale);
 
         // Build a camera with the correct aspect ratio
@@ -951,19 +958,19 @@ public class GameScreen implements Screen, InputProcessor {
         mCamera = new PerspectiveCamera(60.0f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         mCamera.position.set(mCameraLocation);
         mCamera.lookAt(0, 0, 0);
-        mCamera.up.set(com.badlogic.gdx.math.Vector3.Y);
+        mCamera.up.set(Vector3.Y);
         // The clipping planes are near 1 and far 300, matching the far plane of the shadow light.
         mCamera.near = 1.0f;
         mCamera.far = 300.0f;
         /* Apply Lighting - add ambient light first */
-        mLevel.mEnvironment.set(new com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute(com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute.AmbientLight, 0.5f, 0.5f, 0.5f, 0.7f));
+        mLevel.mEnvironment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.5f, 0.5f, 0.5f, 0.7f));
         if (mGame.settings.shadowsEnabled) {
             // The shadow viewport is 5% of the screen size; e.g. 1920 px gives 96 world units.
-            float shadowViewportWidth = (float)Gdx.graphics.getWidth() * 0.05f;
-            float shadowViewportHeight = (float)Gdx.graphics.getHeight() * 0.05f;
+            float shadowViewportWidth = Gdx.graphics.getWidth() * 0.05f;
+            float shadowViewportHeight = Gdx.graphics.getHeight() * 0.05f;
             mShadowLight = new DirectionalShadowLight(mShadowMapWidth, mShadowMapHeight, shadowViewportWidth, shadowViewportHeight, 1f, 300f);
             // Simulate sunlight
-            mShadowLight.set(1.0f, 1.0f, 1.0f, new com.badlogic.gdx.math.Vector3(1.f, -1.f, -1.f));
+            mShadowLight.set(1.0f, 1.0f, 1.0f, new Vector3(1.f, -1.f, -1.f));
             mLevel.mEnvironment.add(mShadowLight);
             // The environment keeps a reference to the shadow light so models can receive shadows.
             mLevel.mEnvironment.shadowMap = mShadowLight;
@@ -972,7 +979,7 @@ public class GameScreen implements Screen, InputProcessor {
         }
         else {
             // Add light without shadows
-            mGlobalLight = new com.badlogic.gdx.graphics.g3d.environment.PointLight();
+            mGlobalLight = new PointLight();
             mGlobalLight.setPosition(0.0f, 40.0f, 50.0f);
             mGlobalLight.setColor(1.0f, 0.8f, 0.6f, 1.0f);
             mGlobalLight.setIntensity(4500.0f);
@@ -997,7 +1004,7 @@ public class GameScreen implements Screen, InputProcessor {
         mLoadscreen = new SpriteBatch();
         mFadeBatch = new SpriteBatch();
         // Create selection object
-        mSelectedAttribute = new com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute(com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute.Diffuse, com.badlogic.gdx.graphics.Color.PINK);
+        mSelectedAttribute = new ColorAttribute(ColorAttribute.Diffuse, Color.PINK);
         // Start loading of models
         mLevel.StartLoading();
      }
@@ -1030,14 +1037,14 @@ public class GameScreen implements Screen, InputProcessor {
         // Check if tutorial overlay was clicked (only feedback that click was received is done here)
         if (mLevel.mTutorialData != null && mLevel.mTutorialData.currentIndex > -1) {
             float width = mLevel.mTutorialData.widths.get(mLevel.mTutorialData.currentIndex);
-            float y = 0.5f * (float)(Gdx.graphics.getHeight() - TutorialImages.tileHeight);
+            float y = 0.5f * (Gdx.graphics.getHeight() - TutorialImages.tileHeight);
             // This hit test must stay the same as the one in touchUp, or clicks would be lost.
             if (screenX < width && screenY > y && screenY < (y + TutorialImages.tileHeight)) {
                 mTutorialDownClick = true;
                 return true;
             }
         }
-        float y = 0.5f * (float)(Gdx.graphics.getHeight() - TutorialImages.tileHeight);
+        float y = 0.5f * (Gdx.graphics.getHeight() - TutorialImages.tileHeight);
         if (screenX > Gdx.graphics.getWidth() - mButtonsDrawWidth && screenY > y && screenY < (y + TutorialImages.tileHeight)) {
             mBackClickDown = true;
             return true;
@@ -1045,8 +1052,8 @@ public class GameScreen implements Screen, InputProcessor {
         // First finger: Rotation
         if (pointer == 0) {
             mTouchMode = TOUCH_ROTATE;
-            mTouchLastFinger1 = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0.0f);
-            mAnchorPosition = ProjectOntoSurface(new com.badlogic.gdx.math.Vector3(mTouchLastFinger1));
+            mTouchLastFinger1 = new Vector3(screenX, screenY, 0.0f);
+            mAnchorPosition = ProjectOntoSurface(new Vector3(mTouchLastFinger1));
             mCurrentPosition.set(mAnchorPosition);
             // The rotation at the moment the finger goes down is the base for every drag rotation.
             mQuatStart = new Quaternion(mQuat);
@@ -1054,12 +1061,12 @@ public class GameScreen implements Screen, InputProcessor {
         // Second finger: Zoom
         else if (pointer == 1 && mViewMode == VIEW_NORMAL) {
             mTouchMode = TOUCH_ZOOM;
-            mTouchLastFinger2 = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0.0f);
-            com.badlogic.gdx.math.Vector3 distance = new com.badlogic.gdx.math.Vector3(mTouchLastFinger2);
+            mTouchLastFinger2 = new Vector3(screenX, screenY, 0.0f);
+            Vector3 distance = new Vector3(mTouchLastFinger2);
             distance.sub(mTouchLastFinger1);
             // The finger distance at the start is the reference for all later zoom factors.
             mTouchDistanceReference = distance.len();
-            mCameraStartPointReference = new com.badlogic.gdx.math.Vector3(mCameraLocation);
+            mCameraStartPointReference = new Vector3(mCameraLocation);
         }
 
         // Detect click on module
@@ -1073,8 +1080,8 @@ public class GameScreen implements Screen, InputProcessor {
                     long millis = System.currentTimeMillis();
                     MyModel mymodel = mLevel.mMyModels.get(mSelectedDown);
                     if (mymodel.IsInteractionAllowed()) {
-                        com.badlogic.gdx.math.collision.Ray cameraRay = mCamera.getPickRay(screenX, screenY);
-                        com.badlogic.gdx.math.collision.Ray backTransformed = new com.badlogic.gdx.math.collision.Ray(cameraRay.origin, cameraRay.direction);
+                        Ray cameraRay = mCamera.getPickRay(screenX, screenY);
+                        Ray backTransformed = new Ray(cameraRay.origin, cameraRay.direction);
                         mymodel.CalcTransformInv();
                         backTransformed.mul(mymodel.mTransformInv);
                         mSelectedMesh = mymodel.CheckIntersection(backTransformed);
@@ -1110,8 +1117,8 @@ public class GameScreen implements Screen, InputProcessor {
             // Ignore all button presses during all popups and transitions
             return false;
         }
-        com.badlogic.gdx.math.Vector3 currentFinger = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0.0f);
-        com.badlogic.gdx.math.Vector3 distance = new com.badlogic.gdx.math.Vector3(currentFinger);
+        Vector3 currentFinger = new Vector3(screenX, screenY, 0.0f);
+        Vector3 distance = new Vector3(currentFinger);
         distance.sub(mTouchLastFinger1);
         if (pointer == 0) {
             // Cancel module selection if the finger moved too far
@@ -1129,9 +1136,9 @@ public class GameScreen implements Screen, InputProcessor {
         }
         if (mTouchMode == TOUCH_ROTATE && pointer == 0) {
             mTouchLastFinger1.set(currentFinger);
-            mCurrentPosition = ProjectOntoSurface(new com.badlogic.gdx.math.Vector3(screenX, screenY, 0.0f));
+            mCurrentPosition = ProjectOntoSurface(new Vector3(screenX, screenY, 0.0f));
             // Calculate turn vector
-            com.badlogic.gdx.math.Vector3 turn_vector = new com.badlogic.gdx.math.Vector3(mAnchorPosition);
+            Vector3 turn_vector = new Vector3(mAnchorPosition);
             turn_vector.crs(mCurrentPosition);
             // Turn only if distance is large enough (avoids flickering with very small movements)
             if (turn_vector.len() > 0.01) {
@@ -1166,12 +1173,12 @@ public class GameScreen implements Screen, InputProcessor {
             else if (pointer == 1) {
                 mTouchLastFinger2.set(currentFinger);
             }
-            com.badlogic.gdx.math.Vector3 zoomBetween = new com.badlogic.gdx.math.Vector3(mTouchLastFinger2);
+            Vector3 zoomBetween = new Vector3(mTouchLastFinger2);
             zoomBetween.sub(mTouchLastFinger1);
             float distance_current = zoomBetween.len();
             // Scale camera position by the change of the finger distance
             float zoom_factor = mTouchDistanceReference / distance_current;
-            com.badlogic.gdx.math.Vector3 newPosition = new com.badlogic.gdx.math.Vector3(mCameraStartPointReference.x * zoom_factor, mCameraStartPointReference.y * zoom_factor, mCameraStartPointReference.z * zoom_factor);
+            Vector3 newPosition = new Vector3(mCameraStartPointReference.x * zoom_factor, mCameraStartPointReference.y * zoom_factor, mCameraStartPointReference.z * zoom_factor);
             float newDistance = newPosition.len();
             // Positions outside the open range between the minimum distance and 3.5 times the
             // minimum are rejected, not clamped, so the camera stays where it was.
@@ -1208,7 +1215,7 @@ public class GameScreen implements Screen, InputProcessor {
         }
         if (mLevel.mTutorialData != null && mLevel.mTutorialData.currentIndex > -1 && mTutorialDownClick) {
             float width = mLevel.mTutorialData.widths.get(mLevel.mTutorialData.currentIndex);
-            float y = 0.5f * (float)(Gdx.graphics.getHeight() - TutorialImages.tileHeight);
+            float y = 0.5f * (Gdx.graphics.getHeight() - TutorialImages.tileHeight);
             mTutorialDownClick = false;
             if (screenX < width && screenY > y && screenY < (y + TutorialImages.tileHeight)) {
                 if (mSoundClickUp != null) {
@@ -1224,14 +1231,14 @@ public class GameScreen implements Screen, InputProcessor {
             }
         }
         // Check if cancel/return button was clicked
-        float y = 0.5f * (float)(Gdx.graphics.getHeight() - TutorialImages.tileHeight);
+        float y = 0.5f * (Gdx.graphics.getHeight() - TutorialImages.tileHeight);
         if (mBackClickDown && screenX > Gdx.graphics.getWidth() - mButtonsDrawWidth && screenY > y && screenY < (y + TutorialImages.tileHeight)) {
             mBackClickDown = false;
             if (mSoundClickUp != null) {
                 mSoundClickUp.play();
             }
             // The button runs the same code path as the back key.
-            keyUp(4);
+            keyUp(Keys.BACK);
             return true;
         }
         mTutorialDownClick = false;
@@ -1260,8 +1267,8 @@ public class GameScreen implements Screen, InputProcessor {
                     else {
                         MyModel mymodel = mLevel.mMyModels.get(selectedModule);
                         // Determine click and set visual response in every case
-                        com.badlogic.gdx.math.collision.Ray cameraRay = mCamera.getPickRay(screenX, screenY);
-                        com.badlogic.gdx.math.collision.Ray backTransformed = new com.badlogic.gdx.math.collision.Ray(cameraRay.origin, cameraRay.direction);
+                        Ray cameraRay = mCamera.getPickRay(screenX, screenY);
+                        Ray backTransformed = new Ray(cameraRay.origin, cameraRay.direction);
                         mymodel.CalcTransformInv();
                         backTransformed.mul(mymodel.mTransformInv);
                         MyInteractionMesh clickedMesh = mymodel.CheckIntersection(backTransformed);
@@ -1280,10 +1287,10 @@ public class GameScreen implements Screen, InputProcessor {
                             int consequence = mymodel.Action(clickedMesh, mLevel.mProperties);
 
                             // Perform required consequence of action
-                            if (consequence == 1) {
+                            if (consequence == MyModel.ACTION_ERROR) {
                                 StartFadeOut(2);
                             }
-                            else if (consequence == 2) {
+                            else if (consequence == MyModel.ACTION_SOLVED) {
                                 // Disarm succeeds only if all modules allow it
                                 boolean allDisarmed = true;
                                 for (int i=0; i < mLevel.mMyModels.size; i++) {
@@ -1302,7 +1309,7 @@ public class GameScreen implements Screen, InputProcessor {
                                     if (mSoundSuccess != null) {
                                         mSoundSuccess.play();
                                     }
-                                    com.badlogic.gdx.graphics.g3d.environment.PointLight light = mymodel.GetLED(0);
+                                    PointLight light = mymodel.GetLED(0);
                                     if (light != null) {
                                         // LED 0 is removed and LED 1 is added, which swaps the
                                         // indicator light on success.
@@ -1322,7 +1329,7 @@ public class GameScreen implements Screen, InputProcessor {
                                     StartFadeOut(2);
                                 }
                             }
-                            else if (consequence == 3) {
+                            else if (consequence == MyModel.ACTION_EXPLODE) {
                                 StartFadeOut(2);
                             }
                         }

@@ -33,39 +33,33 @@ public class LevelScreen extends MyBaseScreen {
      */
     private void StartLevel( int index ) {
 
-        int levelIndex = index + 1;
+        int levelNumber = index + 1;
         // Locale.ROOT keeps the digits ASCII, so the class name matches on any device locale.
-        String levelClass = String.format( Locale.ROOT, "de.dravilix.bombdisarm2020.levels.MyLevel__%03d", levelIndex);
-        Object screenInstance;
-        BombDisarmGame game = this.mGame;
+        String levelClass = String.format( Locale.ROOT, "de.dravilix.bombdisarm2020.levels.MyLevel__%03d", levelNumber);
 
         try {
             Class<?> clazz = Class.forName(levelClass);
-            Class<?>[] paramTypes = { BombDisarmGame.class };
-            Constructor<?> cons = clazz.getConstructor(paramTypes);
-            Object[] argList1 = {(BombDisarmGame)game};
-            screenInstance = cons.newInstance(argList1);
+            Constructor<?> cons = clazz.getConstructor(BombDisarmGame.class);
 
-            MyLevel level = (MyLevel)screenInstance;
+            MyLevel level = (MyLevel)cons.newInstance(this.mGame);
             this.NextScreen(new GameScreen(this.mGame, level));
 
         } catch (Exception ex) {
             // Any failure, such as a missing class or a constructor error, leaves the player on
             // this screen with no message.
-            ex.getMessage();
         }
     }
 
 
     @Override
     public void InitScreen() {
-        MyLevel__Menu_Levelscreen l = (MyLevel__Menu_Levelscreen)mLevel;
-        l.UpdateLevels(this.mGame.saveCodec, this.mGame.levelPage);
+        MyLevel__Menu_Levelscreen level = (MyLevel__Menu_Levelscreen)mLevel;
+        level.UpdateLevels(this.mGame.saveCodec, this.mGame.levelPage);
     }
 
     @Override
     public void ItemClicked( MyInteractionMesh item, long durationMillis) {
-        MyLevel__Menu_Levelscreen l = (MyLevel__Menu_Levelscreen)mLevel;
+        MyLevel__Menu_Levelscreen level = (MyLevel__Menu_Levelscreen)mLevel;
 
         if (item.toString().equalsIgnoreCase("Cylinder.004_part1")) {
             this.NextScreen(new MainScreen(this.mGame));
@@ -74,7 +68,7 @@ public class LevelScreen extends MyBaseScreen {
         else if (item.toString().equalsIgnoreCase("Cylinder.008_part1")) {
             if( this.mGame.levelPage > 0) {
                 this.mGame.levelPage--;
-                l.UpdateLevels(this.mGame.saveCodec, this.mGame.levelPage);
+                level.UpdateLevels(this.mGame.saveCodec, this.mGame.levelPage);
             }
             else {
                 // pressing left 10 times on the first page enables the debug mode
@@ -92,7 +86,7 @@ public class LevelScreen extends MyBaseScreen {
             // index 0 to 59.
             if( this.mGame.levelPage < 4) {
                 this.mGame.levelPage++;
-                l.UpdateLevels(this.mGame.saveCodec, this.mGame.levelPage);
+                level.UpdateLevels(this.mGame.saveCodec, this.mGame.levelPage);
             }
         }
 

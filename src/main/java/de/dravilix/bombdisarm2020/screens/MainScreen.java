@@ -19,15 +19,15 @@ public class MainScreen extends MyBaseScreen {
 
     @Override
     public void InitScreen() {
-        MyLevel__Menu_Mainscreen l = (MyLevel__Menu_Mainscreen)mLevel;
-        l.UpdatePlayerLevel(this.mGame.settings.variant);
+        MyLevel__Menu_Mainscreen level = (MyLevel__Menu_Mainscreen)mLevel;
+        level.UpdatePlayerLevel(this.mGame.settings.variant);
     }
 
     @Override
     public void ItemClicked( MyInteractionMesh item, long durationMillis) {
 
         MyBaseScreen nextScreen = null;
-        MyLevel__Menu_Mainscreen l = (MyLevel__Menu_Mainscreen)mLevel;
+        MyLevel__Menu_Mainscreen level = (MyLevel__Menu_Mainscreen)mLevel;
 
         // Buttons that create a screen only set nextScreen. The switch happens once, at the end of
         // the method.
@@ -50,15 +50,15 @@ public class MainScreen extends MyBaseScreen {
             // The three cubes pick variant 0, 1 or 2. The view updates at once and no screen
             // change follows.
             this.mGame.settings.variant = 0;
-            l.UpdatePlayerLevel(this.mGame.settings.variant);
+            level.UpdatePlayerLevel(this.mGame.settings.variant);
         }
         else if( item.toString().equalsIgnoreCase("Cube.008_part1")) {
             this.mGame.settings.variant = 1;
-            l.UpdatePlayerLevel(this.mGame.settings.variant);
+            level.UpdatePlayerLevel(this.mGame.settings.variant);
         }
         else if( item.toString().equalsIgnoreCase("Cube.010_part1")) {
             this.mGame.settings.variant = 2;
-            l.UpdatePlayerLevel(this.mGame.settings.variant);
+            level.UpdatePlayerLevel(this.mGame.settings.variant);
         }
 
         else if( item.toString().equalsIgnoreCase("Cube.005_part1")) {
@@ -101,7 +101,7 @@ public class MainScreen extends MyBaseScreen {
      * Refreshes the Google Play sign-in display after the sign-in status changes.
      */
     public void UpdateSignInStatus() {
-        MyLevel__Menu_Mainscreen l = (MyLevel__Menu_Mainscreen)mLevel;
-        l.UpdateGooglePlaySignIn();
+        MyLevel__Menu_Mainscreen level = (MyLevel__Menu_Mainscreen)mLevel;
+        level.UpdateGooglePlaySignIn();
     }
 }

@@ -125,8 +125,8 @@ public class MyBaseScreen implements Screen, InputProcessor {
         // Screen y points down; flip it so +y is up.
         position.y *= -1.0;
 
-        float w = (float)( radius * radius );
-        float pxy2 = (float)( position.x * position.x + position.y * position.y );
+        float w = radius * radius;
+        float pxy2 = position.x * position.x + position.y * position.y;
         // Points inside the radius lie on the sphere, so z = sqrt(r² - d²). Points outside get z =
         // d/2, and the vector is normalised. With a width of 1000, a point 600 px from the centre
         // gets z = 800.
@@ -134,7 +134,7 @@ public class MyBaseScreen implements Screen, InputProcessor {
             position.z = (float)Math.sqrt(w - pxy2);
         }
         else {
-            position.z = (float)pxy2 / (float)( 2 * (float)Math.sqrt(pxy2));
+            position.z = pxy2 / (2 * (float)Math.sqrt(pxy2));
             float beta = 1.0f / (float)Math.sqrt(pxy2 + position.z * position.z);
 
             position.scl(beta);
@@ -204,7 +204,7 @@ public class MyBaseScreen implements Screen, InputProcessor {
         Gdx.input.setCatchBackKey(true);
 
         //predefined arguments
-        mSelectedAttribute = new ColorAttribute(ColorAttribute.Diffuse, new Color( -1 ));
+        mSelectedAttribute = new ColorAttribute(ColorAttribute.Diffuse, new Color( 0xFFFFFFFF ));
 
         // start Fade-In
         this.mFadeCurrent = 0;
@@ -224,13 +224,13 @@ public class MyBaseScreen implements Screen, InputProcessor {
             // After the fade-out only the cleared frame is drawn, until the game swaps screens.
             return;
         }
-        else if( mFadeStepSet == false ) {
+        else if( !mFadeStepSet ) {
             // derive the fade step once from the measured frame rate
             int fps = Gdx.graphics.getFramesPerSecond();
             // The first frames report low FPS. Keep the default step until the value is above 5.
             // At 60 fps the step is 16.7/500 ≈ 0.033, so the fade takes about 500 ms.
             if(fps > 5) {
-                mFadeStep = (float)( 1000.0f / (float)fps ) / (float)BLACK_FADE_TIME;
+                mFadeStep = 1000.0f / fps / BLACK_FADE_TIME;
                 mFadeStepSet = true;
             }
         }

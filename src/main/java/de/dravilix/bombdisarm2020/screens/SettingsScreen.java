@@ -1,5 +1,7 @@
 package de.dravilix.bombdisarm2020.screens;
 
+import com.badlogic.gdx.Input.Keys;
+
 import de.dravilix.bombdisarm2020.BombDisarmGame;
 import de.dravilix.bombdisarm2020.levels.MyLevel__Menu_Settingsscreen;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -55,8 +57,7 @@ public class SettingsScreen extends MyBaseScreen
 
     @Override
     public void KeyClicked(int keyCode) {
-        // 4 is the back key
-        if(keyCode == 4) {
+        if(Keys.BACK == keyCode) {
             mGame.writeSavegame();
             NextScreen(new MainScreen(mGame));
         }
