@@ -51,8 +51,8 @@ public class MyLevel__001 extends MyLevel {
 
 
         // Prepare images
-        String[] sa = new String[] {"level01_1", "level01_2", "level01_3", "level01_4", "level01_5", "level01_6", "level01_7", "level01_8", "tutorial_restart"};
-        mTutorialData = new TutorialImages(Game.settings, sa);
+        String[] tutorialImages = new String[] {"level01_1", "level01_2", "level01_3", "level01_4", "level01_5", "level01_6", "level01_7", "level01_8", "tutorial_restart"};
+        mTutorialData = new TutorialImages(Game.settings, tutorialImages);
 
     }
 }

@@ -50,8 +50,8 @@ public class MyLevel__002 extends MyLevel {
 
 
         // Prepare images
-        String[] sa = new String[] {"level02_1", "tutorial_restart"};
-        mTutorialData = new TutorialImages(Game.settings, sa);
+        String[] tutorialImages = new String[] {"level02_1", "tutorial_restart"};
+        mTutorialData = new TutorialImages(Game.settings, tutorialImages);
 
     }
 }

@@ -50,8 +50,8 @@ public class MyLevel__003 extends MyLevel {
 
 
         // Prepare images
-        String[] sa = new String[] {"level03_1", "level03_2", "tutorial_restart"};
-        mTutorialData = new TutorialImages(Game.settings, sa);
+        String[] tutorialImages = new String[] {"level03_1", "level03_2", "tutorial_restart"};
+        mTutorialData = new TutorialImages(Game.settings, tutorialImages);
 
     }
 }

@@ -49,8 +49,8 @@ public class MyLevel__005 extends MyLevel {
 
 
         // Prepare images
-        String[] sa = new String[] {"level05_1", "level05_2", "tutorial_restart"};
-        mTutorialData = new TutorialImages(Game.settings, sa);
+        String[] tutorialImages = new String[] {"level05_1", "level05_2", "tutorial_restart"};
+        mTutorialData = new TutorialImages(Game.settings, tutorialImages);
 
     }
 }

@@ -25,7 +25,7 @@ public class MyLevel__006 extends MyLevel
     // changes its difficulty.
     SetCountdown(4, 0);
 
-    SetReverseOrder(0);
+    SetReverseOrder(REVERSE_ORDER_OFF);
 
     // Init data
     mModuleLocations = MyModelExplosiveDynamiteNormal4.mModuleLocations;

@@ -25,7 +25,7 @@ public class MyLevel__007 extends MyLevel
     // This countdown call gets 3 where levels 6 and 9 pass 4.
     SetCountdown(3, 0);
 
-    SetReverseOrder(0);
+    SetReverseOrder(REVERSE_ORDER_OFF);
 
     // Init data
     mModuleLocations = MyModelExplosivePlasticNormal4.mModuleLocations4;

@@ -27,7 +27,7 @@ public class MyLevel__008 extends MyLevel
     // This countdown call matches level 7's.
     SetCountdown(3, 0);
 
-    SetReverseOrder(0);
+    SetReverseOrder(REVERSE_ORDER_OFF);
 
     // Init data
     mModuleLocations = MyModelExplosivePlasticNormal4.mModuleLocations4;

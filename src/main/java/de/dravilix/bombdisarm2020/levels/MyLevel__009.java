@@ -21,7 +21,7 @@ public class MyLevel__009 extends MyLevel
     super(game);
     SetCountdown(4, 0);
 
-    SetReverseOrder(0);
+    SetReverseOrder(REVERSE_ORDER_OFF);
 
     // Init data
     mModuleLocations = MyModelExplosiveNuclearSmall.mModuleLocations;

@@ -25,7 +25,7 @@ public class MyLevel__010 extends MyLevel
     // This countdown call gets 3 where level 6 passes 4.
     SetCountdown(3, 0);
 
-    SetReverseOrder(0);
+    SetReverseOrder(REVERSE_ORDER_OFF);
 
     // Init data
     mModuleLocations = MyModelExplosiveDynamiteNormal4.mModuleLocations;

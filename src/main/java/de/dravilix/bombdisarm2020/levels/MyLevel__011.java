@@ -26,7 +26,7 @@ public class MyLevel__011 extends MyLevel
     super(game);
     // Unlike the other levels, this countdown call gets a nonzero second argument: 3, 30.
     SetCountdown(3, 30);
-    SetReverseOrder(0);
+    SetReverseOrder(REVERSE_ORDER_OFF);
 
     // Init data
     mModuleLocations = MyModelExplosiveC4Normal.mModuleLocations;

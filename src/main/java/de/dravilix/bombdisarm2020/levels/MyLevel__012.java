@@ -30,7 +30,7 @@ public class MyLevel__012 extends MyLevel {
 		// set countdown to 6 minutes
 		SetCountdown(6, 0);
 		// place modules in normal order
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 		
 		// modules are placed in a plastic explosive case
 		mModuleLocations      = MyModelExplosivePlasticNormal4.mModuleLocations4;

@@ -28,7 +28,7 @@ public class MyLevel__013 extends MyLevel {
 		// set countdown to 3 minutes 30 seconds
 		SetCountdown(3, 30);
 		// place modules in normal order
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 		
 		// bomb is placed in a plastic explosive case
 		mModuleLocations      = MyModelExplosivePlasticNormal4.mModuleLocations4;

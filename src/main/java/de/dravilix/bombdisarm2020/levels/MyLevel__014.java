@@ -25,7 +25,7 @@ public class MyLevel__014 extends MyLevel {
 		// set countdown to 3 minutes
 		SetCountdown(3, 0);
 		// place modules in normal order
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 		
 		// bomb is placed in a metal explosive case
 		mModuleLocations      = MyModelExplosiveMetalNormal.mModuleLocations;

@@ -27,7 +27,7 @@ public class MyLevel__016 extends MyLevel {
 		// set countdown to 3 minutes
 		SetCountdown(3, 0);
 		// place modules in normal order
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 		
 		// modules are placed in a dynamite explosive case
 		mModuleLocations      = MyModelExplosiveDynamiteNormal4.mModuleLocations;

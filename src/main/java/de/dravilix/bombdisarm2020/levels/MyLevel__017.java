@@ -27,7 +27,7 @@ public class MyLevel__017 extends MyLevel {
 		// set countdown to 2 minutes 30 seconds
 		SetCountdown(2, 30);
 		// place modules in normal order
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 		
 		// modules are placed in a metal explosive case
 		mModuleLocations      = MyModelExplosiveMetalNormal.mModuleLocations;

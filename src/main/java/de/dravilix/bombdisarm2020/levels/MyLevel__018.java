@@ -23,7 +23,7 @@ public class MyLevel__018 extends MyLevel
 
 		// Level data
 		SetCountdown(4, 0);
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 
 		// Use level data from bomb type
 		mModuleLocations  = MyModelExplosiveNuclearSmall.mModuleLocations;

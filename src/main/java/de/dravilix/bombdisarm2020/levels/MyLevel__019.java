@@ -27,7 +27,7 @@ public class MyLevel__019 extends MyLevel
 
 		// Level data
 		SetCountdown(3, 0);
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 
 		// Use level data from bomb type
 		mModuleLocations  = MyModelExplosiveC4Normal.mModuleLocations;

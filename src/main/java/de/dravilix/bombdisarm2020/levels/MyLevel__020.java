@@ -26,7 +26,7 @@ public class MyLevel__020 extends MyLevel
 
 		// Level data
 		SetCountdown(5, 0);
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 
 		// Use level data from bomb type
 		mModuleLocations  = MyModelExplosiveMetalNormal.mModuleLocations;

@@ -28,7 +28,7 @@ public class MyLevel__021 extends MyLevel
 
 		// Level data
 		SetCountdown(3, 30);
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 
 		// Use level data from bomb type
 		mModuleLocations       = MyModelExplosiveNuclearLarge.mModuleLocations;

@@ -27,7 +27,7 @@ public class MyLevel__022 extends MyLevel
 
 		// Level data
 		SetCountdown(4, 0);
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 
 		// Use level data from bomb type
 		mModuleLocations  = MyModelExplosiveC4Normal.mModuleLocations;

@@ -27,7 +27,7 @@ public class MyLevel__023 extends MyLevel {
     public MyLevel__023(BombDisarmGame game) {
         super(game);
         SetCountdown(3, 0);
-        SetReverseOrder(0);
+        SetReverseOrder(REVERSE_ORDER_OFF);
 
         // These slot tables come from the C4 explosive model, so the alignment indices below only
         // make sense while that model is the one added on line 38.

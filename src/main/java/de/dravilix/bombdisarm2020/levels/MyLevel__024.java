@@ -23,7 +23,7 @@ public class MyLevel__024 extends MyLevel {
     public MyLevel__024(BombDisarmGame game) {
         super(game);
         SetCountdown(5, 0);
-        SetReverseOrder(0);
+        SetReverseOrder(REVERSE_ORDER_OFF);
 
         // The plastic model exposes a separate four-slot table, mModuleLocations4, which matches
         // the four flags on line 95.

@@ -22,7 +22,7 @@ public class MyLevel__025 extends MyLevel {
     public MyLevel__025(BombDisarmGame game) {
         super(game);
         SetCountdown(3, 0);
-        SetReverseOrder(0);
+        SetReverseOrder(REVERSE_ORDER_OFF);
 
         // No addon tables are assigned here because this level adds no addon models, so
         // mAddonLocations keeps whatever the base class set.

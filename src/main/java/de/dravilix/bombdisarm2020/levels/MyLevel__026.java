@@ -28,7 +28,7 @@ public class MyLevel__026 extends MyLevel {
     public MyLevel__026(BombDisarmGame game) {
         super(game);
         SetCountdown(5, 0);
-        SetReverseOrder(0);
+        SetReverseOrder(REVERSE_ORDER_OFF);
 
         mModuleLocations = MyModelExplosiveNuclearLarge.mModuleLocations;
         mModuleRotations = MyModelExplosiveNuclearLarge.mModuleRotations;

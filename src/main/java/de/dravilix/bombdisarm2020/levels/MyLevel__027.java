@@ -24,7 +24,7 @@ public class MyLevel__027 extends MyLevel {
     public MyLevel__027(BombDisarmGame game) {
         super(game);
         SetCountdown(5, 0);
-        SetReverseOrder(0);
+        SetReverseOrder(REVERSE_ORDER_OFF);
 
         // As in level 24, the four-slot tables must match the four flags on line 254.
         mModuleLocations = MyModelExplosivePlasticNormal4.mModuleLocations4;

@@ -28,7 +28,7 @@ public class MyLevel__028 extends MyLevel {
         SetCountdown(4, 30);
         // The bomb properties are set before any model is built so the constructors below see the
         // final layout.
-        SetReverseOrder(0);
+        SetReverseOrder(REVERSE_ORDER_OFF);
         // The four-slot variant's tables are used, so the module mask below must have exactly four
         // flags.
         this.mModuleLocations = MyModelExplosivePlasticNormal4.mModuleLocations4;

@@ -30,7 +30,7 @@ public class MyLevel__029 extends MyLevel {
 
         // bomb properties
         SetCountdown(5, 0);
-        SetReverseOrder(0);
+        SetReverseOrder(REVERSE_ORDER_OFF);
         // All six tables come from the same explosive type. Mixing types would place modules and
         // addons off the housing.
         this.mModuleLocations = MyModelExplosiveAluLarge.mModuleLocations;

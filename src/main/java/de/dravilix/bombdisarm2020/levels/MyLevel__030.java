@@ -28,7 +28,7 @@ public class MyLevel__030 extends MyLevel {
         // bomb properties
         SetCountdown(4, 0);
         // This level passes 1 here, where levels 28, 29 and 32 pass 0.
-        SetReverseOrder(1);
+        SetReverseOrder(REVERSE_ORDER_ON);
         this.mModuleLocations = MyModelExplosivePlasticNormal4.mModuleLocations4;
         this.mModuleRotations = MyModelExplosivePlasticNormal4.mModuleRotations4;
         this.mAddonLocations = MyModelExplosivePlasticNormal4.mAddonLocations;

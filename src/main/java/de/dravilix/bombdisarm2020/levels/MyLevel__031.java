@@ -28,7 +28,7 @@ public class MyLevel__031 extends MyLevel {
         // bomb properties
         SetCountdown(4, 0);
         // This level passes 3 here, the highest value among these levels.
-        SetReverseOrder(3);
+        SetReverseOrder(REVERSE_ORDER_ON_FOR_L2_AND_L3);
         // The addon tables are assigned even though no addon model below reads them.
         this.mModuleLocations = MyModelExplosivePlasticLarge.mModuleLocations;
         this.mModuleRotations = MyModelExplosivePlasticLarge.mModuleRotations;

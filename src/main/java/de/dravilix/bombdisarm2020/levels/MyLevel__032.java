@@ -25,7 +25,7 @@ public class MyLevel__032 extends MyLevel {
 
         // bomb properties
         SetCountdown(4, 30);
-        SetReverseOrder(0);
+        SetReverseOrder(REVERSE_ORDER_OFF);
         // Only module and camera tables are taken from this explosive. No addon model below reads
         // mAddonLocations.
         this.mModuleLocations = MyModelExplosiveMetalNormal.mModuleLocations;

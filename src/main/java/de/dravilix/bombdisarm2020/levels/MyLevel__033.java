@@ -30,7 +30,7 @@ public class MyLevel__033 extends MyLevel
 
 		// setup
 		SetCountdown(5, 0);
-		SetReverseOrder(3);
+		SetReverseOrder(REVERSE_ORDER_ON_FOR_L2_AND_L3);
 		// The slot tables come from the explosive model so module and addon placement match its
 		// geometry; swapping the explosive means swapping all six of these together.
 		mModuleLocations = MyModelExplosiveAluLarge.mModuleLocations;

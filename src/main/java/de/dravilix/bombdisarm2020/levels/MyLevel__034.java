@@ -28,7 +28,7 @@ public class MyLevel__034 extends MyLevel
 		// setup
 		SetCountdown(3, 0);
 		// Same argument as level 33, though this level has a shorter three-minute countdown.
-		SetReverseOrder(3);
+		SetReverseOrder(REVERSE_ORDER_ON_FOR_L2_AND_L3);
 		mModuleLocations = MyModelExplosiveC4Normal.mModuleLocations;
 		mModuleRotations = MyModelExplosiveC4Normal.mModuleRotations;
 		mAddonLocations = MyModelExplosiveC4Normal.mAddonLocations;

@@ -26,7 +26,7 @@ public class MyLevel__035 extends MyLevel
 		// setup
 		SetCountdown(4, 0);
 		// Uses 0 here, where the other levels in this set pass 2 or 3.
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 		mModuleLocations = MyModelExplosiveDynamiteNormal4.mModuleLocations;
 		mModuleRotations = MyModelExplosiveDynamiteNormal4.mModuleRotations;
 		mAddonLocations = MyModelExplosiveDynamiteNormal4.mAddonLocations;

@@ -29,7 +29,7 @@ public class MyLevel__036 extends MyLevel
 		// setup
 		SetCountdown(5, 0);
 		// Passes 2, where levels 33 and 34 pass 3.
-		SetReverseOrder(2);
+		SetReverseOrder(REVERSE_ORDER_AUTO);
 		mModuleLocations = MyModelExplosiveNuclearLarge.mModuleLocations;
 		mModuleRotations = MyModelExplosiveNuclearLarge.mModuleRotations;
 		mAddonLocations = MyModelExplosiveNuclearLarge.mAddonLocations;

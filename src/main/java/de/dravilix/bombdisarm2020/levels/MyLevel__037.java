@@ -36,7 +36,7 @@ public class MyLevel__037 extends MyLevel
 		// Define level info.
 		SetCountdown(4, 00);
 		// This is the only level shown here that passes 2. The others pass 0.
-		SetReverseOrder(2);
+		SetReverseOrder(REVERSE_ORDER_AUTO);
 
 		// Set locations.
 		mModuleLocations = MyModelExplosivePlasticLarge.mModuleLocations;

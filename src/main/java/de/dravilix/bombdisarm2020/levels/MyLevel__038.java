@@ -27,7 +27,7 @@ public class MyLevel__038 extends MyLevel
 
 		// A 2:30 countdown, written as minutes and seconds.
 		SetCountdown(2, 30);
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 
 		// Set locations.
 		mModuleLocations = MyModelExplosivePlasticNormal4.mModuleLocations3;

@@ -33,7 +33,7 @@ public class MyLevel__039 extends MyLevel
 
 		// Define level info.
 		SetCountdown(5, 00);
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 
 		// Set locations.
 		mModuleLocations = MyModelExplosiveAluLarge.mModuleLocations;

@@ -33,7 +33,7 @@ public class MyLevel__040 extends MyLevel
 		// Define level info.
 		SetCountdown(2, 30);
 		// A reverse order value of 0 is the same setting as in levels 38 and 39.
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 
 		// Set locations.
 		mModuleLocations = MyModelExplosiveNuclearLarge.mModuleLocations;

@@ -32,7 +32,7 @@ public class MyLevel__041 extends MyLevel
 		// Countdown of four minutes and zero seconds, assuming the arguments are minutes then
 		// seconds.
 		SetCountdown(4, 0);
-		SetReverseOrder(2);
+		SetReverseOrder(REVERSE_ORDER_AUTO);
 		
 		//Load data for model arrangement
 		mModuleLocations = MyModelExplosivePlasticLarge.mModuleLocations7;

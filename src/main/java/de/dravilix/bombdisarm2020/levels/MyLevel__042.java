@@ -25,7 +25,7 @@ public class MyLevel__042 extends MyLevel
 		
 		SetCountdown(5, 0);
 		// Zero is passed here while the other levels pass 2 or 3.
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 		
 		//Load data for model arrangement
 		mModuleLocations = MyModelExplosiveMetalNormal.mModuleLocations;
@@ -66,8 +66,8 @@ public class MyLevel__042 extends MyLevel
 		AddModel(new MyModelWords(mGame.assets, mProperties, mGame.settings, module_alignments[3].mPosition, module_alignments[3].mRotation));
 
 		//Tutorial
-		String[] pictures_42 = {"level42_1", "level42_2", "level42_3", "level42_4", "level42_5", "level42_6", "level42_7", "tutorial_restart"};
+		String[] tutorialImages = {"level42_1", "level42_2", "level42_3", "level42_4", "level42_5", "level42_6", "level42_7", "tutorial_restart"};
 		// The tutorial images are shown in array order, ending with the restart picture.
-		mTutorialData = new TutorialImages(game.settings, pictures_42);
+		mTutorialData = new TutorialImages(game.settings, tutorialImages);
 	}
 }

@@ -27,7 +27,7 @@ public class MyLevel__043 extends MyLevel
 		
 		// Shortest countdown of these levels apart from level 44, at three minutes thirty.
 		SetCountdown(3, 30);
-		SetReverseOrder(3);
+		SetReverseOrder(REVERSE_ORDER_ON_FOR_L2_AND_L3);
 		
 		//Load data for model arrangement
 		mModuleLocations = MyModelExplosiveC4Normal.mModuleLocations;

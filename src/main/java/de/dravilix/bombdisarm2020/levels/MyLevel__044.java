@@ -31,7 +31,7 @@ public class MyLevel__044 extends MyLevel
 		
 		// Three minutes with reverse order 3 makes this the tightest of these four levels.
 		SetCountdown(3, 0);
-		SetReverseOrder(3);
+		SetReverseOrder(REVERSE_ORDER_ON_FOR_L2_AND_L3);
 		
 		//Load data for model arrangement
 		mModuleLocations = MyModelExplosiveAluLarge.mModuleLocations;

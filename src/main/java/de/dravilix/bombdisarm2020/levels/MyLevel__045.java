@@ -27,7 +27,7 @@ public class MyLevel__045 extends MyLevel {
         super(game);
         // Countdown given as minutes and seconds, here 4 and 30, so four and a half minutes.
         SetCountdown(4, 30);
-        SetReverseOrder(2);
+        SetReverseOrder(REVERSE_ORDER_AUTO);
         mModuleLocations = MyModelExplosiveNuclearLarge.mModuleLocations7;
         mModuleRotations = MyModelExplosiveNuclearLarge.mModuleRotations7;
         mAddonLocations = MyModelExplosiveNuclearLarge.mAddonLocations;
@@ -50,12 +50,12 @@ public class MyLevel__045 extends MyLevel {
         AddModel(new MyModelExplosiveNuclearLarge(mGame.assets, mProperties, mGame.settings));
         
         // Boards an den Seiten
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f,  6.3f,  6.3f), new Vector3(0, 0, 0),   true, 0b10_0011_0100_0000_0111_0101_0101, 1));
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f, -6.3f,  6.3f), new Vector3(0, 0, 0),   true, 0b10_0011_0100_0000_0111_0101_0101, 1));
-        // Unlike the other three boards, this one is passed false for its flag; the mask and last
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f,  6.3f,  6.3f), new Vector3(0, 0, 0),   true, MyModelBoard.BASECOLOR_DARKGREEN, 1));
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f, -6.3f,  6.3f), new Vector3(0, 0, 0),   true, MyModelBoard.BASECOLOR_DARKGREEN, 1));
+        // Unlike the other three boards, this one is passed false for its flag; the colour and last
         // argument match the others.
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f,  6.3f, -6.3f), new Vector3(0, 180, 0), false, 0b10_0011_0100_0000_0111_0101_0101, 1));
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f, -6.3f, -6.3f), new Vector3(0, 180, 0),  true, 0b10_0011_0100_0000_0111_0101_0101, 1));
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f,  6.3f, -6.3f), new Vector3(0, 180, 0), false, MyModelBoard.BASECOLOR_DARKGREEN, 1));
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f, -6.3f, -6.3f), new Vector3(0, 180, 0),  true, MyModelBoard.BASECOLOR_DARKGREEN, 1));
 
         // Draht
         AddModel(new MyModelCablesNuclear(mGame.assets, mProperties, mGame.settings, 2));
@@ -73,8 +73,7 @@ public class MyLevel__045 extends MyLevel {
         // position of the i-th module, so the timer always takes slot 0.
         AddModel(new MyModelTimer        (mGame.assets, mProperties, mGame.settings, alignment[0].mPosition, alignment[0].mRotation, 0));
         AddModel(new MyModelWords        (mGame.assets, mProperties, mGame.settings, alignment[1].mPosition, alignment[1].mRotation));
-        // Binary literal 0b1100 is decimal 12, passed as-is to the logic gates module.
-        AddModel(new MyModelLogicGates   (mGame.assets, mProperties, mGame.settings, alignment[2].mPosition, alignment[2].mRotation, 0b1100));
+        AddModel(new MyModelLogicGates   (mGame.assets, mProperties, mGame.settings, alignment[2].mPosition, alignment[2].mRotation, 12));
         // Passes the level itself, so this module can reach level state.
         AddModel(new MyModelDip          (mGame.assets, mProperties, mGame.settings, alignment[3].mPosition, alignment[3].mRotation, this));
         AddModel(new MyModelColors       (mGame.assets, mProperties, mGame.settings, alignment[4].mPosition, alignment[4].mRotation));

@@ -24,7 +24,7 @@ public class MyLevel__046 extends MyLevel {
         // Seven minutes; the seconds literal 00 is octal zero in Java, still 0.
         SetCountdown(7, 00);
         // Zero passed here, while level 45 passes 2 and level 48 passes 3.
-        SetReverseOrder(0);
+        SetReverseOrder(REVERSE_ORDER_OFF);
         mModuleLocations = MyModelExplosiveMetalNormal.mModuleLocations;
         mModuleRotations = MyModelExplosiveMetalNormal.mModuleRotations;
         mCameraLocationNormal = MyModelExplosiveMetalNormal.mCameraLocationNormal;
@@ -41,12 +41,12 @@ public class MyLevel__046 extends MyLevel {
         AddModel(new MyModelExplosiveMetalNormal(mGame.assets, mProperties, mGame.settings));
 
         // Boards an den Seiten
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3(-7.0f,  0.0f,  6.2f), new Vector3(0, 0, 0),   true, 0b100_0100_0001_0010_0000_0101_0101_0101, 0));
-        // All four boards here pass true and 0 as the last argument, with the same mask literal
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3(-7.0f,  0.0f,  6.2f), new Vector3(0, 0, 0),   true, MyModelBoard.BASECOLOR_RED, 0));
+        // All four boards here pass true and 0 as the last argument, with the same colour
         // used in levels 47 and 48.
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 7.0f,  0.0f,  6.2f), new Vector3(0, 0, 0),   true, 0b100_0100_0001_0010_0000_0101_0101_0101, 0));
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3(-7.0f,  0.0f, -6.2f), new Vector3(0, 180, 0), true, 0b100_0100_0001_0010_0000_0101_0101_0101, 0));
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 7.0f,  0.0f, -6.2f), new Vector3(0, 180, 0), true, 0b100_0100_0001_0010_0000_0101_0101_0101, 0));
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 7.0f,  0.0f,  6.2f), new Vector3(0, 0, 0),   true, MyModelBoard.BASECOLOR_RED, 0));
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3(-7.0f,  0.0f, -6.2f), new Vector3(0, 180, 0), true, MyModelBoard.BASECOLOR_RED, 0));
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 7.0f,  0.0f, -6.2f), new Vector3(0, 180, 0), true, MyModelBoard.BASECOLOR_RED, 0));
 
         // Draht
         AddModel(new MyModelCablesMetal(mGame.assets, mProperties, mGame.settings, new Vector3(0, 0, 0), new Vector3(0, 0, 0), 1));
@@ -64,8 +64,8 @@ public class MyLevel__046 extends MyLevel {
         AddModel(new MyModelSimonSays(mGame.assets, mProperties, mGame.settings, alignment[3].mPosition, alignment[3].mRotation));
 
         // TUTORIAL Restart
-        String[] tuti = {"level46_1", "level46_2", "level46_3", "tutorial_restart"};
+        String[] tutorialImages = {"level46_1", "level46_2", "level46_3", "tutorial_restart"};
         // Tutorial image keys are shown in array order, ending with the restart image.
-        mTutorialData = new TutorialImages(game.settings, tuti);
+        mTutorialData = new TutorialImages(game.settings, tutorialImages);
     }
 }

@@ -30,7 +30,7 @@ public class MyLevel__047 extends MyLevel {
         super(game);
         // Six minutes; 00 is octal zero in Java and equals 0.
         SetCountdown(6, 00);
-        SetReverseOrder(0);
+        SetReverseOrder(REVERSE_ORDER_OFF);
         mModuleLocations = MyModelExplosivePlasticLarge.mModuleLocations;
         mModuleRotations = MyModelExplosivePlasticLarge.mModuleRotations;
         mAddonLocations = MyModelExplosivePlasticLarge.mAddonLocations;
@@ -50,11 +50,11 @@ public class MyLevel__047 extends MyLevel {
         AddModel(new MyModelExplosivePlasticLarge(mGame.assets, mProperties, mGame.settings));
 
         // Boards an den Seiten
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f,  6.5f,  7.5f), new Vector3(0, 0, 0),   true, 0b100_0100_0001_0010_0000_0101_0101_0101, 1));
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f, -6.5f,  7.5f), new Vector3(0, 0, 0),   true, 0b100_0100_0001_0010_0000_0101_0101_0101, 1));
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f,  6.5f,  7.5f), new Vector3(0, 0, 0),   true, MyModelBoard.BASECOLOR_RED, 1));
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f, -6.5f,  7.5f), new Vector3(0, 0, 0),   true, MyModelBoard.BASECOLOR_RED, 1));
         // Only this back board is passed false, like the matching board in level 45.
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f,  6.5f, -7.5f), new Vector3(0, 180, 0), false, 0b100_0100_0001_0010_0000_0101_0101_0101, 1));
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f, -6.5f, -7.5f), new Vector3(0, 180, 0),  true, 0b100_0100_0001_0010_0000_0101_0101_0101, 1));
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f,  6.5f, -7.5f), new Vector3(0, 180, 0), false, MyModelBoard.BASECOLOR_RED, 1));
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f, -6.5f, -7.5f), new Vector3(0, 180, 0),  true, MyModelBoard.BASECOLOR_RED, 1));
 
         // Draht
         AddModel(new MyModelCablesPlastic(mGame.assets, mProperties, mGame.settings, 2));

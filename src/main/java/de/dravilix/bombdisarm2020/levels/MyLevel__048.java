@@ -29,7 +29,7 @@ public class MyLevel__048 extends MyLevel {
         // Six and a half minutes on the countdown.
         SetCountdown(6, 30);
         // Three passed here, the highest among these four levels.
-        SetReverseOrder(3);
+        SetReverseOrder(REVERSE_ORDER_ON_FOR_L2_AND_L3);
         mModuleLocations = MyModelExplosiveAluLarge.mModuleLocations;
         mModuleRotations = MyModelExplosiveAluLarge.mModuleRotations;
         mAddonLocations  = MyModelExplosiveAluLarge.mAddonLocations;
@@ -50,12 +50,12 @@ public class MyLevel__048 extends MyLevel {
         AddModel(new MyModelExplosiveAluLarge(mGame.assets, mProperties, mGame.settings));
 
         // Boards an den Seiten
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f,  6.0f,  7.0f), new Vector3(0,   0, 0), true, 0b100_0100_0001_0010_0000_0101_0101_0101, 1));
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f,  6.0f,  7.0f), new Vector3(0,   0, 0), true, MyModelBoard.BASECOLOR_RED, 1));
         // Boards are added top front, top back, bottom front, bottom back; back boards are turned
         // 180 degrees about Y.
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f,  6.0f, -7.0f), new Vector3(0, 180, 0), true, 0b100_0100_0001_0010_0000_0101_0101_0101, 1));
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f, -6.0f,  7.0f), new Vector3(0,   0, 0), true, 0b100_0100_0001_0010_0000_0101_0101_0101, 1));
-        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f, -6.0f, -7.0f), new Vector3(0, 180, 0), true, 0b100_0100_0001_0010_0000_0101_0101_0101, 1));
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f,  6.0f, -7.0f), new Vector3(0, 180, 0), true, MyModelBoard.BASECOLOR_RED, 1));
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f, -6.0f,  7.0f), new Vector3(0,   0, 0), true, MyModelBoard.BASECOLOR_RED, 1));
+        AddModel(new MyModelBoard(mGame.assets, mProperties, mGame.settings, new Vector3( 0.0f, -6.0f, -7.0f), new Vector3(0, 180, 0), true, MyModelBoard.BASECOLOR_RED, 1));
 
         // Draht
         AddModel(new MyModelCablesAlu(mGame.assets, mProperties, mGame.settings));

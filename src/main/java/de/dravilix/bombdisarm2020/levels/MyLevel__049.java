@@ -29,7 +29,7 @@ public class MyLevel__049 extends MyLevel {
 
 		// The countdown is five minutes and zero seconds.
 		SetCountdown(5, 0);
-		SetReverseOrder(2);
+		SetReverseOrder(REVERSE_ORDER_AUTO);
 
 		// The module tables must come from the same explosive that is added below, otherwise
 		// modules float off the casing. The suffix 7 picks the seven-slot layout, which matches
@@ -70,7 +70,7 @@ public class MyLevel__049 extends MyLevel {
 		MyModelAlignment[] al = MyLevel.GenerateModelAlignments(mModuleLocations, mModuleRotations, new boolean[] {true, true, true, true, true, true, true}, false, false);
 		AddModel(new MyModelTimer(mGame.assets, mProperties, mGame.settings, al[0].mPosition, al[0].mRotation, 0));
 		AddModel(new MyModelSimonSays(mGame.assets, mProperties, mGame.settings, al[1].mPosition, al[1].mRotation));
-		AddModel(new MyModelLogicGates(mGame.assets, mProperties, mGame.settings, al[2].mPosition, al[2].mRotation, 0xd));
+		AddModel(new MyModelLogicGates(mGame.assets, mProperties, mGame.settings, al[2].mPosition, al[2].mRotation, 13));
 		// Voltage receives the level itself, unlike most modules, so it can read level state such
 		// as the addon batteries added above.
 		AddModel(new MyModelVoltage(mGame.assets, mProperties, mGame.settings, al[3].mPosition, al[3].mRotation, this));

@@ -24,7 +24,7 @@ public class MyLevel__050 extends MyLevel {
 
 		SetCountdown(5, 0);
 		// This level passes 0 here, where levels 49, 51 and 52 pass 2.
-		SetReverseOrder(0);
+		SetReverseOrder(REVERSE_ORDER_OFF);
 
 		mModuleLocations = MyModelExplosiveDynamiteNormal4.mModuleLocations;
 		mModuleRotations = MyModelExplosiveDynamiteNormal4.mModuleRotations;
@@ -51,8 +51,8 @@ public class MyLevel__050 extends MyLevel {
 		AddModel(new MyModelSymbols(mGame.assets, mProperties, mGame.settings, al[3].mPosition, al[3].mRotation));
 
 		// set tutorial images
-		String[] t = { "level50_1", "tutorial_restart" };
-		mTutorialData = new TutorialImages(game.settings, t);
+		String[] tutorialImages = { "level50_1", "tutorial_restart" };
+		mTutorialData = new TutorialImages(game.settings, tutorialImages);
 	}
 
 }

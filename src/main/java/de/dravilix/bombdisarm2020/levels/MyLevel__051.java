@@ -22,7 +22,7 @@ public class MyLevel__051 extends MyLevel {
 		super(game);
 
 		SetCountdown(4, 30);
-		SetReverseOrder(2);
+		SetReverseOrder(REVERSE_ORDER_AUTO);
 
 		// No addon tables are assigned, because this level places no addons, so any addon index
 		// lookup would not apply here.

@@ -32,7 +32,7 @@ public class MyLevel__052 extends MyLevel {
 		super(game);
 
 		SetCountdown(5, 30);
-		SetReverseOrder(2);
+		SetReverseOrder(REVERSE_ORDER_AUTO);
 
 		mModuleLocations = MyModelExplosiveAluLarge.mModuleLocations;
 		mModuleRotations = MyModelExplosiveAluLarge.mModuleRotations;

@@ -31,7 +31,7 @@ public class MyLevel__053 extends MyLevel
 
     // The countdown and reverse order are set before any model is added.
     SetCountdown(5, 0);
-    SetReverseOrder(2);
+    SetReverseOrder(REVERSE_ORDER_AUTO);
 
     // The five-slot table variant is used; the boolean mask passed to GenerateModelAlignments
     // below has five entries to match it.

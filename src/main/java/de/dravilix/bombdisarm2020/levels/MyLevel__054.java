@@ -31,7 +31,7 @@ public class MyLevel__054 extends MyLevel
     super(game);
 
     SetCountdown(4, 30);
-    SetReverseOrder(2);
+    SetReverseOrder(REVERSE_ORDER_AUTO);
 
     mModuleLocations = MyModelExplosiveCubeHuge.mModuleLocations;
     mModuleRotations = MyModelExplosiveCubeHuge.mModuleRotations;

@@ -31,7 +31,7 @@ public class MyLevel__055 extends MyLevel
     super(game);
 
     SetCountdown(4, 0);
-    SetReverseOrder(2);
+    SetReverseOrder(REVERSE_ORDER_AUTO);
 
     mModuleLocations = MyModelExplosiveNuclearLarge.mModuleLocations;
     mModuleRotations = MyModelExplosiveNuclearLarge.mModuleRotations;

@@ -33,7 +33,7 @@ public class MyLevel__056 extends MyLevel
 
     // This level gets the longest countdown of the four shown here, (5, 30).
     SetCountdown(5, 30);
-    SetReverseOrder(2);
+    SetReverseOrder(REVERSE_ORDER_AUTO);
 
     mModuleLocations = MyModelExplosiveCubeHuge.mModuleLocations;
     mModuleRotations = MyModelExplosiveCubeHuge.mModuleRotations;

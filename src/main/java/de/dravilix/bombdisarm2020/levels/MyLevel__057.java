@@ -33,8 +33,8 @@ public class MyLevel__057 extends MyLevel
         // The arguments are passed as the pair 11, 0; this level gets a shorter countdown than
         // level 58, which also passes 0 as its second value.
         SetCountdown(11, 0);
-        // The same byte value 2 is passed here and in level 58.
-        SetReverseOrder((byte)2);
+        // The same mode is passed here and in level 58.
+        SetReverseOrder(REVERSE_ORDER_AUTO);
 
         // The layout tables are taken from MyModelExplosiveCubeHuge, so module and addon indices
         // below refer to that cube's slots, and the cube model added later matches these
@@ -109,9 +109,9 @@ public class MyLevel__057 extends MyLevel
 
         // The logic-gates module is placed by hand at the side board built with false rather than
         // from the alignment table, so it does not use one of the ten generated slots. Its last
-        // argument is written in binary as 0b1111 (decimal 15).
+        // argument is 15.
         AddModel(new MyModelLogicGates(mGame.assets, mProperties, mGame.settings,
-                new Vector3(15f, 6f, 0f), new Vector3(0f, 90f, 0f), 0b1111));
+                new Vector3(15f, 6f, 0f), new Vector3(0f, 90f, 0f), 15));
 
     }
 }

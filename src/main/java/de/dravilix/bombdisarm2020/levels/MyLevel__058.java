@@ -36,7 +36,7 @@ public class MyLevel__058 extends MyLevel
         super(game);
         // This countdown is two units longer than level 57's, matching the four extra modules.
         SetCountdown(13, 0);
-        SetReverseOrder((byte)2);
+        SetReverseOrder(REVERSE_ORDER_AUTO);
 
         mModuleLocations = MyModelExplosiveCubeHuge.mModuleLocations;
         mModuleRotations = MyModelExplosiveCubeHuge.mModuleRotations;

@@ -42,7 +42,7 @@ public class MyLevel__059 extends MyLevel
 		// Two arguments; read as fourteen and zero, this is the longest countdown among the levels
 		// shown here, against the 0, 30 of level 60.
 		this.SetCountdown  (14, 0);		
-		this.SetReverseOrder (2);
+		this.SetReverseOrder (REVERSE_ORDER_AUTO);
 		 
 		// These arrays are shared with the explosive model class, so they are the same objects
 		// every level using the huge cube sees; writing into them here would change those levels

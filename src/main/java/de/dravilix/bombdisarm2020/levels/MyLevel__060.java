@@ -21,7 +21,7 @@ public class MyLevel__060 extends MyLevel
 						
 		// Two arguments, zero and thirty; with reverse order set to 0 here against 2 in level 59.
 		this.SetCountdown  (0, 30);		
-		this.SetReverseOrder (0);
+		this.SetReverseOrder (REVERSE_ORDER_OFF);
 		 
 		this.mModuleLocations  = MyModelExplosivePlasticSmall.mModuleLocations;
 		this.mModuleRotations  = MyModelExplosivePlasticSmall.mModuleRotations;

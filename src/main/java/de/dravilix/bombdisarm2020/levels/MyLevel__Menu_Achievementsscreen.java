@@ -62,9 +62,9 @@ public class MyLevel__Menu_Achievementsscreen extends MyLevel
 	/**
 	 * Passes the index straight through; range checks, if any, are left to the achievements model.
 	 */
-	public void ShowInfo(int achivement) {
+	public void ShowInfo(int achievement) {
 		
-		this.mAchievements.UpdateInfo(achivement);		
+		this.mAchievements.UpdateInfo(achievement);		
 		
 	}
 

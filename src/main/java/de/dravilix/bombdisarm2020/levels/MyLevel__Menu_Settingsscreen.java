@@ -91,7 +91,7 @@ public class MyLevel__Menu_Settingsscreen extends MyLevel {
 		mSettings.SetLanguageSettings(language);
 	}
 
-	public void SetShadowSettings(boolean bool) {
-		mSettings.SetShadowSettings(bool);
+	public void SetShadowSettings(boolean shadowsEnabled) {
+		mSettings.SetShadowSettings(shadowsEnabled);
 	}
 }
