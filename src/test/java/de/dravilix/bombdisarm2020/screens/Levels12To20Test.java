@@ -139,7 +139,7 @@ class Levels12To20Test
     {
       if(item.getClass().getSimpleName().equals("MyItemKnob"))
       {
-        knobAtlases.add((TextureAtlas) Headless.field(item, "mSwitchTextures"));
+        knobAtlases.add((TextureAtlas) Headless.field(item, "mKnobTextures"));
       }
     }
     assertEquals(1, knobAtlases.size());

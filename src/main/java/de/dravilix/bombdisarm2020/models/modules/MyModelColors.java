@@ -12,7 +12,6 @@ import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
@@ -257,9 +256,7 @@ public class MyModelColors extends MyModel {
                 if (mItemTexturesMarked != null && i >= 1 && i <= 3 && mMaxColorInColumn[i-1] == color)
                     atlas = mItemTexturesMarked;
 
-                TextureRegion material = (TextureRegion)atlas.getRegions().get(color);
-
-                mTilesMaterials[j][i].set(material);
+                mTilesMaterials[j][i].set(atlas.getRegions().get(color));
             }
         }
 
@@ -274,10 +271,8 @@ public class MyModelColors extends MyModel {
                 left = left - 10;
                 right = 1;
             }
-            TextureRegion material = (TextureRegion)mNumbers.getRegions().get(left);
-            mMaterialsSumDisplay[0].set(material);
-            material = (TextureRegion)mNumbers.getRegions().get(right);
-            mMaterialsSumDisplay[1].set(material);
+            mMaterialsSumDisplay[0].set(mNumbers.getRegions().get(left));
+            mMaterialsSumDisplay[1].set(mNumbers.getRegions().get(right));
         }
     }
 
@@ -286,11 +281,11 @@ public class MyModelColors extends MyModel {
      *
      * @param aTextures   Textures list.
      * @param aModels     Models list.
-     * @param aParameters Passed on to the base model.
+     * @param aEnvironment Passed on to the base model.
      */
     @Override
-    public int Load(InstanceList aTextures, Array<Model> aModels, Environment aParameters) {
-        int         retval = super.Load(aTextures, aModels, aParameters);
+    public int Load(InstanceList aTextures, Array<Model> aModels, Environment aEnvironment) {
+        int         retval = super.Load(aTextures, aModels, aEnvironment);
         int         i;
         int         row;
 
@@ -333,8 +328,7 @@ public class MyModelColors extends MyModel {
                 int digit = mProps.nextRandom(GameState.magicNumbers.length);
 
                 mProps.addIndicator(digit, 1);
-                ColorAttribute param = new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[digit]));
-                mMaterialCable[i].set(param);
+                mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[digit])));
             }
         }
 

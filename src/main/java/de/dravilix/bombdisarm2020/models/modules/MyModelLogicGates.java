@@ -10,7 +10,6 @@ import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
@@ -205,7 +204,7 @@ public class MyModelLogicGates extends MyModel {
     private class MyItemKnob extends MyItem {
         private int mModel = 0;
         private int mPosition = 0;
-        private TextureAtlas mSwitchTextures = null;
+        private TextureAtlas mKnobTextures = null;
         private boolean mInverseMode = false;
 
         private MyItemKnob() {
@@ -215,7 +214,7 @@ public class MyModelLogicGates extends MyModel {
         private MyItemKnob(int index) {
             mIndex = index;
             // Each knob loads its own atlas, which its dispose releases.
-            mSwitchTextures = new TextureAtlas(Gdx.files.internal("modules/logicgates/knob.atlas"));
+            mKnobTextures = new TextureAtlas(Gdx.files.internal("modules/logicgates/knob.atlas"));
         }
 
         private MyItemKnob(MyPort sourceInput, MyPort[] targetOutput, int defaultPosition) {
@@ -263,7 +262,7 @@ public class MyModelLogicGates extends MyModel {
 
         @Override
         public void dispose() {
-            mSwitchTextures.dispose();
+            mKnobTextures.dispose();
         }
     }
 
@@ -626,8 +625,8 @@ public class MyModelLogicGates extends MyModel {
         }
     }
 
-    public MyModelLogicGates(AssetManager assets, GameState state, GameSettings settings, Vector3 sceneSize, Vector3 sceneOrigin, int stageId) {
-        super(assets, state, settings, sceneSize, sceneOrigin);
+    public MyModelLogicGates(AssetManager assets, GameState state, GameSettings settings, Vector3 location, Vector3 rotation, int stageId) {
+        super(assets, state, settings, location, rotation);
 
         mStageId = stageId;
         // The stage number is zero-padded to two digits. For example, stage 3 gives
@@ -756,17 +755,14 @@ public class MyModelLogicGates extends MyModel {
                         // solvedstatus, detonation and ledname are applied only to detonator
                         // items. On other item types these lines are silently ignored.
                         if (computeCell instanceof MyItemDetonator) {
-                            MyItemDetonator detonatorCell = (MyItemDetonator) computeCell;
                             computeInputPort.mSolvedStatus = Integer.parseInt(elementTypeValue);
                         }
                     } else if (elementType.equals(KEYWORD_DETONATTION)) {
                         if (computeCell instanceof MyItemDetonator) {
-                            MyItemDetonator detonatorCell = (MyItemDetonator) computeCell;
                             computeInputPort.mDetonation = Integer.parseInt(elementTypeValue);
                         }
                     } else if (elementType.equals(KEYWORD_LEDNAME)) {
                         if (computeCell instanceof MyItemDetonator) {
-                            MyItemDetonator detonatorCell = (MyItemDetonator) computeCell;
                             computeInputPort.mLedName = elementTypeValue;
                             // The LED material is looked up at parse time, so mInstance must
                             // already be loaded. Load calls Generate only after super.Load, which
@@ -979,8 +975,8 @@ public class MyModelLogicGates extends MyModel {
      * addIndicator(id, 1). Missing materials stay null.
      */
     @Override
-    public int Load(InstanceList textureList, com.badlogic.gdx.utils.Array<Model> instances, Environment positions) {
-        int percent = super.Load(textureList, instances, positions);
+    public int Load(InstanceList instances, com.badlogic.gdx.utils.Array<Model> models, Environment environment) {
+        int retval = super.Load(instances, models, environment);
         mZoomAllowed = true;
 
         for (int i = 0; i < mMaterialCable.length; i++) {
@@ -989,8 +985,7 @@ public class MyModelLogicGates extends MyModel {
                 int magicNumberId = mProps.nextRandom(GameState.magicNumbers.length);
                 mProps.addIndicator(magicNumberId, 1);
 
-                Color color = new Color(GameState.magicNumbers[magicNumberId]);
-                mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, color));
+                mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[magicNumberId])));
             }
         }
 
@@ -1002,7 +997,7 @@ public class MyModelLogicGates extends MyModel {
         // after super.Load.
         Generate();
         mLoadingFinished = true;
-        return percent;
+        return retval;
     }
 
     @Override
@@ -1065,12 +1060,10 @@ public class MyModelLogicGates extends MyModel {
 
                         if (itemSwitch.mState) {
                             // Switch is on
-                            TextureRegion textureNew = mItemSwitchTextures.getRegions().get(1);
-                            item.mMaterial.set(textureNew);
+                            item.mMaterial.set(mItemSwitchTextures.getRegions().get(1));
                         } else {
                             // Switch is off
-                            TextureRegion textureNew = mItemSwitchTextures.getRegions().get(0);
-                            item.mMaterial.set(textureNew);
+                            item.mMaterial.set(mItemSwitchTextures.getRegions().get(0));
                         }
                     }
                 }
@@ -1100,8 +1093,7 @@ public class MyModelLogicGates extends MyModel {
                 }
 
                 // knob textures are stored in reverse order of the positions
-                TextureRegion textureNew = knob.mSwitchTextures.getRegions().get(1 - knob.mPosition);
-                item.mMaterial.set(textureNew);
+                item.mMaterial.set(knob.mKnobTextures.getRegions().get(1 - knob.mPosition));
             }
         }
     }
@@ -1188,7 +1180,7 @@ public class MyModelLogicGates extends MyModel {
                 // test the solved state
                 int totalWantedDetonatorStates = 0;
                 int totalDetonatorItems = 0;
-                int currentDetonatorStates = 0;
+                int explodedDetonators = 0;
 
                 for (int i = 0; i < mItems.size(); i++) {
                     MyItem itm = mItems.get(i);
@@ -1206,7 +1198,7 @@ public class MyModelLogicGates extends MyModel {
                                 break;
                             case MyPort.STATUS_HIGH:
                                 // found an exploding detonator
-                                currentDetonatorStates++;
+                                explodedDetonators++;
                                 break;
                         }
                     }
@@ -1214,7 +1206,7 @@ public class MyModelLogicGates extends MyModel {
 
                 // An explosion takes precedence over solving. The return codes are 1 for exploded
                 // and 2 for solved. Otherwise gestureResult stays 0.
-                if (currentDetonatorStates > 0) {
+                if (explodedDetonators > 0) {
                     // stage exploded
                     gameState.failureCauses.add(400);
                     return 1;

@@ -34,8 +34,8 @@ public class MyModelMorse extends MyModel
   private final static long FLASH_FREQUENCY = 250;
   private static final String[] mIntersectionMeshs =
       { "Cube.012_part1", "Cube.024_part1", "Cube.025_part1",  "Cube.026_part1",  "Cube.027_part1", "Cube.018_part1"};
-  public static final Attribute mColorGreenOn = new ColorAttribute(ColorAttribute.Diffuse, new Color(0xFFCC0068));
-  public static final Attribute mColorGreenOff = new ColorAttribute(ColorAttribute.Diffuse, new Color(0x50492F68));
+  public static final Attribute mColorYellowOn = new ColorAttribute(ColorAttribute.Diffuse, new Color(0xFFCC0068));
+  public static final Attribute mColorYellowOff = new ColorAttribute(ColorAttribute.Diffuse, new Color(0x50492F68));
   private static final int DIT = 1;
   private static final int DAH = 3;
 
@@ -90,12 +90,12 @@ public class MyModelMorse extends MyModel
     mPanel = new Texture(Gdx.files.internal("modules/morse/panel.png"));
     mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     mPanelDrawWidth = Gdx.graphics.getWidth() * 0.33f;
-    mPanelDrawHeight = mPanelDrawWidth * mPanel.getHeight() / (float) mPanel.getWidth();
+    mPanelDrawHeight = mPanelDrawWidth * mPanel.getHeight() / mPanel.getWidth();
 
     mPaper = new Texture(Gdx.files.internal("modules/morse/notepad.png"));
     mPaper.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     mPaperDrawHeight = Gdx.graphics.getHeight() * 0.75f;
-    mPaperDrawWidth = mPaperDrawHeight * mPaper.getWidth() / (float) mPaper.getHeight();
+    mPaperDrawWidth = mPaperDrawHeight * mPaper.getWidth() / mPaper.getHeight();
 
     Random random = new Random();
     String codeAsString = "";
@@ -234,9 +234,9 @@ public class MyModelMorse extends MyModel
 
   @Override
   public int Load(final InstanceList aTextures, final Array<Model> aModels,
-               final Environment aInstances)
+               final Environment aEnvironment)
   {
-    int rc = super.Load(aTextures, aModels, aInstances);
+    int rc = super.Load(aTextures, aModels, aEnvironment);
 
     super.CreateInteractionMeshs(mIntersectionMeshs);
 
@@ -249,7 +249,7 @@ public class MyModelMorse extends MyModel
     mMorseLED.position.add(mLocation);
     mMorseLED.setColor(new Color(0xFFCC00FF));
     mMorseLED.setIntensity(12);
-    aInstances.add(mMorseLED);
+    aEnvironment.add(mMorseLED);
 
     mDigitalLetters = new TextureAtlas(Gdx.files.internal("modules/morse/digits.atlas"));
     mDigitalLettersRegions = mDigitalLetters.getRegions();
@@ -310,7 +310,7 @@ public class MyModelMorse extends MyModel
       if (!mTurnedOff)
       {
         mTurnedOff = true;
-        mInstance.getMaterial("Indicator").set(mColorGreenOff);
+        mInstance.getMaterial("Indicator").set(mColorYellowOff);
         mMorseLED.setIntensity(0.0f);
       }
 
@@ -324,11 +324,11 @@ public class MyModelMorse extends MyModel
     {
       if (mMorseCode.get(mMorseCodePosition))
       {
-        mInstance.getMaterial("Indicator").set(mColorGreenOn);
+        mInstance.getMaterial("Indicator").set(mColorYellowOn);
         mMorseLED.setIntensity(20.0f);
       } else
       {
-        mInstance.getMaterial("Indicator").set(mColorGreenOff);
+        mInstance.getMaterial("Indicator").set(mColorYellowOff);
         mMorseLED.setIntensity(0.0f);
       }
 

@@ -107,7 +107,7 @@ public class MyModelSimonSays extends MyModel {
         mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         mPanelDrawWidth = Gdx.graphics.getWidth() * 0.33f;
-        mPanelDrawHeight = mPanelDrawWidth * (float)mPanel.getHeight() / (float)mPanel.getWidth();
+        mPanelDrawHeight = mPanelDrawWidth * mPanel.getHeight() / mPanel.getWidth();
 
 
         int lightscount = 0;
@@ -349,8 +349,8 @@ public class MyModelSimonSays extends MyModel {
     }
 
     @Override
-    public int Load(InstanceList TexList, Array<Model> Assets, Environment gl) {
-        int retvalue = super.Load(TexList, Assets, gl);
+    public int Load(InstanceList TexList, Array<Model> models, Environment environment) {
+        int retvalue = super.Load(TexList, models, environment);
 
         // create all interaction meshs for intersecting
         CreateInteractionMeshs(mIntersectionMeshs);
@@ -370,10 +370,10 @@ public class MyModelSimonSays extends MyModel {
 
            // Picks a cable color index from mProps and marks it used.
            if (mMaterialCable[loop] != null) {
-                int rnd = mProps.nextRandom(GameState.magicNumbers.length);
-                mProps.addIndicator(rnd, 1);
+                int magicNumberId = mProps.nextRandom(GameState.magicNumbers.length);
+                mProps.addIndicator(magicNumberId, 1);
 
-                mMaterialCable[loop].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[rnd])));
+                mMaterialCable[loop].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[magicNumberId])));
             }
         }
 

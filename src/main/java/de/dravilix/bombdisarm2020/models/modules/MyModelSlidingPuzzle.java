@@ -59,7 +59,7 @@ public class MyModelSlidingPuzzle extends MyModel
 	 * blank at the bottom right.
 	 */
 	private static final int TILE_EMPTY = 8;
-	private static final int TILE_COUNT = 3;
+	private static final int TILES_PER_ROW = 3;
 
 	// Module specific variables
 	private int[][] mTiles2d =
@@ -91,9 +91,9 @@ public class MyModelSlidingPuzzle extends MyModel
 		null,
 	};
 
-	public MyModelSlidingPuzzle(AssetManager mag, GameState pr, GameSettings sett, Vector3 pos, Vector3 siz)
+	public MyModelSlidingPuzzle(AssetManager assets, GameState state, GameSettings settings, Vector3 location, Vector3 rotation)
 	{
-		super(mag, pr, sett, pos, siz);
+		super(assets, state, settings, location, rotation);
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class MyModelSlidingPuzzle extends MyModel
 		while (n-- > 1)
 		{
 			int k = (int) Math.floor(Math.random() * (n + 1));
-			SwapTiles(n % 3, (int) Math.floor(n / 3.0), k % 3, (int) Math.floor(k / 3.0));
+			SwapTiles(n % TILES_PER_ROW, n / TILES_PER_ROW, k % TILES_PER_ROW, k / TILES_PER_ROW);
 		}
 		// -- check if the puzzle is solvable
 		int totalInversions = TotalInversions();
@@ -152,7 +152,7 @@ public class MyModelSlidingPuzzle extends MyModel
 				SwapTiles(0, 0, 1, 0);
 			else
 				// One of the first two tiles is the empty one, swap two tiles of the last row instead
-				SwapTiles(TILE_COUNT - 2, TILE_COUNT - 1, TILE_COUNT - 1, TILE_COUNT - 1);
+				SwapTiles(TILES_PER_ROW - 2, TILES_PER_ROW - 1, TILES_PER_ROW - 1, TILES_PER_ROW - 1);
 		}
 
 		// Nine tiles give about a 1 in 9! chance that the shuffle and parity fix leave the board
@@ -237,10 +237,10 @@ public class MyModelSlidingPuzzle extends MyModel
 	}
 
 	@Override
-	public int Load(InstanceList texList, Array<Model> nodeList, Environment d)
+	public int Load(InstanceList texList, Array<Model> models, Environment environment)
 	{
 		// The base load must run first, because the loops below read materials from mInstance.
-		int err = super.Load(texList, nodeList, d);
+		int retval = super.Load(texList, models, environment);
 		super.CreateInteractionMeshs(mIntersectionMeshs);
 
 		mZoomAllowed = true;
@@ -277,7 +277,7 @@ public class MyModelSlidingPuzzle extends MyModel
 		// UpdateDisplay.
 		Generate();
 		mLoadingFinished = true;
-		return err;
+		return retval;
 	}
 
 	@Override
@@ -377,9 +377,8 @@ public class MyModelSlidingPuzzle extends MyModel
 	public int Update(long dt, GameState states)
 	{
 		super.Update(dt, states);
-		int interaction = 0;
 
-		return interaction;
+		return 0;
 	}
 
 	@Override

@@ -112,9 +112,9 @@ public class MyModelSwitches extends MyModel
 
 	// Functions
 
-	public MyModelSwitches(AssetManager mag, GameState pr, GameSettings sett, Vector3 pos, Vector3 siz)
+	public MyModelSwitches(AssetManager assets, GameState state, GameSettings settings, Vector3 location, Vector3 rotation)
 	{
-		super(mag, pr, sett, pos, siz);
+		super(assets, state, settings, location, rotation);
 	}
 
 	private void Generate()
@@ -208,9 +208,9 @@ public class MyModelSwitches extends MyModel
 	}
 
 	@Override
-	public int Load(InstanceList texList, Array<Model> nodeList, Environment d)
+	public int Load(InstanceList texList, Array<Model> models, Environment environment)
 	{
-		int err = super.Load(texList, nodeList, d);
+		int retval = super.Load(texList, models, environment);
 		super.CreateInteractionMeshs(mIntersectionMeshs);
 
 		mZoomAllowed = true;
@@ -243,7 +243,7 @@ public class MyModelSwitches extends MyModel
 		mProps.addVoltage(3);
 
 		mLoadingFinished = true;
-		return err;
+		return retval;
 	}
 
 	@Override
@@ -257,7 +257,7 @@ public class MyModelSwitches extends MyModel
 		// Find which mesh has been touched
 		for (int i = 0; i < mIntersectionMeshs.length; i++)
 		{
-			if (!mIntersectionMeshs[i].toString().equalsIgnoreCase(mesh2Test.toString()))
+			if (!mIntersectionMeshs[i].equalsIgnoreCase(mesh2Test.toString()))
 				continue;
 
 			id = i;
@@ -334,9 +334,8 @@ public class MyModelSwitches extends MyModel
 	public int Update(long dt, GameState states)
 	{
 		super.Update(dt, states);
-		int interaction = 0;
 
-		return interaction;
+		return 0;
 	}
 
 	@Override
