@@ -9,7 +9,6 @@ import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
@@ -80,13 +79,12 @@ public class MyModelBattery extends MyModel {
 
     private void UpdateDisplay()
     {
-        int [] digits = mDigits;
         int i;
 
         for (i=0; i<mDigitAttributes.length; i++) {
             // Each digit is used directly as an atlas region index, so digits.atlas must hold
             // regions 0 to 9 in order.
-            mDigitAttributes[i].set((TextureRegion)mDigitTextures.getRegions().get(digits[i]));
+            mDigitAttributes[i].set(mDigitTextures.getRegions().get(mDigits[i]));
         }
     }
 
@@ -109,9 +107,8 @@ public class MyModelBattery extends MyModel {
         mDigitTextures      = new TextureAtlas(Gdx.files.internal("modules/battery/digits.atlas"));
         // The nodes are named Digit0 to Digit2, one for each entry in mDigits.
         for (int i=0; i<mDigitAttributes.length; i++) {
-            String  s = "Digit" + Integer.toString(i);
 
-            mDigitAttributes[i] = mInstance.getMaterial(s).get(TextureAttribute.class, TextureAttribute.Diffuse);
+            mDigitAttributes[i] = mInstance.getMaterial("Digit" + Integer.toString(i)).get(TextureAttribute.class, TextureAttribute.Diffuse);
         }
 
 
@@ -215,7 +212,7 @@ public class MyModelBattery extends MyModel {
                 retval  = 2;
             } else {
                 // A wrong answer records code 100 in the failure causes and returns 1.
-                aState.failureCauses.add(Integer.valueOf(100));
+                aState.failureCauses.add(100);
                 retval = 1;
             }
         } else {

@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.Ray;
@@ -90,7 +89,7 @@ public class MyModelDip extends MyModel {
         // shows the code and the expected value in mProps.serialNumbers, so both must stay in step.
         mCodeIndex = mProps.nextRandom(2);
         mCodeIndexAtlas = new TextureAtlas(Gdx.files.internal("modules/dip/codeindex.atlas"));
-        mInstance.getMaterial("Material").get(TextureAttribute.class, TextureAttribute.Diffuse).set((TextureRegion) mCodeIndexAtlas.getRegions().get(mCodeIndex));
+        mInstance.getMaterial("Material").get(TextureAttribute.class, TextureAttribute.Diffuse).set(mCodeIndexAtlas.getRegions().get(mCodeIndex));
 
         UpdateInteractionMeshs();
     }
@@ -233,9 +232,9 @@ public class MyModelDip extends MyModel {
      * @param texturelist list of level entries
      */
     @Override
-    public int Load(InstanceList texturelist, Array<Model> assetlist, Environment level) {
+    public int Load(InstanceList texturelist, Array<Model> assetlist, Environment environment) {
         // let parent do the ground work
-        int returncode = super.Load(texturelist, assetlist, level);
+        int returncode = super.Load(texturelist, assetlist, environment);
 
         // Add interaction meshs
         super.CreateInteractionMeshs(mIntersectionMeshs);
@@ -268,9 +267,9 @@ public class MyModelDip extends MyModel {
             mMaterialCable[i] = mInstance.getMaterial("Cable" + Integer.toString(i));
             if(mMaterialCable[i] != null) {
                 // Picks a random cable colour and records it in the game state with count 1.
-                int count2 = mProps.nextRandom(GameState.magicNumbers.length);
-                mProps.addIndicator(count2, 1);
-                mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[count2])));
+                int colorIndex = mProps.nextRandom(GameState.magicNumbers.length);
+                mProps.addIndicator(colorIndex, 1);
+                mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[colorIndex])));
             }
         }
 

@@ -102,9 +102,9 @@ public class MyModelDipSwitch extends MyModel {
      * @param texturelist list of level entries
      */
     @Override
-    public int Load(InstanceList texturelist, Array<Model> assetlist, Environment level) {
+    public int Load(InstanceList texturelist, Array<Model> assetlist, Environment environment) {
         // let parent do the ground work
-        int returncode = super.Load(texturelist, assetlist, level);
+        int returncode = super.Load(texturelist, assetlist, environment);
 
 
         // Clicks and zoom are handled by the parent MyModelDip, not by this model.

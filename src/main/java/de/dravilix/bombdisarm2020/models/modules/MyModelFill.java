@@ -113,9 +113,9 @@ public class MyModelFill extends MyModel {
      * @param texturelist list of level entries
      */
     @Override
-    public int Load(InstanceList texturelist, Array<Model> assetlist, Environment level) {
+    public int Load(InstanceList texturelist, Array<Model> assetlist, Environment environment) {
         // let parent do the ground work
-        int returncode = super.Load(texturelist, assetlist, level);
+        int returncode = super.Load(texturelist, assetlist, environment);
 
         mZoomAllowed = false;
 
@@ -123,19 +123,19 @@ public class MyModelFill extends MyModel {
             case 1:
                 Attributes mat = mInstance.getMaterial("Cable" + Integer.toString(0));
                 if(mat != null) {
-                    int count2 = mProps.nextRandom(GameState.magicNumbers.length);
+                    int colorIndex = mProps.nextRandom(GameState.magicNumbers.length);
                     // Variant 1 registers its one cable colour with count 3, while the other
                     // variants use count 1.
-                    mProps.addIndicator(count2, 3);
-                    mat.set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[count2])));
+                    mProps.addIndicator(colorIndex, 3);
+                    mat.set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[colorIndex])));
                 }
                 break;
             case 2:
                 mat = mInstance.getMaterial("Cable" + Integer.toString(0));
                 if(mat != null) {
-                    int count2 = mProps.nextRandom(GameState.magicNumbers.length);
-                    mProps.addIndicator(count2, 1);
-                    mat.set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[count2])));
+                    int colorIndex = mProps.nextRandom(GameState.magicNumbers.length);
+                    mProps.addIndicator(colorIndex, 1);
+                    mat.set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[colorIndex])));
                 }
                 break;
             case 3:
@@ -145,9 +145,9 @@ public class MyModelFill extends MyModel {
                 for(int i=0;i<mMaterialCable.length;i++) {
                     mMaterialCable[i] = mInstance.getMaterial("Cable" + Integer.toString(i));
                     if(mMaterialCable[i] != null) {
-                        int count2 = mProps.nextRandom(GameState.magicNumbers.length);
-                        mProps.addIndicator(count2, 1);
-                        mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[count2])));
+                        int colorIndex = mProps.nextRandom(GameState.magicNumbers.length);
+                        mProps.addIndicator(colorIndex, 1);
+                        mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[colorIndex])));
                     }
                 }
                 // Battery voltage is 9 for variant 3 and 18 for variant 4.

@@ -87,9 +87,9 @@ public class MyModelFinalButton extends MyModel {
      * @param texturelist list of level entries
      */
     @Override
-    public int Load(InstanceList texturelist, Array<Model> assetlist, Environment level) {
+    public int Load(InstanceList texturelist, Array<Model> assetlist, Environment environment) {
         // let parent do the ground work
-        int returncode = super.Load(texturelist, assetlist, level);
+        int returncode = super.Load(texturelist, assetlist, environment);
 
         // Add interaction meshs
         super.CreateInteractionMeshs(mIntersectionMeshs);

@@ -69,7 +69,7 @@ public class MyModelImages extends MyModel
     mPanel = new Texture(Gdx.files.internal("modules/images/panel.png"));
     mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     mPanelDrawWidth = Gdx.graphics.getWidth() * 0.33f;
-    mPanelDrawHeight = mPanelDrawWidth * mPanel.getHeight() / (float) mPanel.getWidth();
+    mPanelDrawHeight = mPanelDrawWidth * mPanel.getHeight() / mPanel.getWidth();
 
     ResetDigits();
     ShowDigits();
@@ -185,9 +185,9 @@ public class MyModelImages extends MyModel
 
   @Override
   public int Load(final InstanceList aTextures, final Array<Model> aModels,
-               final Environment aInstances)
+               final Environment aEnvironment)
   {
-    int rc = super.Load(aTextures, aModels, aInstances);
+    int rc = super.Load(aTextures, aModels, aEnvironment);
 
     super.CreateInteractionMeshs(mIntersectionMeshs);
 
@@ -207,9 +207,9 @@ public class MyModelImages extends MyModel
 
       if (mMaterialCable[i] != null)
       {
-        int j = mProps.nextRandom(GameState.magicNumbers.length);
-        mProps.addIndicator(j, 1);
-        mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[j])));
+        int colorIndex = mProps.nextRandom(GameState.magicNumbers.length);
+        mProps.addIndicator(colorIndex, 1);
+        mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[colorIndex])));
       }
     }
 

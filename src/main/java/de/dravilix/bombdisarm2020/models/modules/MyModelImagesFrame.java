@@ -88,9 +88,9 @@ public class MyModelImagesFrame extends MyModel
 
   @Override
   public int Load(final InstanceList aTextures, final Array<Model> aModels,
-               final Environment aInstances)
+               final Environment aEnvironment)
   {
-    int rc = super.Load(aTextures, aModels, aInstances);
+    int rc = super.Load(aTextures, aModels, aEnvironment);
 
 
     mZoomAllowed = true;

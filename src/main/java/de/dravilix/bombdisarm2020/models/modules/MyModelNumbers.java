@@ -43,8 +43,8 @@ public class MyModelNumbers extends MyModel {
         mIntersectionMeshs = arr;
     }
 
-    public MyModelNumbers(AssetManager game, GameState state, GameSettings settings, Vector3 position, Vector3 scale) {
-        super(game, state, settings, position, scale);
+    public MyModelNumbers(AssetManager assetMan, GameState state, GameSettings settings, Vector3 position, Vector3 rotation) {
+        super(assetMan, state, settings, position, rotation);
         mKeysMaterials = new TextureAttribute[] { null, null, null, null, null, null };
     }
 
@@ -220,9 +220,9 @@ public class MyModelNumbers extends MyModel {
     }
 
     @Override
-    public int Load(InstanceList textures, Array<Model> offscreenCameras, Environment modelFilter) {
+    public int Load(InstanceList textures, Array<Model> models, Environment environment) {
 
-        int numberModels = super.Load(textures, offscreenCameras, modelFilter);
+        int retval = super.Load(textures, models, environment);
 
         super.CreateInteractionMeshs(mIntersectionMeshs);
 
@@ -262,7 +262,7 @@ public class MyModelNumbers extends MyModel {
 
         mLoadingFinished = true;
 
-        return numberModels;
+        return retval;
     }
 
     // If the actual model has an interaction mesh, the MeshTouchDown event is

@@ -73,8 +73,8 @@ public class MyModelPassword extends MyModel {
         mIntersectionMeshs = arr;
     }
 
-    public MyModelPassword(AssetManager game, GameState state, GameSettings settings, Vector3 position, Vector3 scale) {
-        super(game, state, settings, position, scale);
+    public MyModelPassword(AssetManager assetMan, GameState state, GameSettings settings, Vector3 position, Vector3 rotation) {
+        super(assetMan, state, settings, position, rotation);
     }
 
     private void Generate() {
@@ -244,10 +244,10 @@ public class MyModelPassword extends MyModel {
     }
 
     @Override
-    public int Load(InstanceList textures, Array<Model> offscreenCameras, Environment modelFilter) {
+    public int Load(InstanceList textures, Array<Model> models, Environment environment) {
 
         // Load the model --> the model itself is loaded from base-class
-        int numberModels = super.Load(textures, offscreenCameras, modelFilter);
+        int retval = super.Load(textures, models, environment);
         super.CreateInteractionMeshs(mIntersectionMeshs);
         mZoomAllowed = true;
 
@@ -268,7 +268,7 @@ public class MyModelPassword extends MyModel {
 
         mLoadingFinished = true;
 
-        return numberModels;
+        return retval;
 
     }
 

@@ -12,7 +12,6 @@ import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
@@ -69,9 +68,9 @@ public class MyModelPin extends MyModel {
 
 
 
-    public MyModelPin(AssetManager filehandler, GameState gameState, GameSettings currentSettings,
+    public MyModelPin(AssetManager assetMan, GameState gameState, GameSettings currentSettings,
                          Vector3 Position,Vector3 Rotation) {
-        super(filehandler, gameState, currentSettings, Position, Rotation);
+        super(assetMan, gameState, currentSettings, Position, Rotation);
     }
 
     private void AddDigit (int Digit) {
@@ -163,7 +162,7 @@ public class MyModelPin extends MyModel {
             mCorrectDigits[index] = digits.get(digitindex);
 
             // get fingerprint
-            mKeysMaterials[mCorrectDigits[index]].set((TextureRegion) mFingerprints.getRegions().get(mCorrectDigits[index]));
+            mKeysMaterials[mCorrectDigits[index]].set(mFingerprints.getRegions().get(mCorrectDigits[index]));
 
             digits.remove(digitindex);
         }
@@ -178,13 +177,13 @@ public class MyModelPin extends MyModel {
     }
 
     private void SetMistrailCounter (int Number) {
-        mCounterMaterial.set((TextureRegion) mCounter.getRegions().get(Number));
+        mCounterMaterial.set(mCounter.getRegions().get(Number));
     }
 
     private void ShowDigits() {
 
         for (int index = 0; index < mEnteredDigits.length; index += 1) {
-            mDigitsMaterials[index].set((TextureRegion) mNumbers.getRegions().get(mEnteredDigits[index]));
+            mDigitsMaterials[index].set(mNumbers.getRegions().get(mEnteredDigits[index]));
         }
     }
 
@@ -262,8 +261,8 @@ public class MyModelPin extends MyModel {
     }
 
     @Override
-    public int Update (long fractionOffset, GameState gameState) {
-        super.Update(fractionOffset, gameState);
+    public int Update (long nowMillis, GameState gameState) {
+        super.Update(nowMillis, gameState);
 
         return 0;
     }
@@ -277,8 +276,8 @@ public class MyModelPin extends MyModel {
     public void TransformLED (Matrix4 transform) {}
 
     @Override
-    public int Load(InstanceList TexList, Array<Model> Assets, Environment gl) {
-        int retvalue = super.Load(TexList, Assets, gl);
+    public int Load(InstanceList TexList, Array<Model> Assets, Environment environment) {
+        int retvalue = super.Load(TexList, Assets, environment);
 
         CreateInteractionMeshs(mIntersectionMeshs);
         mZoomAllowed = true;
@@ -308,10 +307,10 @@ public class MyModelPin extends MyModel {
             if (mMaterialCable[loop] != null) {
                 // Picks a cable color index from mProps and marks it used, so the same index isn't
                 // handed out again within mProps.
-                int rnd = mProps.nextRandom(GameState.magicNumbers.length);
-                mProps.addIndicator(rnd, 1);
+                int colorIndex = mProps.nextRandom(GameState.magicNumbers.length);
+                mProps.addIndicator(colorIndex, 1);
 
-                mMaterialCable[loop].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[rnd])));
+                mMaterialCable[loop].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[colorIndex])));
             }
         }
 

@@ -42,7 +42,7 @@ public class MyModelSymbols extends MyModel {
      * Each row holds seven symbol indices into the symbols atlas regions, in position order. Every
      * row must have at least four entries, because Generate takes four of them.
      */
-    private static final int[][] mWordTable = {
+    private static final int[][] mSymbolTable = {
         { 0, 3, 4, 6, 1, 2, 5 },
         { 16, 18, 19, 22, 17, 20, 21 },
         { 1, 10, 5, 7, 8, 3, 12 },
@@ -93,16 +93,16 @@ public class MyModelSymbols extends MyModel {
 
         // Setup
         Random rand = new Random();
-        mTableIndex = rand.nextInt(mWordTable.length);
-        SymbolCombo[] symbolCombo = new SymbolCombo[mWordTable[mTableIndex].length];
-        for (int n = 0; n < mWordTable[mTableIndex].length; n++) {
-            symbolCombo[n] = new SymbolCombo(n, mWordTable[mTableIndex][n]);
+        mTableIndex = rand.nextInt(mSymbolTable.length);
+        SymbolCombo[] symbolCombo = new SymbolCombo[mSymbolTable[mTableIndex].length];
+        for (int n = 0; n < mSymbolTable[mTableIndex].length; n++) {
+            symbolCombo[n] = new SymbolCombo(n, mSymbolTable[mTableIndex][n]);
         }
         // Mischen
-        for (int n = 0; n < mWordTable[mTableIndex].length; n++) {
+        for (int n = 0; n < mSymbolTable[mTableIndex].length; n++) {
             // Swaps each slot with a random slot, so any entry can land in the first four places
             // that become buttons.
-            int m = rand.nextInt(mWordTable[mTableIndex].length);
+            int m = rand.nextInt(mSymbolTable[mTableIndex].length);
             // A copy is taken first because Set overwrites slot n before slot m reads it back.
             SymbolCombo temp = new SymbolCombo(symbolCombo[n].mPositionIndex, symbolCombo[n].mSymbolIndex);
             symbolCombo[n].Set(symbolCombo[m].mPositionIndex, symbolCombo[m].mSymbolIndex);
@@ -216,8 +216,8 @@ public class MyModelSymbols extends MyModel {
     }
 
     @Override
-    public int Load (InstanceList textures, Array <Model> animations, Environment modelBuilder) {
-        int result = super.Load(textures, animations, modelBuilder);
+    public int Load (InstanceList textures, Array <Model> models, Environment environment) {
+        int result = super.Load(textures, models, environment);
         super.CreateInteractionMeshs(mIntersectionMeshs);
         mZoomAllowed = true;
 

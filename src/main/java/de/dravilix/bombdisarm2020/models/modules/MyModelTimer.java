@@ -53,7 +53,7 @@ public class MyModelTimer extends MyModel {
         super(assets, gameState, gameSettings, position, rotation);
         // Only ids 1 to 3 are taken as given. TIMER_AUTO and any other value fall back to a random
         // variant.
-        if ((moduleId > 0) && (moduleId <= 3)) {
+        if ((moduleId > TIMER_AUTO) && (moduleId <= TIMER_3)) {
             mModuleId = moduleId;
         } else {
             mModuleId = mProps.nextRandom(2) + 1;
@@ -83,8 +83,8 @@ public class MyModelTimer extends MyModel {
     }
 
     @Override
-    public int Load (InstanceList textures, Array <Model> animations, Environment modelBuilder) {
-        int result = super.Load(textures, animations, modelBuilder);
+    public int Load (InstanceList textures, Array <Model> models, Environment environment) {
+        int result = super.Load(textures, models, environment);
         mZoomAllowed = false;
 
         // The atlas path depends on mModuleName, which the constructor sets before Load runs.
@@ -106,13 +106,13 @@ public class MyModelTimer extends MyModel {
 
         // The time added depends on the variant. Ids outside 1 to 3 add nothing here.
         switch (mModuleId) {
-            case 1:
+            case TIMER_1:
                 mProps.addVoltage(4.5f);
                 break;
-            case 2:
+            case TIMER_2:
                 mProps.addVoltage(6.0f);
                 break;
-            case 3:
+            case TIMER_3:
                 mProps.addVoltage(9.0f);
                 break;
         }

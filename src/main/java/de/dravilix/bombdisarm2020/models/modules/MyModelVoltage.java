@@ -151,16 +151,16 @@ public class MyModelVoltage extends MyModel {
 	@Override
 	public int Load(InstanceList textureList, Array<Model> loadedAssets, Environment parameter) {
 		int progress = super.Load(textureList, loadedAssets, parameter);
-		int pos = 0, indy = 0;
+		int pos = 0, knob = 0;
 		// Knob models are matched in list order, so the texture list must hold them knob by knob,
 		// four positions each; a thirteenth match would index past the last row.
 		for(int i = 0; i < textureList.size(); i++) {
 			if(textureList.getEntry(i).getName().equalsIgnoreCase(MyModelVoltageKnob.class.getSimpleName())) {
-				mKnobModelsIndex[indy][pos] = i;
+				mKnobModelsIndex[knob][pos] = i;
 				pos++;
 				if(pos > 3) {
 					pos = 0;
-					indy++;
+					knob++;
 				}
 			}
 		}
@@ -171,8 +171,7 @@ public class MyModelVoltage extends MyModel {
 	}
 
 	private void Generate() {
-		FileHandle panel = Gdx.files.internal("modules/voltage/panel.png");
-		mPanel = new Texture(panel);
+		mPanel = new Texture(Gdx.files.internal("modules/voltage/panel.png"));
 		mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		mPanelDrawWidth = Gdx.graphics.getWidth() * 0.33f;
 		mPanelDrawHeight = mPanelDrawWidth * mPanel.getHeight() / mPanel.getWidth();
@@ -192,18 +191,16 @@ public class MyModelVoltage extends MyModel {
 		mPaperDrawHeight = Gdx.graphics.getHeight() * 0.75f;
 		mPaperDrawWidth = mPaperDrawHeight * mPaper.getWidth() / mPaper.getHeight();
 		
-		FileHandle knobsDescriptors = Gdx.files.internal("modules/voltage/templates.atlas");
-		mKnobsDescriptions = new TextureAtlas(knobsDescriptors);
+		mKnobsDescriptions = new TextureAtlas(Gdx.files.internal("modules/voltage/templates.atlas"));
 		for(int i = 0; i < mKnobMaterials.length; i++) {
 			mKnobPosition[i] = mLevelDataKnobPosition[mSelectedLevel][i];
 			String identifier = "InfoKnob" + Integer.toString(i);
 			mKnobMaterials[i] = mInstance.getMaterial(identifier).get(TextureAttribute.class, TextureAttribute.Diffuse);
-			int roller = mLevelDataKnobVoltages[mSelectedLevel][i];
-			mKnobMaterials[i].set(mKnobsDescriptions.getRegions().get(roller));
+			int template = mLevelDataKnobVoltages[mSelectedLevel][i];
+			mKnobMaterials[i].set(mKnobsDescriptions.getRegions().get(template));
 		}
 		
-		FileHandle display = Gdx.files.internal("modules/voltage/display.atlas");
-		mVoltageDisplay = new TextureAtlas(display);
+		mVoltageDisplay = new TextureAtlas(Gdx.files.internal("modules/voltage/display.atlas"));
 		mDisplayMaterial = mInstance.getMaterial("Display").get(TextureAttribute.class, TextureAttribute.Diffuse);
 		
 		UpdateInteractionMeshs();
@@ -217,8 +214,8 @@ public class MyModelVoltage extends MyModel {
 	private float GetCurrentVoltage() {
 		float  volts = 0.0f;
 		for(int i = 0; i < mKnobPosition.length; i++) {
-			int gear = mLevelDataKnobVoltages[mSelectedLevel][i];
-			volts += mVoltageKnobTemplates[gear][mKnobPosition[i]];
+			int template = mLevelDataKnobVoltages[mSelectedLevel][i];
+			volts += mVoltageKnobTemplates[template][mKnobPosition[i]];
 		}
 		if(volts < 9.0f) volts = 9.0f;
 		if(volts > 26.0f) volts = 26.0f;

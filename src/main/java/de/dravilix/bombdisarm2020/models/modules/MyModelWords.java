@@ -2,7 +2,6 @@ package de.dravilix.bombdisarm2020.models.modules;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g3d.Attribute;
@@ -17,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.InstanceList;
 import de.dravilix.bombdisarm2020.game.GameSettings;
@@ -108,7 +108,7 @@ public class MyModelWords extends MyModel {
 	}
 	
 	@Override
-	public int Load(InstanceList textureList, com.badlogic.gdx.utils.Array<Model> loadedAssets, Environment parameter) {
+	public int Load(InstanceList textureList, Array<Model> loadedAssets, Environment parameter) {
 		int progress = super.Load(textureList, loadedAssets, parameter);
 		super.CreateInteractionMeshs(mIntersectionMeshs);
 		this.mZoomAllowed = true;
@@ -137,9 +137,9 @@ public class MyModelWords extends MyModel {
 			if(mMaterialCable[i] != null) {
 				// Every cable material found gets a random colour from GameState.magicNumbers, and
 				// that index is recorded as an indicator.
-				int magic = mProps.nextRandom(GameState.magicNumbers.length);
-				mProps.addIndicator(magic, 1);
-				mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[magic])));
+				int colorIndex = mProps.nextRandom(GameState.magicNumbers.length);
+				mProps.addIndicator(colorIndex, 1);
+				mMaterialCable[i].set(new ColorAttribute(ColorAttribute.Diffuse, new Color(GameState.magicNumbers[colorIndex])));
 			}
 		}
 		
@@ -150,8 +150,7 @@ public class MyModelWords extends MyModel {
 	}
 	
 	private void Generate() {
-		FileHandle panelResource = Gdx.files.internal("modules/words/panel.png");
-		mPanel = new Texture(panelResource);
+		mPanel = new Texture(Gdx.files.internal("modules/words/panel.png"));
 		mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		mPanelDrawWidth = Gdx.graphics.getWidth() * 0.33f;
 		mPanelDrawHeight = mPanelDrawWidth * mPanel.getHeight() / mPanel.getWidth();
