@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
@@ -58,15 +57,15 @@ public class MyModelAddonCapacity extends MyModel {
 	private Material[] mMaterialCable 			= {null, null};
 	private long mLastMillis			= 0;
 	private int mLoadLevel				= 0;
-	private long mUpdateFrequency		= 1250;
+	private long mUpdateFrequency		= UPDATE_FREQUENCY;
 	private Sound mSoundBuzz 			= null;
 	
 	private TextureAtlas mLoadTextures						= null;
 	private TextureAttribute mDisplay								= null;
 	
-	public MyModelAddonCapacity(final AssetManager assets, final GameState mProperties, final GameSettings settings, final Vector3 mLocation, final Vector3 mRotation) {
+	public MyModelAddonCapacity(final AssetManager assets, final GameState properties, final GameSettings settings, final Vector3 location, final Vector3 rotation) {
 		
-		super(assets, mProperties, settings, mLocation, mRotation);
+		super(assets, properties, settings, location, rotation);
 
 		// update frequency dependent on variant
 		
@@ -153,7 +152,7 @@ public class MyModelAddonCapacity extends MyModel {
 		mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		// The panel takes a third of the screen width and keeps the aspect ratio of its image.
 		mPanelDrawWidth			= 0.33f * Gdx.graphics.getWidth();
-		mPanelDrawHeight		= mPanelDrawWidth * (float) mPanel.getHeight() / mPanel.getWidth();
+		mPanelDrawHeight		= mPanelDrawWidth * mPanel.getHeight() / mPanel.getWidth();
 	
 		mLoadingFinished = true;		// ready!
 
@@ -214,7 +213,7 @@ public class MyModelAddonCapacity extends MyModel {
 	 */
 	private void UpdateDisplay() {
 
-			mDisplay.set((TextureRegion) mLoadTextures.getRegions().get(mLoadProgress[mLoadLevel]));
+			mDisplay.set(mLoadTextures.getRegions().get(mLoadProgress[mLoadLevel]));
 	
 	}
 

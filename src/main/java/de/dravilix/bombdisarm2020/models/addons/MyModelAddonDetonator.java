@@ -31,9 +31,9 @@ public class MyModelAddonDetonator extends MyModel {
 	private int 			mModel 			= 1;
 	private Material[] 	mMaterialCable 	= {null, null, null, null, null, null};
 	
-	public MyModelAddonDetonator(final AssetManager assets, final GameState mProperties, final GameSettings settings, final Vector3 mLocation, final Vector3 mRotation, final int model) {
+	public MyModelAddonDetonator(final AssetManager assets, final GameState properties, final GameSettings settings, final Vector3 location, final Vector3 rotation, final int model) {
 		
-		super(assets, mProperties, settings, mLocation, mRotation);
+		super(assets, properties, settings, location, rotation);
 
 		// The model number is stored but not used, because the file name is fixed.
 		mModel = model;

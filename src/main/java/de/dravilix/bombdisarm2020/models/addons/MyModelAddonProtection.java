@@ -10,7 +10,6 @@ import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.g3d.environment.PointLight;
@@ -58,7 +57,7 @@ public class MyModelAddonProtection extends MyModel {
 	// Display Stuff
 	
 	private TextureAtlas 		mSwitchTextures		= null;
-	private TextureAttribute	 	mKnobMaterial			= null;
+	private TextureAttribute	 	mKnobTexture			= null;
 	
 	/**
 	 * Index of the knob frame in the atlas; it starts at 1 and is set to 0 once the knob has been
@@ -67,9 +66,9 @@ public class MyModelAddonProtection extends MyModel {
 	private int 						mState					= 1;
 	private long mLastMillis				= 0;
 	
-	public MyModelAddonProtection(final AssetManager assets, final GameState mProperties, final GameSettings settings, final Vector3 mLocation, final Vector3 mRotation) {
+	public MyModelAddonProtection(final AssetManager assets, final GameState properties, final GameSettings settings, final Vector3 location, final Vector3 rotation) {
 		
-		super(assets, mProperties, settings, mLocation, mRotation);
+		super(assets, properties, settings, location, rotation);
 
 	}
 	
@@ -77,7 +76,7 @@ public class MyModelAddonProtection extends MyModel {
 	public int Action(final MyInteractionMesh mMeshIntersected, final GameState mProps) {
 
 		// The knob only works once, and further touches do nothing.
-		if (mSolved == true) return 0;
+		if (mSolved) return 0;
 		
 		if (mMeshIntersected.toString().equalsIgnoreCase(mIntersectionMeshs[0])) {
 
@@ -149,14 +148,14 @@ public class MyModelAddonProtection extends MyModel {
 
 		mSwitchTextures					= new TextureAtlas(Gdx.files.internal("addons/protection/knob.atlas"));
 
-		mKnobMaterial					= mInstance.getMaterial("MetalKnob").get(TextureAttribute.class, TextureAttribute.Diffuse);
+		mKnobTexture					= mInstance.getMaterial("MetalKnob").get(TextureAttribute.class, TextureAttribute.Diffuse);
 		
 		mPanel							= new Texture(Gdx.files.internal("addons/protection/panel.png"));
 		mPanel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		mPanelDrawWidth					= 0.33f * Gdx.graphics.getWidth();
-		mPanelDrawHeight				= mPanelDrawWidth * (float) mPanel.getHeight() / mPanel.getWidth();
+		mPanelDrawHeight				= mPanelDrawWidth * mPanel.getHeight() / mPanel.getWidth();
 	
-		// Called after mKnobMaterial and mSwitchTextures are set, because UpdateDisplay uses both.
+		// Called after mKnobTexture and mSwitchTextures are set, because UpdateDisplay uses both.
 		UpdateDisplay();
 		
 		mLoadingFinished = true;		// ready!
@@ -181,7 +180,7 @@ public class MyModelAddonProtection extends MyModel {
 	@Override
 	public int Update(final long currentMillis, final GameState properties) {
 
-		if (mSolved == true) return 0;
+		if (mSolved) return 0;
 
 		// Advances the flash pattern one step per 250 ms and wraps at the end of the scheme.
 		if (properties.currentTimeMillis - mLastMillis > FLASH_FREQUENCY) {
@@ -208,7 +207,7 @@ public class MyModelAddonProtection extends MyModel {
 
 	
 	public void UpdateDisplay() {
-			mKnobMaterial.set((TextureRegion) mSwitchTextures.getRegions().get(mState));
+			mKnobTexture.set(mSwitchTextures.getRegions().get(mState));
 	}
 	
 	// ----------------------------------------------------------------------------------

@@ -44,16 +44,16 @@ public class MyModelBoard extends MyModel {
     /**
      * Any int is accepted for baseColor and size; an unexpected size simply loads board1.
      */
-    public MyModelBoard(AssetManager game, GameState props, GameSettings settings, Vector3 position, Vector3 rotation, boolean withFillItems, int baseColor, int size) {
-        super(game, props, settings, position, rotation);
+    public MyModelBoard(AssetManager assetManager, GameState props, GameSettings settings, Vector3 position, Vector3 rotation, boolean withFillItems, int baseColor, int size) {
+        super(assetManager, props, settings, position, rotation);
 
         mWithFillItems = withFillItems;
         mBaseColor = baseColor;
         mSize = size;
     }
 
-    public MyModelBoard(AssetManager game, GameState props, GameSettings settings, Vector3 position, Vector3 rotation) {
-        super(game, props, settings, position, rotation);
+    public MyModelBoard(AssetManager assetManager, GameState props, GameSettings settings, Vector3 position, Vector3 rotation) {
+        super(assetManager, props, settings, position, rotation);
 
         mWithFillItems = false;
         mBaseColor = BASECOLOR_DARKGREEN;

@@ -34,8 +34,8 @@ public class MyModelCablesAlu extends MyModel {
      */
     private Material mMaterialCable[] = new Material[] { null, null };
 
-    public MyModelCablesAlu(AssetManager game, GameState props, GameSettings settings) {
-        super(game, props, settings, new Vector3(0.0F, 0.0F, 0.0F), new Vector3(0.0F, 0.0F, 0.0F));
+    public MyModelCablesAlu(AssetManager assetManager, GameState props, GameSettings settings) {
+        super(assetManager, props, settings, new Vector3(0.0F, 0.0F, 0.0F), new Vector3(0.0F, 0.0F, 0.0F));
 
         // mSize is fixed to MODEL_LARGE, but GetModelName always returns the large file
         // regardless.

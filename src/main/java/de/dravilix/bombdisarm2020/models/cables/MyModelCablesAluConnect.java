@@ -30,8 +30,8 @@ public class MyModelCablesAluConnect extends MyModel {
     private Material mMaterialCable[] = new Material[] { null, null };
     private boolean mFront = true;
 
-    public MyModelCablesAluConnect(AssetManager game, GameState props, GameSettings settings, Vector3 position, Vector3 rotation, boolean front) {
-        super(game, props, settings, position, rotation);
+    public MyModelCablesAluConnect(AssetManager assetManager, GameState props, GameSettings settings, Vector3 position, Vector3 rotation, boolean front) {
+        super(assetManager, props, settings, position, rotation);
 
         // Only chooses between the front and back mesh files; nothing else depends on it.
         mFront = front;

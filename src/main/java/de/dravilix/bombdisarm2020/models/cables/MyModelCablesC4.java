@@ -38,8 +38,8 @@ public class MyModelCablesC4 extends MyModel {
      */
     private Material mMaterialCable[] = new Material[] { null, null };
 
-    public MyModelCablesC4(AssetManager game, GameState props, GameSettings settings, int size) {
-        super(game, props, settings, new Vector3(0.0F, 0.0F, 0.0F), new Vector3(0.0F, 0.0F, 0.0F));
+    public MyModelCablesC4(AssetManager assetManager, GameState props, GameSettings settings, int size) {
+        super(assetManager, props, settings, new Vector3(0.0F, 0.0F, 0.0F), new Vector3(0.0F, 0.0F, 0.0F));
 
         mSize = size;
     }

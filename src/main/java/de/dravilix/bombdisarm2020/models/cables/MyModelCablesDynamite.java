@@ -29,10 +29,10 @@ public class MyModelCablesDynamite extends MyModel {
      */
     private Material mMaterialCable[] = new Material[] { null, null };
 
-    public MyModelCablesDynamite(AssetManager game, GameState props, GameSettings settings) {
+    public MyModelCablesDynamite(AssetManager assetManager, GameState props, GameSettings settings) {
         // Position and rotation are fixed at zero, so placement must come from the parent
         // transform or from the mesh itself.
-        super(game, props, settings, new Vector3(0.0F, 0.0F, 0.0F), new Vector3(0.0F, 0.0F, 0.0F));
+        super(assetManager, props, settings, new Vector3(0.0F, 0.0F, 0.0F), new Vector3(0.0F, 0.0F, 0.0F));
     }
 
     @Override

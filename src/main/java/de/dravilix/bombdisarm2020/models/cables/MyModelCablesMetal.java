@@ -35,8 +35,8 @@ public class MyModelCablesMetal extends MyModel {
      */
     private Material mMaterialCable[] = new Material[] { null, null, null, null, null, null, null, null };
 
-    public MyModelCablesMetal(AssetManager game, GameState props, GameSettings settings, Vector3 position, Vector3 rotation, int size) {
-        super(game, props, settings, position, rotation);
+    public MyModelCablesMetal(AssetManager assetManager, GameState props, GameSettings settings, Vector3 position, Vector3 rotation, int size) {
+        super(assetManager, props, settings, position, rotation);
 
         mSize = size;
     }

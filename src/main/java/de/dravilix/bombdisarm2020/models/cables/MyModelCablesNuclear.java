@@ -37,8 +37,8 @@ public class MyModelCablesNuclear extends MyModel {
      */
     private Material mMaterialCable[] = new Material[] { null, null };
 
-    public MyModelCablesNuclear(AssetManager game, GameState props, GameSettings settings, int size) {
-        super(game, props, settings, new Vector3(0.0F, 0.0F, 0.0F), new Vector3(0.0F, 0.0F, 0.0F));
+    public MyModelCablesNuclear(AssetManager assetManager, GameState props, GameSettings settings, int size) {
+        super(assetManager, props, settings, new Vector3(0.0F, 0.0F, 0.0F), new Vector3(0.0F, 0.0F, 0.0F));
 
         mSize = size;
     }
@@ -52,8 +52,8 @@ public class MyModelCablesNuclear extends MyModel {
             default:
             case 1:     return "base/nuclear/cables_normal.g3db";
 
-            case 0:     return "base/nuclear/cables_small.g3db";
-            case 2:     return "base/nuclear/cables_large.g3db";
+            case MODEL_SMALL:     return "base/nuclear/cables_small.g3db";
+            case MODEL_LARGE:     return "base/nuclear/cables_large.g3db";
         }
     }
 

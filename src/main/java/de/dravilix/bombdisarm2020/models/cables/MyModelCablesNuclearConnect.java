@@ -30,8 +30,8 @@ public class MyModelCablesNuclearConnect extends MyModel {
     private Material mMaterialCable[] = new Material[] { null, null };
     private boolean mFront = true;
 
-    public MyModelCablesNuclearConnect(AssetManager game, GameState props, GameSettings settings, Vector3 position, Vector3 rotation, boolean front) {
-        super(game, props, settings, position, rotation);
+    public MyModelCablesNuclearConnect(AssetManager assetManager, GameState props, GameSettings settings, Vector3 position, Vector3 rotation, boolean front) {
+        super(assetManager, props, settings, position, rotation);
 
         // Only selects between the front and back mesh files.
         mFront = front;

@@ -122,7 +122,7 @@ public class MyModelExplosiveAluLarge extends MyModel
         mRedDigitTextures = new TextureAtlas(Gdx.files.internal("base/alu/codedigitsred.atlas"));
         
         // set the code digits
-        int []colors = mProps.getSerialDigits(0);
+        int []blueDigits = mProps.getSerialDigits(0);
         int []redDigits = mProps.getSerialDigits(1);
         // Exactly three digits per colour; getSerialDigits must return at least three entries, each
         // a valid atlas region index.
@@ -135,7 +135,7 @@ public class MyModelExplosiveAluLarge extends MyModel
             bluedigit.get(
                     TextureAttribute.class,
                     TextureAttribute.Diffuse).set(
-                            mBlueDigitTextures.getRegions().get(colors[i]));
+                            mBlueDigitTextures.getRegions().get(blueDigits[i]));
             
             // overwrite the textures for the red code digits
             Material reddigit = mInstance.getMaterial("RedDigit" + Integer.toString(i));
@@ -161,7 +161,7 @@ public class MyModelExplosiveAluLarge extends MyModel
         Material reverseMaterial = mInstance.getMaterial("Reverse");
         // The back stays opaque when mProps.reverseOrder is true or the model has no "Reverse"
         // material.
-        if (reverseMaterial != null && false == mProps.reverseOrder)
+        if (reverseMaterial != null && !mProps.reverseOrder)
         {
             reverseMaterial.set(mColorTransparent, mColorBlending);
         }

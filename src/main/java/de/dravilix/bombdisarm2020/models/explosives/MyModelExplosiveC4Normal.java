@@ -123,7 +123,7 @@ public class MyModelExplosiveC4Normal extends MyModel
         mRedDigitTextures = new TextureAtlas(Gdx.files.internal("base/nuclear/codedigitsred.atlas"));
 
         // set the code digits
-        int []colors = mProps.getSerialDigits(0);
+        int []blueDigits = mProps.getSerialDigits(0);
         int []redDigits = mProps.getSerialDigits(1);
         // Requires three code digits per colour, each a valid region index, and meshes
         // CodeDigit0..2 and RedDigit0..2.
@@ -134,7 +134,7 @@ public class MyModelExplosiveC4Normal extends MyModel
             bluedigit.get(
                     TextureAttribute.class,
                     TextureAttribute.Diffuse).set(
-                            mBlueDigitTextures.getRegions().get(colors[i]));
+                            mBlueDigitTextures.getRegions().get(blueDigits[i]));
 
             // overwrite the textures for the red code digits
             Material reddigit = mInstance.getMaterial("RedDigit" + Integer.toString(i));
@@ -160,7 +160,7 @@ public class MyModelExplosiveC4Normal extends MyModel
         // make reverse transparent
         Material reverseMaterial = mInstance.getMaterial("Reverse");
         // Hides the back unless mProps.reverseOrder is set.
-        if (reverseMaterial != null && false == mProps.reverseOrder)
+        if (reverseMaterial != null && !mProps.reverseOrder)
         {
             reverseMaterial.set(mColorTransparent, mColorBlending);
         }

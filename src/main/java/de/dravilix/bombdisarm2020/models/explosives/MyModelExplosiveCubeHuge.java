@@ -137,7 +137,7 @@ public class MyModelExplosiveCubeHuge extends MyModel
         mRedDigitTextures = new TextureAtlas(Gdx.files.internal("base/cube/codedigitsred.atlas"));
         
         // set the code digits
-        int []colors = mProps.getSerialDigits(0);
+        int []blueDigits = mProps.getSerialDigits(0);
         int []redDigits = mProps.getSerialDigits(1);
         // Needs three digits per colour from mProps and meshes CodeDigit0..2 and RedDigit0..2;
         // each digit value picks an atlas region.
@@ -148,7 +148,7 @@ public class MyModelExplosiveCubeHuge extends MyModel
             bluedigit.get(
                     TextureAttribute.class,
                     TextureAttribute.Diffuse).set(
-                            mBlueDigitTextures.getRegions().get(colors[i]));
+                            mBlueDigitTextures.getRegions().get(blueDigits[i]));
             
             // overwrite the textures for the red code digits
             Material reddigit = mInstance.getMaterial("RedDigit" + Integer.toString(i));
@@ -175,7 +175,7 @@ public class MyModelExplosiveCubeHuge extends MyModel
         // make reverse transparent
         Material reverseMaterial = mInstance.getMaterial("Reverse");
         // The back becomes transparent only when the model has it and mProps.reverseOrder is false.
-        if (reverseMaterial != null && false == mProps.reverseOrder)
+        if (reverseMaterial != null && !mProps.reverseOrder)
         {
             reverseMaterial.set(mColorTransparent, mColorBlending);
         }

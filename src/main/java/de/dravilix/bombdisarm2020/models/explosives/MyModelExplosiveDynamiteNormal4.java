@@ -113,9 +113,9 @@ public class MyModelExplosiveDynamiteNormal4 extends MyModel
 	}
 	
 	@Override
-	public int Load( InstanceList aAssets, Array<Model> aModels, Environment aLoader )
+	public int Load( InstanceList aInstances, Array<Model> aModels, Environment aEnvironment )
 	{
-		int model = super.Load( aAssets, aModels, aLoader );
+		int result = super.Load( aInstances, aModels, aEnvironment );
 		
 		// Marked solved at once because this body has no puzzle of its own; Update and Action both
 		// return 0.
@@ -161,7 +161,7 @@ public class MyModelExplosiveDynamiteNormal4 extends MyModel
 		// Set last, so the flag is never seen as true before the digit textures and colours are in
 		// place.
 		mLoadingFinished = true;
-		return model;
+		return result;
 	}
 
 

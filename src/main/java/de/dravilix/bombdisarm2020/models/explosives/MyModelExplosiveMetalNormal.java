@@ -96,9 +96,9 @@ public class MyModelExplosiveMetalNormal extends MyModel
 	}
 	
 	@Override
-	public int Load( InstanceList aAssets, Array<Model> aModels, Environment aLoader )
+	public int Load( InstanceList aInstances, Array<Model> aModels, Environment aEnvironment )
 	{
-		int model = super.Load( aAssets, aModels, aLoader );
+		int result = super.Load( aInstances, aModels, aEnvironment );
 		
 		// Marked solved at once because this body has no puzzle of its own.
 		mSolved = true;
@@ -138,7 +138,7 @@ public class MyModelExplosiveMetalNormal extends MyModel
 
 		// Set last, so loading counts as done only after all textures and colours are applied.
 		mLoadingFinished = true;
-		return model;
+		return result;
 	}
 
 	

@@ -157,11 +157,11 @@ public class MyModelExplosivePlasticLarge extends MyModel
      * @return              Result of the base class loading
      ************************************************************************/
     @Override
-    public int Load(final InstanceList theAssets, Array<Model> theMaterials, final Environment theScaling)
+    public int Load(final InstanceList theInstances, Array<Model> theModels, final Environment theEnvironment)
     {
         // Must run first, because mInstance and mProps are used below and the "CodeDigit",
         // "RedDigit", "Cable0" and "Reverse" nodes are looked up on it.
-        final int transformMatrix = super.Load(theAssets, theMaterials, theScaling);
+        final int result = super.Load(theInstances, theModels, theEnvironment);
         // The explosive body has no puzzle of its own, so it counts as solved as soon as it is
         // loaded.
         mSolved = true;
@@ -195,17 +195,17 @@ public class MyModelExplosivePlasticLarge extends MyModel
         }
 
         // make the reverse indicator transparent unless the order is reversed
-        Material eggN = mInstance.getMaterial("Reverse");
+        Material reverse = mInstance.getMaterial("Reverse");
         // Transparency is applied only while the order is not reversed; once it is reversed, the
         // indicator keeps its material.
-        if ((eggN != null) && !mProps.reverseOrder) {
-            eggN.set(mColorTransparent, mColorBlending);
+        if ((reverse != null) && !mProps.reverseOrder) {
+            reverse.set(mColorTransparent, mColorBlending);
         }
 
         // loading is complete
         this.mLoadingFinished = true;
         // Returns the base class result unchanged.
-        return transformMatrix;
+        return result;
     }
 
     /*************************************************************************

@@ -137,10 +137,10 @@ public class MyModelExplosivePlasticNormal4 extends MyModel
      * @return              Result of the base class loading
      ************************************************************************/
     @Override
-    public int Load(final InstanceList theAssets, Array<Model> theMaterials, final Environment theScaling)
+    public int Load(final InstanceList theInstances, Array<Model> theModels, final Environment theEnvironment)
     {
         // Needed before the node lookups below, which act on the instance created here.
-        final int transformMatrix = super.Load(theAssets, theMaterials, theScaling);
+        final int result = super.Load(theInstances, theModels, theEnvironment);
         // Counts as solved at load, since the body holds no puzzle.
         mSolved = true;
 
@@ -169,15 +169,15 @@ public class MyModelExplosivePlasticNormal4 extends MyModel
         }
 
         // make the reverse indicator transparent unless the order is reversed
-        Material eggN = mInstance.getMaterial("Reverse");
+        Material reverse = mInstance.getMaterial("Reverse");
         // Hidden only while the order is not reversed.
-        if ((eggN != null) && !mProps.reverseOrder) {
-            eggN.set(mColorTransparent, mColorBlending);
+        if ((reverse != null) && !mProps.reverseOrder) {
+            reverse.set(mColorTransparent, mColorBlending);
         }
 
         // loading is complete
         this.mLoadingFinished = true;
-        return transformMatrix;
+        return result;
     }
 
     /*************************************************************************

@@ -110,10 +110,10 @@ public class MyModelExplosivePlasticSmall extends MyModel
      * @return              Result of the base class loading
      ************************************************************************/
     @Override
-    public int Load(final InstanceList theAssets, Array<Model> theMaterials, final Environment theScaling)
+    public int Load(final InstanceList theInstances, Array<Model> theModels, final Environment theEnvironment)
     {
         // Creates mInstance, which every node lookup below depends on.
-        final int transformMatrix = super.Load(theAssets, theMaterials, theScaling);
+        final int result = super.Load(theInstances, theModels, theEnvironment);
         // No puzzle on the body itself, so it is marked solved at load.
         mSolved = true;
 
@@ -142,15 +142,15 @@ public class MyModelExplosivePlasticSmall extends MyModel
         }
 
         // make the reverse indicator transparent unless the order is reversed
-        Material eggN = mInstance.getMaterial("Reverse");
+        Material reverse = mInstance.getMaterial("Reverse");
         // The indicator is made transparent only while the order is not reversed.
-        if ((eggN != null) && !mProps.reverseOrder) {
-            eggN.set(mColorTransparent, mColorBlending);
+        if ((reverse != null) && !mProps.reverseOrder) {
+            reverse.set(mColorTransparent, mColorBlending);
         }
 
         // loading is complete
         this.mLoadingFinished = true;
-        return transformMatrix;
+        return result;
     }
 
     /*************************************************************************

@@ -55,8 +55,7 @@ public class MyInteractionMesh
 	{
 		// Converts the press-to-release interval from milliseconds to whole seconds, rounded half
 		// up; 1499 ms gives 1, 1500 ms gives 2.
-		final int clickDurationMillis = (int) ((float) (mReleasedMillis - mPressedMillis) * 0.001 + 0.5);
-		return clickDurationMillis;
+		return (int) ((float) (mReleasedMillis - mPressedMillis) * 0.001 + 0.5);
 	}
 
 	public void SetCanClick(boolean allowed)

@@ -42,10 +42,10 @@ public abstract class MyModel
 	public final static float		LED_ENERGY					= 12f;
 	public final static String		LED_GREEN_MATERIAL_NAME		= "LedGreen";
 	public final static String		LED_RED_MATERIAL_NAME		= "LedRed";
-	public final static Attribute	mColorGreen					= new ColorAttribute(ColorAttribute.Diffuse, new Color(15663248));
-	public final static Attribute	mColorGreenOff				= new ColorAttribute(ColorAttribute.Diffuse, new Color(2821264));
-	public final static Attribute	mColorRed					= new ColorAttribute(ColorAttribute.Diffuse, new Color(-285212528));
-	public final static Attribute	mColorRedOff				= new ColorAttribute(ColorAttribute.Diffuse, new Color(553648784));
+	public final static Attribute	mColorGreen					= new ColorAttribute(ColorAttribute.Diffuse, new Color(0x00EF0090));
+	public final static Attribute	mColorGreenOff				= new ColorAttribute(ColorAttribute.Diffuse, new Color(0x002B0C90));
+	public final static Attribute	mColorRed					= new ColorAttribute(ColorAttribute.Diffuse, new Color(0xEF000090));
+	public final static Attribute	mColorRedOff				= new ColorAttribute(ColorAttribute.Diffuse, new Color(0x21000290));
 	public final static Attribute	mTransparent				= new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 	public Attribute				mColorTransparent			= new ColorAttribute(ColorAttribute.Diffuse, new Color(1, 1, 1, 0)); // no alpha
 
@@ -315,11 +315,11 @@ public abstract class MyModel
 
 	public abstract void TransformLED(Matrix4 locationInLedFrame);
 
-	public int Update(long deltaMillis, GameState gameProps)
+	public int Update(long nowMillis, GameState gameProps)
 	{
-		// Runs at most once per second of game time, or unconditionally when the delta is zero so
+		// Runs at most once per second of game time, or unconditionally when nowMillis is zero so
 		// the LEDs can be refreshed immediately.
-		if (gameProps.currentTimeMillis - mLastFlashTime > 1000 || deltaMillis == 0)
+		if (gameProps.currentTimeMillis - mLastFlashTime > 1000 || nowMillis == 0)
 		{
 			if (mArmedLedGreen != null && mArmedLedRed != null)
 			{

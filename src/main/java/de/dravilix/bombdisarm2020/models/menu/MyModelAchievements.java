@@ -77,9 +77,9 @@ public class MyModelAchievements extends MyModel
 	 */
 	private Texture[] mButtonFinalTextures = new Texture[] { null, null, null, null, null, null, null, null };
 
-	public MyModelAchievements ( AssetManager aModelContext, GameState aGameState, GameSettings aSettings, Vector3 aMyGameDir, Vector3 aMyGamePos , int aDefaultHint)
+	public MyModelAchievements ( AssetManager aAssetManager, GameState aGameState, GameSettings aSettings, Vector3 aLocation, Vector3 aRotation , int aDefaultHint)
 	{
-		super(aModelContext, aGameState, aSettings, aMyGameDir, aMyGamePos);
+		super(aAssetManager, aGameState, aSettings, aLocation, aRotation);
 	}
 
 
@@ -165,8 +165,7 @@ public class MyModelAchievements extends MyModel
 
 		for ( int i = 0; i < mButtonFrames.length; i++ )
 		{
-			String middle = String.format( Locale.ROOT, "BaseButton%d", i );
-			mButtonFrames[i] = mInstance.getMaterial( middle );
+			mButtonFrames[i] = mInstance.getMaterial( String.format( Locale.ROOT, "BaseButton%d", i ) );
 		}
 		// Frames start out black, so no achievement shows as selected before UpdateInfo is called.
 		ClearButtonFrames();
@@ -255,13 +254,13 @@ public class MyModelAchievements extends MyModel
 
 		for ( int i = 0; i < content.length(); i++ )
 		{
-			BitmapFont.Glyph member = mLcdFont.getData().getGlyph(content.charAt(i) );
+			BitmapFont.Glyph glyph = mLcdFont.getData().getGlyph(content.charAt(i) );
 
 			// Each glyph is centered vertically on its own height. For a 64 px pixmap and a 20 px
 			// glyph, y is (64 - 20) / 2 = 22.
-			lSource.drawPixmap( mLcdFontPixmap , (int)FontPos ,  (lSource.getHeight() - member.height) / 2, member.srcX, member.srcY, member.width, member.height );
+			lSource.drawPixmap( mLcdFontPixmap , (int)FontPos ,  (lSource.getHeight() - glyph.height) / 2, glyph.srcX, glyph.srcY, glyph.width, glyph.height );
 
-			FontPos += member.width;
+			FontPos += glyph.width;
 		}
 
 		mButtonFinalTextures[aButton] = new Texture( lSource );

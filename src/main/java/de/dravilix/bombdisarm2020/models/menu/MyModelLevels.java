@@ -65,10 +65,10 @@ public class MyModelLevels extends MyModel
 	private TextureAttribute                   mSigns[]                                 = new TextureAttribute[]
 	{ null, null, null, null, null, null, null, null, null, null, null, null };
 
-	public MyModelLevels ( AssetManager aModelContext, GameState aGameState, GameSettings aSettings, Vector3 aMyGameDir, Vector3 aMyGamePos ,
+	public MyModelLevels ( AssetManager aAssetManager, GameState aGameState, GameSettings aSettings, Vector3 aLocation, Vector3 aRotation ,
 		int aDefaultHint )
 	{
-		super(aModelContext, aGameState, aSettings, aMyGameDir, aMyGamePos);
+		super(aAssetManager, aGameState, aSettings, aLocation, aRotation);
 	}
 
 	/**************************************************************************************

@@ -70,12 +70,12 @@ public class MyModelMain extends MyModel
 	private Material[] mLightMaterials = new Material[] { null, null, null };
 
 	private TextureAtlas mAccountTextures = null;
-	private TextureAttribute mAccountButtonMaterial = null;
+	private TextureAttribute mAccountButtonTexture = null;
 
-	public MyModelMain ( AssetManager aModelContext, GameState aGameState, GameSettings aSettings, Vector3 aMyGameDir, Vector3 aMyGamePos ,
+	public MyModelMain ( AssetManager aAssetManager, GameState aGameState, GameSettings aSettings, Vector3 aLocation, Vector3 aRotation ,
 		int aDefaultHint )
 	{
-		super(aModelContext, aGameState, aSettings, aMyGameDir, aMyGamePos);
+		super(aAssetManager, aGameState, aSettings, aLocation, aRotation);
 	}
 
 
@@ -155,7 +155,7 @@ public class MyModelMain extends MyModel
 		mAccountTextures = new TextureAtlas( Gdx.files.internal( "menu/main/account.atlas" ) );
 		// The account button must be found before UpdateGooglePlaySignIn runs just below, or the
 		// account image would not be set.
-		mAccountButtonMaterial = mInstance.getMaterial("KeyGoogle").get(TextureAttribute.class, TextureAttribute.Diffuse);
+		mAccountButtonTexture = mInstance.getMaterial("KeyGoogle").get(TextureAttribute.class, TextureAttribute.Diffuse);
 
 		//
 		// Set correct account image
@@ -167,8 +167,7 @@ public class MyModelMain extends MyModel
 		//
 		for ( int i = 0; i < mLightMaterials.length; i++ )
 		{
-			String middle = String.format( Locale.ROOT, "LightLevel%d", i );
-			mLightMaterials[i] = mInstance.getMaterial( middle );
+			mLightMaterials[i] = mInstance.getMaterial( String.format( Locale.ROOT, "LightLevel%d", i ) );
 		}
 
 		//
@@ -203,12 +202,12 @@ public class MyModelMain extends MyModel
 	{
 		// The null checks let this be called before Load without failing; in that case it does
 		// nothing.
-		if( mAccountButtonMaterial != null && mAccountTextures != null )
+		if( mAccountButtonTexture != null && mAccountTextures != null )
 		{
 			// Region 0 or 1 of account.atlas is chosen by the signedIn setting.
 			int lState = mSettings.signedIn ? 1 : 0;
 
-			mAccountButtonMaterial.set( mAccountTextures.getRegions().get( lState ) );
+			mAccountButtonTexture.set( mAccountTextures.getRegions().get( lState ) );
 		}
 	}
 

@@ -226,7 +226,7 @@ public class MyModelSettings extends MyModel {
         // least two regions in that order.
         int index = aLanguage.equalsIgnoreCase("de") ? 1 : 0;
         // Must not be called before Load, because the attribute and the atlas are null until then.
-        mItem1ButtonTextureAttribute.set((TextureRegion)mItem1ButtonTextures.getRegions().get(index));
+        mItem1ButtonTextureAttribute.set(mItem1ButtonTextures.getRegions().get(index));
     }
     /**-----------------------------------------------------------
      * Called to apply the current shadow settings to the shadow button
@@ -239,7 +239,7 @@ public class MyModelSettings extends MyModel {
         int index = aShadowsEnabled ? 1 : 0;
         // Like SetLanguageSettings, this depends on Load having run first, or the fields are still
         // null.
-        mItem0ButtonTextureAttribute.set((TextureRegion)mItem0ButtonTextures.getRegions().get(index));
+        mItem0ButtonTextureAttribute.set(mItem0ButtonTextures.getRegions().get(index));
     }
 
     /**-----------------------------------------------------------
