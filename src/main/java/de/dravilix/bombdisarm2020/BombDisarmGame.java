@@ -7,7 +7,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.files.FileHandle;
 
 import de.dravilix.bombdisarm2020.game.GameSettings;
-import de.dravilix.bombdisarm2020.game.ModuleGrid;
+import de.dravilix.bombdisarm2020.game.LevelProgress;
 import de.dravilix.bombdisarm2020.screens.MainScreen;
 
 import java.util.Locale;
@@ -23,7 +23,7 @@ public class BombDisarmGame extends Game
   public GameSettings settings = null;
   public AssetManager assets = null;
   public Platform platform = null;
-  public ModuleGrid saveCodec = null;
+  public LevelProgress saveCodec = null;
   /** The page of the level select, 0 to 4. */
   public int levelPage = 0;
 
@@ -32,7 +32,7 @@ public class BombDisarmGame extends Game
   public void create()
   {
     settings = new GameSettings(Locale.getDefault().getLanguage().equals("de") ? "de" : "en");
-    saveCodec = new ModuleGrid();
+    saveCodec = new LevelProgress();
     FileHandle save = Gdx.files.local(SAVEGAME_FILE);
     if(save.exists())
     {

@@ -3,7 +3,7 @@ package de.dravilix.bombdisarm2020.game;
 public class AdvancedProgress extends ObjectiveProgress
 {
 
-  public AdvancedProgress(BombModule[] moduleList, int requiredModules, String completionCode)
+  public AdvancedProgress(LevelRecord[] moduleList, int requiredModules, String completionCode)
   {
     super(moduleList, requiredModules, completionCode);
   }

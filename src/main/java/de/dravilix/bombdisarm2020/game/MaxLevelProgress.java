@@ -3,7 +3,7 @@ package de.dravilix.bombdisarm2020.game;
 public class MaxLevelProgress extends ObjectiveProgress
 {
 
-  public MaxLevelProgress(BombModule[] moduleList, int requiredModules, String completionCode)
+  public MaxLevelProgress(LevelRecord[] moduleList, int requiredModules, String completionCode)
   {
     super(moduleList, requiredModules, completionCode);
   }

@@ -5,14 +5,14 @@ package de.dravilix.bombdisarm2020.game;
  */
 public abstract class ObjectiveProgress
 {
-  public BombModule[] modules = null;
+  public LevelRecord[] modules = null;
   protected boolean complete = false;
   protected int percent = 0;
   protected int required = 0;
   protected String code = "";
 
 
-  public ObjectiveProgress(BombModule[] moduleList, int requiredModules, String completionCode)
+  public ObjectiveProgress(LevelRecord[] moduleList, int requiredModules, String completionCode)
   {
     modules = moduleList;
     required = requiredModules;

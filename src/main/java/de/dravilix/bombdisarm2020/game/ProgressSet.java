@@ -13,7 +13,7 @@ public class ProgressSet
           "CgkI5ZKpqM0REAIQBA", "CgkI5ZKpqM0REAIQBQ", "CgkI5ZKpqM0REAIQBg",
           "CgkI5ZKpqM0REAIQCA", "CgkI5ZKpqM0REAIQBw" };
 
-  public BombModule[] modules = null;
+  public LevelRecord[] modules = null;
   /**
    * All eight slots are filled in the constructor; awardCompleted would throw on a null slot.
    */
@@ -21,7 +21,7 @@ public class ProgressSet
       { null, null, null, null, null, null, null, null };
 
 
-  public ProgressSet(BombModule[] moduleList)
+  public ProgressSet(LevelRecord[] moduleList)
   {
     modules = moduleList;
     progresses[0] = new SolvedProgress(moduleList, 30, codes[0]);

@@ -3,7 +3,7 @@ package de.dravilix.bombdisarm2020.game;
 public class QuickSolveProgress extends ObjectiveProgress
 {
 
-  public QuickSolveProgress(BombModule[] moduleList, int requiredModules, String completionCode)
+  public QuickSolveProgress(LevelRecord[] moduleList, int requiredModules, String completionCode)
   {
     super(moduleList, requiredModules, completionCode);
   }

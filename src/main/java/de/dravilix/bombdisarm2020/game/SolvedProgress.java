@@ -3,7 +3,7 @@ package de.dravilix.bombdisarm2020.game;
 public class SolvedProgress extends ObjectiveProgress
 {
 
-  public SolvedProgress(BombModule[] moduleList, int requiredModules, String completionCode)
+  public SolvedProgress(LevelRecord[] moduleList, int requiredModules, String completionCode)
   {
     super(moduleList, requiredModules, completionCode);
   }

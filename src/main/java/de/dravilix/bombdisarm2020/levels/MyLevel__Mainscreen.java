@@ -3,7 +3,7 @@ package de.dravilix.bombdisarm2020.levels;
 import com.badlogic.gdx.math.Vector3;
 
 import de.dravilix.bombdisarm2020.BombDisarmGame;
-import de.dravilix.bombdisarm2020.game.ModuleGrid;
+import de.dravilix.bombdisarm2020.game.LevelProgress;
 import de.dravilix.bombdisarm2020.models.general.MyModelAlignment;
 import de.dravilix.bombdisarm2020.models.general.MyModelRoomMain;
 import de.dravilix.bombdisarm2020.models.menu.MyModelLevels;
@@ -89,9 +89,9 @@ public class MyLevel__Mainscreen extends MyLevel
 	 * Pages hold 12 levels; page selected starts at selected * 12, so page 2 shows entries 24 to
 	 * 35.
 	 */
-	public void UpdateLevels(ModuleGrid modules, int selected) {
+	public void UpdateLevels(LevelProgress modules, int selected) {
 				
-		this.mLevels.SetButtonStates(modules.getModules(selected * 12, 12));
+		this.mLevels.SetButtonStates(modules.getRecords(selected * 12, 12));
 		
 	}
 	

@@ -3,7 +3,7 @@ package de.dravilix.bombdisarm2020.levels;
 import com.badlogic.gdx.math.Vector3;
 
 import de.dravilix.bombdisarm2020.BombDisarmGame;
-import de.dravilix.bombdisarm2020.game.ModuleGrid;
+import de.dravilix.bombdisarm2020.game.LevelProgress;
 import de.dravilix.bombdisarm2020.models.menu.MyModelLevels;
 
 /**
@@ -61,9 +61,9 @@ public class MyLevel__Menu_Levelscreen extends MyLevel
 	 * Shows one page of 12 levels, starting at selected * 12; for selected = 1 that is entries 12
 	 * to 23.
 	 */
-	public void UpdateLevels(ModuleGrid modules, int selected) {
+	public void UpdateLevels(LevelProgress modules, int selected) {
 				
-		this.mLevels.SetButtonStates(modules.getModules(selected * 12, 12));
+		this.mLevels.SetButtonStates(modules.getRecords(selected * 12, 12));
 		
 	}
 	

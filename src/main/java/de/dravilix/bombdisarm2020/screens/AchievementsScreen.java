@@ -19,7 +19,7 @@ public class AchievementsScreen extends MyBaseScreen {
     public AchievementsScreen( BombDisarmGame game ) {
         super(game, new MyLevel__Menu_Achievementsscreen(game));
         // Covers every saved module, from index 0 up to the codec's count.
-        this.mAchievements = new ProgressSet(game.saveCodec.getModules(0,game.saveCodec.getCount()));
+        this.mAchievements = new ProgressSet(game.saveCodec.getRecords(0,game.saveCodec.getCount()));
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.Ray;
 
 import de.dravilix.bombdisarm2020.BombDisarmGame;
-import de.dravilix.bombdisarm2020.game.BombModule;
+import de.dravilix.bombdisarm2020.game.LevelRecord;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.game.ProgressSet;
 import de.dravilix.bombdisarm2020.game.TutorialImages;
@@ -317,8 +317,8 @@ public class GameScreen implements Screen, InputProcessor {
             mFadeOutHeadline = mGame.platform.getErrorMessage(3002);
             mFadeOutHeadlineColor = new float[] { 1.0f, 0.0f, 0.0f };
             // Set current module as failed if it is not already solved
-            if (mGame.saveCodec.getModule(levelNumber).getStatus() != 1) {
-                mGame.saveCodec.setModuleState(levelNumber, 2, 0);
+            if (mGame.saveCodec.getRecord(levelNumber).getStatus() != 1) {
+                mGame.saveCodec.setRecordState(levelNumber, 2, 0);
                 mGame.saveCodec.recordTry(levelNumber);
             }
             // Let it explode loudly
@@ -354,11 +354,11 @@ public class GameScreen implements Screen, InputProcessor {
             }
             // A try is recorded only the first time a module is solved, so solving it again does
             // not count.
-            if (mGame.saveCodec.getModule(levelNumber).getStatus() != 1) {
+            if (mGame.saveCodec.getRecord(levelNumber).getStatus() != 1) {
                 // Record try if module was not solved before
                 mGame.saveCodec.recordTry(levelNumber);
             }
-            mGame.saveCodec.setModuleState(levelNumber, 1, currentTier);
+            mGame.saveCodec.setRecordState(levelNumber, 1, currentTier);
             // Play louder completion sound
             if (mSoundWinner != null) {
                 mSoundWinner.play();
@@ -367,7 +367,7 @@ public class GameScreen implements Screen, InputProcessor {
             if (levelNumber < (mGame.saveCodec.getCount() - 1)) {
                 int nextModuleNumber = levelNumber + 1;
                 if (nextModuleNumber < mGame.saveCodec.getCount()) {
-                    BombModule nextModule = mGame.saveCodec.getModule(nextModuleNumber);
+                    LevelRecord nextModule = mGame.saveCodec.getRecord(nextModuleNumber);
                     // Only statuses 3 and 2 are reset to 0; a successor that is already solved
                     // keeps status 1.
                     if (nextModule.getStatus() == 3 ||
@@ -383,7 +383,7 @@ public class GameScreen implements Screen, InputProcessor {
                 }
             }
             // Evaluate progress over all modules
-            ProgressSet progress = new ProgressSet(mGame.saveCodec.getModules(0, mGame.saveCodec.getCount()));
+            ProgressSet progress = new ProgressSet(mGame.saveCodec.getRecords(0, mGame.saveCodec.getCount()));
             progress.awardCompleted(mGame);
             // Update save file
             mGame.writeSavegame();

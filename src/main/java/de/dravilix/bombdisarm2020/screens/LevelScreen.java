@@ -103,7 +103,7 @@ public class LevelScreen extends MyBaseScreen {
 
             if( levelIndex > -1) {
                 // only handle allowed level
-                if ((this.mGame.saveCodec.getModule(levelIndex).getStatus() == 3) &&
+                if ((this.mGame.saveCodec.getRecord(levelIndex).getStatus() == 3) &&
                         !this.mGame.settings.debugMode) {
                     this.mGame.platform.showToast(mGame.platform.getErrorMessage(3007));
                 }

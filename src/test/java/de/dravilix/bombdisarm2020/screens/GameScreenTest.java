@@ -148,9 +148,9 @@ class GameScreenTest
     String[] end = Headless.end(game, screen);
     assertEquals(game.platform.getErrorMessage(3003), end[0]);
     assertEquals(game.platform.getErrorMessage(2001), end[1]);
-    assertEquals(1, game.saveCodec.getModule(0).getStatus());
-    assertEquals(2, game.saveCodec.getModule(0).getLevel());
-    assertEquals(0, game.saveCodec.getModule(1).getStatus());
+    assertEquals(1, game.saveCodec.getRecord(0).getStatus());
+    assertEquals(2, game.saveCodec.getRecord(0).getLevel());
+    assertEquals(0, game.saveCodec.getRecord(1).getStatus());
     assertTrue(new File(BombDisarmGame.SAVEGAME_FILE).exists());
     Headless.frames(game, 70);
     Thread.sleep(3100);
@@ -173,7 +173,7 @@ class GameScreenTest
       String[] end = Headless.end(game, screen);
       assertEquals(game.platform.getErrorMessage(3002), end[0]);
       assertEquals(game.platform.getErrorMessage(reversed ? 1301 : 1300), end[1]);
-      assertEquals(2, game.saveCodec.getModule(0).getStatus());
+      assertEquals(2, game.saveCodec.getRecord(0).getStatus());
     }
   }
 }

@@ -69,7 +69,7 @@ class Levels42To60Test
         assertTrue(model.IsSolved(), number + ": " + model.GetModelName());
       }
       assertEquals(game.platform.getErrorMessage(3003), Headless.end(game, screen)[0], "level " + number);
-      assertEquals(1, game.saveCodec.getModule(number - 1).getStatus());
+      assertEquals(1, game.saveCodec.getRecord(number - 1).getStatus());
     }
   }
 
@@ -181,7 +181,7 @@ class Levels42To60Test
     Headless.press(game, screen, button, "Button_part1");
 
     assertEquals(game.platform.getErrorMessage(3003), Headless.end(game, screen)[0]);
-    assertEquals(1, game.saveCodec.getModule(59).getStatus());
+    assertEquals(1, game.saveCodec.getRecord(59).getStatus());
     assertEquals(60, game.saveCodec.getCount());
     assertEquals(0, game.levelPage);
   }

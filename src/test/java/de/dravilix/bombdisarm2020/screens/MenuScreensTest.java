@@ -21,8 +21,8 @@ class MenuScreensTest
   {
     BombDisarmGame game = Headless.start();
     Headless.ready(game);
-    game.saveCodec.setModuleState(0, 1, 2);
-    game.saveCodec.setModuleState(1, 0, 0);
+    game.saveCodec.setRecordState(0, 1, 2);
+    game.saveCodec.setRecordState(1, 0, 0);
     game.setScreen(new LevelScreen(game));
     MyBaseScreen screen = Headless.ready(game);
     MyModel levels = ((MyLevel__Menu_Levelscreen) screen.mLevel).mLevels;
@@ -54,7 +54,7 @@ class MenuScreensTest
     BombDisarmGame game = Headless.start();
     Headless.ready(game);
     game.settings.language = "en";
-    game.saveCodec.setModuleState(0, 1, 1);
+    game.saveCodec.setRecordState(0, 1, 1);
     game.setScreen(new SettingsScreen(game));
     MyBaseScreen screen = Headless.ready(game);
     MyModel settings = ((MyLevel__Menu_Settingsscreen) screen.mLevel).mSettings;
@@ -68,10 +68,10 @@ class MenuScreensTest
 
     Headless.click(screen, "ButtonSettings.004_part1");
     assertTrue(Headless.toasted(game, 3005));
-    assertEquals(1, game.saveCodec.getModule(0).getStatus());
+    assertEquals(1, game.saveCodec.getRecord(0).getStatus());
     Headless.click(screen, "ButtonSettings.004_part1", 5000);
     assertTrue(Headless.toasted(game, 3006));
-    assertEquals(0, game.saveCodec.getModule(0).getStatus());
+    assertEquals(0, game.saveCodec.getRecord(0).getStatus());
 
     Headless.click(screen, "Cylinder.004_part1");
     BombDisarmGame restarted = Headless.restart();
@@ -86,7 +86,7 @@ class MenuScreensTest
     Headless.ready(game);
     for(int level = 0; level < 30; level++)
     {
-      game.saveCodec.setModuleState(level, 1, 0);
+      game.saveCodec.setRecordState(level, 1, 0);
     }
     game.setScreen(new AchievementsScreen(game));
     MyBaseScreen screen = Headless.ready(game);

@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
 import de.dravilix.bombdisarm2020.assets.InstanceList;
-import de.dravilix.bombdisarm2020.game.BombModule;
+import de.dravilix.bombdisarm2020.game.LevelRecord;
 import de.dravilix.bombdisarm2020.game.GameSettings;
 import de.dravilix.bombdisarm2020.game.GameState;
 import de.dravilix.bombdisarm2020.models.general.MyInteractionMesh;
@@ -61,7 +61,7 @@ public class MyModelLevels extends MyModel
 	 */
 	private int                            mButtonIndex[]                           = new int[]
 	{ -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
-	private BombModule                     mLevelInfo[]                             = null;
+	private LevelRecord                     mLevelInfo[]                             = null;
 	private TextureAttribute                   mSigns[]                                 = new TextureAttribute[]
 	{ null, null, null, null, null, null, null, null, null, null, null, null };
 
@@ -183,7 +183,7 @@ public class MyModelLevels extends MyModel
 	 *                                                                                    *
 	 **************************************************************************************/
 
-	public void SetButtonStates(BombModule aLevelInfo[])
+	public void SetButtonStates(LevelRecord aLevelInfo[])
 	{
 		// Keeps a reference to the caller's array without copying it. It must hold no more than
 		// twelve modules, or the button arrays overrun.
@@ -204,7 +204,7 @@ public class MyModelLevels extends MyModel
 	 * gives 1, status 3 gives 2, and status 1 gives 4 for level 2, 5 for level 3, and 3 for any
 	 * other level. An unknown status falls back to 0.
 	 */
-	private int GetImageIndex( BombModule aLevelInfo[] , int aIndex )
+	private int GetImageIndex( LevelRecord aLevelInfo[] , int aIndex )
 	{
 		int Result = 0;
 		

@@ -1,14 +1,14 @@
 package de.dravilix.bombdisarm2020.game;
 
-public class ModuleGrid
+public class LevelProgress
 {
   /**
    * The save format records this count in a single byte, so it must stay at 127 or below.
    */
-  private BombModule[] modules = new BombModule[60];
+  private LevelRecord[] modules = new LevelRecord[60];
 
 
-  public ModuleGrid()
+  public LevelProgress()
   {
     reset();
   }
@@ -19,12 +19,12 @@ public class ModuleGrid
     return modules.length;
   }
 
-  public BombModule getModule(int index)
+  public LevelRecord getRecord(int index)
   {
     return modules[index];
   }
 
-  public void setModuleState(int index, int state, int level)
+  public void setRecordState(int index, int state, int level)
   {
     modules[index].setStatus(state);
     // The level only ever rises here; a lower level keeps the previous best.
@@ -95,7 +95,7 @@ public class ModuleGrid
 
         // the loaded game replaces the current as far as new modules are found
         // or previous results improved
-        BombModule current = modules[i];
+        LevelRecord current = modules[i];
         replace = false;
         // A newly solved module always wins; unsolved saved records never replace.
         if(status == 1 && current.getStatus() != 1)
@@ -156,9 +156,9 @@ public class ModuleGrid
     return gameSave;
   }
 
-  public BombModule[] getModules(int offset, int count)
+  public LevelRecord[] getRecords(int offset, int count)
   {
-    BombModule[] result = new BombModule[count];
+    LevelRecord[] result = new LevelRecord[count];
     int index = 0;
     // Throws if offset + count runs past the grid.
     for(int i = offset; i < offset + count; i++)
@@ -175,7 +175,7 @@ public class ModuleGrid
     for(int i = 0; i < modules.length; i++)
     {
       // All modules start with status 3 and only the first is opened with status 0.
-      modules[i] = new BombModule(i, 3);
+      modules[i] = new LevelRecord(i, 3);
     }
     modules[0].setStatus(0);
   }

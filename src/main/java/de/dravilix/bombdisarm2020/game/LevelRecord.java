@@ -1,6 +1,6 @@
 package de.dravilix.bombdisarm2020.game;
 
-public class BombModule
+public class LevelRecord
 {
   private int index = 0;
   private int status = 0;
@@ -11,7 +11,7 @@ public class BombModule
   /**
    * Level and tries start at zero; the status is set by the caller.
    */
-  public BombModule(int index, int initialStatus)
+  public LevelRecord(int index, int initialStatus)
   {
     this.index = index;
     this.status = initialStatus;
